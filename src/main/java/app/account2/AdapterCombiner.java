@@ -1,0 +1,36 @@
+package app.account2;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+// Joins the three listener lists of the database's pairing queries into one list.
+public final class AdapterCombiner extends Lambda implements Function0 {
+    public final int caseIndex;
+    public final PairingQueries owner;
+
+    /**
+     * Only caseIndex 0 takes the first branch. Any other value takes the default branch.
+     */
+    public AdapterCombiner(PairingQueries pairingQueries, int caseIndex) {
+        super(0);
+        this.caseIndex = caseIndex;
+        this.owner = pairingQueries;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0:
+                PairingQueries pairingQueries = this.owner;
+                // The result lists mutation listeners, then select listeners, then change
+                // listeners. plus returns a new list, so each call reflects the current contents
+                // of the three lists, and later changes to them do not alter a list that was
+                // already returned.
+                return CollectionsKt.plus(CollectionsKt.plus(pairingQueries.database.adapterHolder.mutationListeners, pairingQueries.database.adapterHolder.selectListeners), pairingQueries.database.adapterHolder.changeListeners);
+            default:
+                PairingQueries pairingQueries2 = this.owner;
+                return CollectionsKt.plus(CollectionsKt.plus(pairingQueries2.database.adapterHolder.mutationListeners, pairingQueries2.database.adapterHolder.selectListeners), pairingQueries2.database.adapterHolder.changeListeners);
+        }
+    }
+}

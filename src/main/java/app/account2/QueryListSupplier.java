@@ -1,0 +1,46 @@
+package app.account2;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the listener lists that must be notified after a change. The kind picks which query
+ * groups are included.
+ */
+public final class QueryListSupplier extends Lambda implements Function0 {
+    public final int kind;
+    public final AccountQueryCache queries;
+
+    public QueryListSupplier(AccountQueryCache accountQueryCache, int i) {
+        super(0);
+        this.kind = i;
+        this.queries = accountQueryCache;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                AccountQueryCache accountQueryCache = this.queries;
+                AppDatabase appDatabase = accountQueryCache.database;
+                // Kinds 0 and 1 give the same result: pairing listeners, then security-key
+                // listeners, then security-key selectAll listeners, then pairing selectAll
+                // listeners. Each plus makes a new list, so the result is a snapshot taken at call
+                // time.
+                return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(appDatabase.pairingQueries.listeners, appDatabase.securityKeyQueries.listeners), appDatabase.securityKeyQueries.selectAllListeners), appDatabase.pairingQueries.selectAllListeners);
+            }
+            case 1: {
+                AccountQueryCache accountQueryCache = this.queries;
+                AppDatabase appDatabase = accountQueryCache.database;
+                return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(appDatabase.pairingQueries.listeners, appDatabase.securityKeyQueries.listeners), appDatabase.securityKeyQueries.selectAllListeners), appDatabase.pairingQueries.selectAllListeners);
+            }
+            default: {
+                // Other kinds cover only the pairing queries: their listeners, then their
+                // selectAll listeners.
+                AccountQueryCache pairingQueries = this.queries.database.pairingQueries;
+                return CollectionsKt.plus(pairingQueries.listeners, pairingQueries.selectAllListeners);
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.account3
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.compat.Identity
+import app.device.DeviceRegistrationUseCase
+import com.akamai.mfa.ManuallyAddAccountFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AccountRefreshSession(
+    val fragment: ManuallyAddAccountFragment,
+    val source: J4.r_2,
+    val useCase: Identity,
+    val service: DeviceRegistrationUseCase
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // The IO step's result is discarded. It only has to finish before the UI step starts.
+        withContext(
+            Dispatchers.IO,
+            AddTotpAccountCoroutine(
+                source,
+                useCase,
+                service
+            )
+        )
+        // Suspends until the view is destroyed, restarting ManualAddAccountCoroutine each time the
+        // view returns to STARTED.
+        fragment.viewLifecycleOwner.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
+            ManualAddAccountCoroutine(
+                fragment
+            )
+        )
+    }
+}

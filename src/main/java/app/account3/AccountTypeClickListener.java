@@ -1,0 +1,46 @@
+package app.account3;
+
+import android.view.View;
+
+import com.akamai.mfa.AccountType;
+import com.akamai.mfa.AccountTypeDialogFragment;
+
+import A2.p_2;
+import J4.j_2;
+
+/**
+ * Kind 0 opens manual add for APP accounts and kind 1 for OTHER accounts. Any other kind calls
+ * b0() on the dialog.
+ */
+public final class AccountTypeClickListener implements View.OnClickListener {
+    // selects which dialog button this listener serves
+    public final int kind;
+    public final AccountTypeDialogFragment this$0;
+
+    public AccountTypeClickListener(AccountTypeDialogFragment accountTypeDialogFragment, int kind) {
+        this.kind = kind;
+        this.this$0 = accountTypeDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AccountTypeDialogFragment appFragment = this.this$0;
+                j_2.f(appFragment, "this$0");
+                // The account type travels in the action's bundle under "account_type".
+                p_2.a(appFragment).m(new ManuallyAddAccountAction(AccountType.APP));
+                break;
+            case 1:
+                AccountTypeDialogFragment otherFragment = this.this$0;
+                j_2.f(otherFragment, "this$0");
+                p_2.a(otherFragment).m(new ManuallyAddAccountAction(AccountType.OTHER));
+                break;
+            default:
+                P2.l_2 dialog = this.this$0;
+                j_2.f(dialog, "this$0");
+                dialog.b0();
+                break;
+        }
+    }
+}

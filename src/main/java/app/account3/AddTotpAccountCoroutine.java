@@ -1,0 +1,65 @@
+package app.account3;
+
+import app.account.TotpAccount;
+import app.compat.Identity;
+import app.device.DeviceRegistrationUseCase;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import okio.ByteString;
+
+/**
+ * Coroutine body that builds a TotpAccount from the form fields and inserts it.
+ */
+public final class AddTotpAccountCoroutine extends C4.g_2 implements I4.d_2 {
+   public final J4.r_2 source;
+   public final Identity binding;
+   public final DeviceRegistrationUseCase repository;
+
+   public AddTotpAccountCoroutine(J4.r_2 source, Identity binding, DeviceRegistrationUseCase repository, A4.d_2 completion) {
+      super(2, completion);
+      this.source = source;
+      this.binding = binding;
+      this.repository = repository;
+   }
+
+   @Override
+   public final A4.d_2 b(A4.d_2 completion, Object value) {
+      Identity binding = this.binding;
+      DeviceRegistrationUseCase repository = this.repository;
+      return new AddTotpAccountCoroutine(this.source, binding, repository, completion);
+   }
+
+   @Override
+   public final Object h(Object result) {
+      z2.i6_2.b(result);
+      ByteString companion = ByteString.x;
+      M4.e_2.c_2.getClass();
+      String id = W3.a_2.f(M4.e_2.d.a()).a();
+      // New accounts always get 6 digits and a 30-second period, which are the same fallbacks
+      // AccountAdapter uses for null fields.
+      Long digits = (6L);
+      // Throws ClassCastException if source.d holds anything other than a ByteString.
+      ByteString secret = (ByteString)this.source.d;
+      Long period = (30L);
+      Identity binding = this.binding;
+      // String.valueOf turns a null getText() into the text "null" rather than an empty name.
+      String accountName = String.valueOf(((TextInputEditText)binding.accountNameInput).getText());
+      String label = String.valueOf(((TextInputEditText)binding.labelInput).getText());
+      TotpAccount account = new TotpAccount(id, null, digits, secret, period, accountName, label);
+      this.repository.getClass();
+      DeviceRegistrationUseCase.insertTotpAccount(account);
+      return w4.l_2.a;
+   }
+
+   @Override
+   public final Object r(Object scope, Object completion) {
+      a6.w_2 coroutineScope = (a6.w_2)scope;
+      // Builds a fresh instance through b and runs h straight away, returning unit with no
+      // suspension.
+      AddTotpAccountCoroutine coroutine = (AddTotpAccountCoroutine)this.b((A4.d_2)completion, coroutineScope);
+      w4.l_2 unit = w4.l_2.a;
+      coroutine.h(unit);
+      return unit;
+   }
+}

@@ -1,0 +1,104 @@
+package app.account3;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import auth.AuthRequestContext;
+
+import com.akamai.mfa.MainActivity;
+import com.akamai.mfa.krypton.AuthenticateResponse;
+import com.akamai.mfa.krypton.AuthenticatorAssertionResponse;
+import com.akamai.mfa.krypton.CredentialType;
+import com.akamai.mfa.krypton.PublicKeyCredential;
+
+import auth.model.ShortHash;
+
+import okio.ByteString;
+
+/**
+ * Coroutine body that turns an authenticator response into a PublicKeyCredential, places it in the
+ * callback url's fragment, opens that url and leaves the screen.
+ */
+public final class AuthCallbackLambda extends C4.g_2 implements I4.d_2 {
+
+    public final AuthenticateResponse response;
+
+    public final AuthRequestContext request;
+
+    public final ShortHash clientData;
+
+    public final ShortHash clientDataHash;
+
+    public final MainActivity activity;
+
+    @Override
+    public final A4.d_2 b(A4.d_2 continuation, Object value) {
+        ShortHash clientDataHash = this.clientDataHash;
+        MainActivity activity = this.activity;
+        return new AuthCallbackLambda(response, request, clientData, clientDataHash, activity, continuation);
+    }
+
+    public AuthCallbackLambda(AuthenticateResponse authenticateResponse, AuthRequestContext authRequestContext, ShortHash clientData, ShortHash clientDataHash, MainActivity mainActivity, A4.d_2 continuation) {
+        this.response = authenticateResponse;
+        this.request = authRequestContext;
+        this.clientData = clientData;
+        this.clientDataHash = clientDataHash;
+        this.activity = mainActivity;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object h(Object value) {
+        z2.i6_2.b(value);
+        AuthenticateResponse authenticateResponse = this.response;
+
+        ByteString authData;
+        ByteString signature;
+        // Both authData and signature must be present. If either is null, nothing is opened and
+        // the screen stays.
+        if ((authData = authenticateResponse.authData) != null
+                && (signature = authenticateResponse.signature) != null) {
+            AuthRequestContext authRequestContext = this.request;
+            ShortHash shortHash = this.clientData;
+            ByteString userHandle = (ByteString) authRequestContext.userHandle;
+            ShortHash clientDataHash = this.clientDataHash;
+            AuthenticatorAssertionResponse assertionResponse = new AuthenticatorAssertionResponse(authData, signature, clientDataHash, userHandle);
+            CredentialType publicKey = CredentialType.public_key;
+            // The credential id is taken from clientData's value, and clientDataHash goes into the
+            // assertion.
+            ByteString credentialId = shortHash.value;
+            PublicKeyCredential publicKeyCredential = new PublicKeyCredential(publicKey, shortHash, credentialId, assertionResponse);
+            ByteString empty = ByteString.EMPTY;
+            // The credential is serialized to JSON through the adapter for PublicKeyCredential
+            // before encoding.
+            ByteString json = W3.a_2.c(((l4.D_2) authRequestContext.moshi).a(PublicKeyCredential.class).d(publicKeyCredential));
+            byte[] alphabet = v6.z_2.b;
+            // The JSON bytes are encoded with alphabet v6.z_2.b. They are set through
+            // encodedFragment, so Uri.Builder does not escape them a second time.
+            String encode = v6.z_2.a(json.c, alphabet);
+            Uri build = ((Uri) authRequestContext.callbackUrl).buildUpon().encodedFragment(encode).build();
+            J4.j_2.e(build, "callbackUrl.buildUpon().\u2026dedFragment(data).build()");
+            y8.a_2 tree = y8.c.a;
+            // Log only the callback address; the fragment carries the signed credential.
+            String uriString = ((Uri) authRequestContext.callbackUrl).toString();
+            tree.a(new Object[0], uriString);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(build);
+            MainActivity activity = this.activity;
+            activity.startActivity(intent);
+            // The url is handed to a viewer first, and only then does the activity back out.
+            activity.onBackPressed();
+        }
+        return w4.l_2.a;
+    }
+
+    @Override
+    public final Object r(Object scope, Object continuation) {
+        a6.w_2 coroutineScope = (a6.w_2) scope;
+        // Each run builds a fresh instance and starts it with the unit value.
+        AuthCallbackLambda lambda = (AuthCallbackLambda) b((A4.d_2) continuation, coroutineScope);
+        w4.l_2 unit = w4.l_2.a;
+        lambda.h(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,256 @@
+package app.account3;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.akamai.mfa.AuthRequestFragment;
+import com.akamai.mfa.krypton.AuthenticateRequest;
+import com.akamai.mfa.krypton.RegisterRequest;
+import com.akamai.mfa.krypton.Request;
+import com.akamai.mfa.krypton.UserData;
+
+import continuation.Resumable;
+import core.UnitValue;
+import databinding.AccountHeaderBinding;
+import databinding.AuthRequestBinding;
+import functions.BinaryFunction;
+import imagerequest.PictureRequestBuilder;
+import images.ImageLoaders;
+import images.PictureLoader;
+import jobs.JobScope;
+import app.account.Account;
+import model.PushRequest;
+import model.Registration;
+import pairing.KryptonHelper;
+import pairing.PendingRequest;
+import runtime.Guards;
+import suspending.SuspendTask;
+import text.TextUtil;
+import util.AccountColors;
+import util.ResultChecks;
+
+/**
+ * Fills the auth request screen from one UI state and then replays any decision already chosen.
+ * Push and Krypton states fill the same header, title and buttons in different ways. Any other
+ * state leaves the screen.
+ */
+public final class AuthRequestBinder extends SuspendTask implements BinaryFunction {
+    public final AuthRequestBinding binding;
+    public final AuthRequestUiState state;
+    public final AuthRequestFragment fragment;
+
+    public AuthRequestBinder(AuthRequestBinding binding, AuthRequestUiState state, AuthRequestFragment fragment, Resumable completion) {
+        this.binding = binding;
+        this.state = state;
+        this.fragment = fragment;
+        // Arity 2 matches invoke(scope, completion).
+        super(2, completion);
+    }
+
+    @Override
+    public final Resumable create(Resumable completion, Object value) {
+        AuthRequestUiState state = this.state;
+        AuthRequestFragment fragment = this.fragment;
+        return new AuthRequestBinder(binding, state, fragment, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed resume result is rethrown here, before any view is touched. Hiding the progress
+        // bar next means it is hidden on every branch, including the early return for an unknown
+        // state.
+        ResultChecks.throwOnFailure(result);
+        AuthRequestBinding binding = this.binding;
+        ((ProgressBar) binding.progressBar).setVisibility(8);
+        AuthRequestUiState state = this.state;
+        boolean isPush = state instanceof PushRequestState;
+        UnitValue unit = UnitValue.INSTANCE;
+        TextView timeText = (TextView) binding.timeText;
+        TextView subtitleText = (TextView) binding.subtitleText;
+        View detailsButton = (Button) binding.detailsButton;
+        TextView titleText = (TextView) binding.titleText;
+        AccountHeaderBinding header = (AccountHeaderBinding) binding.accountHeader;
+        View denyButton = (TextView) binding.denyButton;
+        View approveButton = (TextView) binding.approveButton;
+        AuthRequestFragment fragment = this.fragment;
+        if (isPush) {
+            PushRequestState pushState = (PushRequestState) state;
+            fragment.getClass();
+            PushRequest request = pushState.entry.request;
+            TextView issuerText = (TextView) header.issuerText;
+            Account account = pushState.account;
+            issuerText.setText(account.issuer);
+            ImageView logoImage = (ImageView) header.logoImage;
+            String logoUrl = account.logoUrl;
+            // Only a non-blank URL loads a logo. A null or blank one hides the view, so a recycled
+            // header shows no stale logo.
+            if (logoUrl != null && !TextUtil.isBlank(logoUrl)) {
+                Context context = logoImage.getContext();
+                Guards.checkNotNullValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+                PictureLoader loader = ImageLoaders.of(context);
+                Context builderContext = logoImage.getContext();
+                Guards.checkNotNullValue(builderContext, "context");
+                PictureRequestBuilder builder = new PictureRequestBuilder(builderContext);
+                builder.data = logoUrl;
+                builder.target(logoImage);
+                loader.enqueue(builder.build());
+                // The image arrives later. The view is shown now so it fills in when the load
+                // completes.
+                logoImage.setVisibility(0);
+            } else {
+                logoImage.setVisibility(8);
+            }
+            TextView userText = (TextView) header.userText;
+            userText.setText(request.userName);
+            TextView detailText = (TextView) header.detailText;
+            detailText.setText(request.details);
+            // The card's palette resolves the account color. The contrast check below then picks
+            // one foreground for it, for example luminance 0.9 takes the second resource and 0.2
+            // the first.
+            int background = AccountColors.resolveColor(AccountColors.paletteFor((CardView) header.card), account.color);
+            ((ConstraintLayout) header.background).setBackgroundColor(background);
+            // Pick a foreground color that contrasts with the account color
+            int colorRes = Color.luminance(background) < 0.5 ? 2131099879 : 2131099683;
+            // One color goes to the logo background and all three header texts so they stay
+            // uniform against the background.
+            int color = fragment.V().getColor(colorRes);
+            logoImage.setBackgroundColor(color);
+            issuerText.setTextColor(color);
+            userText.setTextColor(color);
+            detailText.setTextColor(color);
+            titleText.setText(request.title);
+            // A push request brings its own subtitle and has no details button. The Krypton branch
+            // does the opposite.
+            detailsButton.setVisibility(8);
+            subtitleText.setText(request.subtitle);
+            // With a one-second resolution, a request made 40 s ago reads as seconds ago rather
+            // than "0 minutes ago".
+            timeText.setText(DateUtils.getRelativeTimeSpanString(request.createdAt.getTime(), System.currentTimeMillis(), 1000L));
+            // The trailing int picks the action of the shared listener: 0 for approve, 1 for deny.
+            // The auto decision below relies on these listeners being set.
+            approveButton.setOnClickListener(new PushDecisionListener(fragment, binding, pushState, 0));
+            denyButton.setOnClickListener(new PushDecisionListener(fragment, binding, pushState, 1));
+        } else if (state instanceof KryptonRequestState) {
+            KryptonRequestState kryptonState = (KryptonRequestState) state;
+            fragment.getClass();
+            PendingRequest pending = kryptonState.pending;
+            KryptonHelper helper = pending.helper;
+            Request request = pending.request;
+            RegisterRequest registerRequest = request.registerRequest;
+            TextView detailText = (TextView) header.detailText;
+            TextView userText = (TextView) header.userText;
+            TextView issuerText = (TextView) header.issuerText;
+            AuthenticateRequest authenticateRequest = request.authenticateRequest;
+            Account account = kryptonState.account;
+            // Header precedence is account, then stored registration, then register request. If
+            // all three are absent the header texts stay unchanged. Without an account the user
+            // line is hidden.
+            if (account != null) {
+                issuerText.setText(account.issuer);
+                // A register request has no authenticate request, so the user line is set to null
+                // text here.
+                userText.setText(authenticateRequest != null ? authenticateRequest.relyingParty.name : null);
+                detailText.setText(account.userName);
+            } else {
+                Registration registration = kryptonState.registration;
+                if (registration != null) {
+                    issuerText.setText(authenticateRequest != null ? authenticateRequest.relyingParty.name : null);
+                    userText.setVisibility(8);
+                    detailText.setText(registration.label);
+                } else if (registerRequest != null) {
+                    issuerText.setText(registerRequest.relyingParty.name);
+                    userText.setVisibility(8);
+                    UserData user = registerRequest.user;
+                    detailText.setText(user != null ? user.displayName : null);
+                }
+            }
+            String logoUrl;
+            // Only a known account supplies a logo. Registrations and new register requests always
+            // hide it.
+            if (account != null) {
+                logoUrl = account.logoUrl;
+            } else {
+                logoUrl = null;
+            }
+            ImageView logoImage = (ImageView) header.logoImage;
+            if (logoUrl != null && !TextUtil.isBlank(logoUrl)) {
+                Context context = logoImage.getContext();
+                Guards.checkNotNullValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+                PictureLoader loader = ImageLoaders.of(context);
+                Context builderContext = logoImage.getContext();
+                Guards.checkNotNullValue(builderContext, "context");
+                PictureRequestBuilder builder = new PictureRequestBuilder(builderContext);
+                builder.data = logoUrl;
+                builder.target(logoImage);
+                loader.enqueue(builder.build());
+                logoImage.setVisibility(0);
+            } else {
+                logoImage.setVisibility(8);
+            }
+            // A missing account passes a null color, so the palette's own fallback decides the
+            // background.
+            String accountColor = account != null ? account.color : null;
+            int background = AccountColors.resolveColor(AccountColors.paletteFor((CardView) header.card), accountColor);
+            ((ConstraintLayout) header.background).setBackgroundColor(background);
+            // Pick a foreground color that contrasts with the account color
+            int colorRes = Color.luminance(background) < 0.5 ? 2131099879 : 2131099683;
+            int color = fragment.V().getColor(colorRes);
+            logoImage.setBackgroundColor(color);
+            issuerText.setTextColor(color);
+            userText.setTextColor(color);
+            detailText.setTextColor(color);
+            // The title is formatted with the paired device's name, not taken from the request.
+            titleText.setText(fragment.s(2131886135, helper.pairing.name));
+            detailsButton.setVisibility(0);
+            subtitleText.setVisibility(8);
+            timeText.setText(DateUtils.getRelativeTimeSpanString(request.createdAt.getTime(), System.currentTimeMillis(), 1000L));
+            approveButton.setOnClickListener(new KryptonDecisionListener(fragment, binding, pending, 0));
+            denyButton.setOnClickListener(new KryptonDecisionListener(fragment, binding, pending, 1));
+        } else {
+            // An unknown state shows a long toast and hands control back to the fragment. It
+            // returns before the auto decision, so no click fires on a half-filled screen.
+            Toast.makeText(fragment.W(), 2131886133, 1).show();
+            AuthRequestFragment.handleAuthRequestState(fragment);
+            return unit;
+        }
+        // Apply a decision that was already chosen before the request was shown
+        AuthRequestViewModel viewModel = fragment.getViewModel();
+        // callOnClick runs the same listener as a tap, so an automatic approve or deny takes the
+        // exact path of a manual one. It must come after the listeners are set above. Any other
+        // value leaves the choice to the user.
+        switch (viewModel.autoDecision) {
+            case ALLOW:
+                {
+                    approveButton.callOnClick();
+                    break;
+                }
+            case DENY:
+                {
+                    denyButton.callOnClick();
+                    break;
+                }
+            default:
+                break;
+        }
+        return unit;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        JobScope jobScope = (JobScope) scope;
+        AuthRequestBinder binder = (AuthRequestBinder) create((Resumable) completion, jobScope);
+        UnitValue unit = UnitValue.INSTANCE;
+        binder.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,39 @@
+package app.account3;
+
+import com.akamai.mfa.AuthRequestNotificationWorker;
+
+/**
+ * Holds AuthRequestNotificationWorker's state between suspensions of its work.
+ */
+public final class AuthRequestWorkerContinuation extends C4.b_2 {
+
+    public Object savedValue;
+
+    public A1.d_2 savedData;
+
+    public boolean savedFlag;
+
+    public Object result;
+
+    public int label;
+
+    public AuthRequestNotificationWorker savedWorker;
+
+    public String savedKey;
+
+    public final AuthRequestNotificationWorker worker;
+
+    public AuthRequestWorkerContinuation(AuthRequestNotificationWorker authRequestNotificationWorker, C4.b_2 continuation) {
+        this.worker = authRequestNotificationWorker;
+        super(continuation);
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        this.result = obj;
+        // The sign bit is OR-ed into label before handing this object back, leaving its lower bits
+        // unchanged.
+        this.label |= Integer.MIN_VALUE;
+        return this.worker.g(this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.account3
+
+import app.compat.Identity
+import app.device.CheckEnrollCodeSuccess
+import app.device.DeviceRegistrationUseCase
+import app.device.DeviceResult
+import app.settings.SettingsOverride
+import app.settings.SettingsStore
+import auth.model.HashString
+
+internal suspend fun checkEnrollCodeFlow(
+    identity: Identity,
+    checkHash: HashString,
+    secondaryClient: SettingsOverride?,
+    settings: SettingsStore,
+    enrollService: DeviceRegistrationUseCase
+): DeviceResult {
+    // Attests before the code check, so this work happens even when the check fails.
+    val attestation = identity.attest(checkHash.value)
+    // A non-null override's uri wins over the stored baseUrl.
+    val baseUrl = if (secondaryClient != null) secondaryClient.uri else settings.baseUrl
+    // Any non-success result is returned unchanged, so registration only follows a successful
+    // check.
+    return when (val result = enrollService.checkEnrollCode(baseUrl, checkHash)) {
+        is CheckEnrollCodeSuccess -> enrollService.registerDevice(
+            origin = result.value.result.origin,
+            attestation = attestation,
+            publicKey = result.value.result.publicKey,
+            rpId = result.value.result.rpId,
+        )
+
+        else -> result
+    }
+}

@@ -1,0 +1,46 @@
+package app.account3;
+
+import android.view.View;
+
+import com.akamai.mfa.ManuallyAddAccountFragment;
+import com.akamai.mfa.ScanFragment;
+
+/**
+ * One listener class covers three click behaviours. The constructor used must suit kind, because
+ * kind decides how target is cast.
+ */
+public final class ClickHandler implements View.OnClickListener {
+   // Selects what a click does with the target: run it, navigate up, or open the next screen.
+   public final int kind;
+   public final Object target;
+
+   public ClickHandler(int kind, androidx.fragment.app.t_2 fragment) {
+      this.kind = kind;
+      this.target = fragment;
+   }
+
+   public ClickHandler(I4.a_2 action) {
+      this.kind = 0;
+      this.target = action;
+   }
+
+   public final void onClick(View view) {
+      switch(this.kind) {
+      case 0:
+         ((I4.a_2)this.target).g();
+         break;
+      case 1:
+         ManuallyAddAccountFragment manualFragment = (ManuallyAddAccountFragment)this.target;
+         J4.j_2.f(manualFragment, "this$0");
+         A2.p_2.a(manualFragment).n();
+         break;
+      // Any kind other than 0 or 1 lands here, so target must then be a ScanFragment or the cast
+      // throws.
+      default:
+         ScanFragment scanFragment = (ScanFragment)this.target;
+         J4.j_2.f(scanFragment, "this$0");
+         A2.p_2.a(scanFragment).m(new z0.a_2(2131296307));
+      }
+
+   }
+}

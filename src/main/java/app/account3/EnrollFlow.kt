@@ -1,0 +1,26 @@
+package app.account3
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import auth.model.ShortHash
+import com.akamai.mfa.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun enrollFlow(
+    app: MainActivity,
+    codeHash: ShortHash,
+    checkHash: ShortHash,
+    enrollService: AccountRepository
+) {
+    // Runs the posture check on Dispatchers.Default, keeping it off the calling thread.
+    val result = withContext(Dispatchers.Default) {
+        PostureCheckJob(app, codeHash, checkHash, enrollService).invoke()
+    }
+
+    // Runs the callback only while app is at least STARTED. It restarts with the same result after
+    // each return to STARTED.
+    app.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        AuthCallbackLambda(result, enrollService, codeHash, checkHash, app).invoke()
+    }
+}

@@ -1,0 +1,37 @@
+package app.account3;
+
+import java.util.Iterator;
+
+/**
+ * Holds TokenUpdater.syncTokens state between suspensions.
+ */
+public final class IterableContinuation extends C4.b_2 {
+
+    public Iterable savedIterable;
+
+    public Iterator newAsset;
+
+    public Object rawAssets;
+
+    public int compiledAsIndex;
+
+    public TokenUpdater savedProcessor;
+
+    public String updateQueries;
+
+    public final TokenUpdater assetProcessor;
+
+    public IterableContinuation(TokenUpdater processor, C4.b_2 continuation) {
+        this.assetProcessor = processor;
+        super(continuation);
+    }
+
+    @Override
+    public final Object h(Object value) {
+        this.rawAssets = value;
+        // The sign bit is OR-ed in, leaving the lower bits unchanged.
+        this.compiledAsIndex |= Integer.MIN_VALUE;
+        // The first argument is passed as null, since the saved state lives in this object.
+        return this.assetProcessor.syncTokens(null, this);
+    }
+}

@@ -1,0 +1,44 @@
+package app.account3;
+
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.akamai.mfa.AccountsFragment;
+
+import runtime.Guards;
+import scanner.ScanResource;
+import scanner.ScanSession;
+import app.tasks.CompletionListener;
+import tasks.TaskHandle;
+
+/**
+ * One class serves two roles, and target's type must match the one in use. It is a ScanSession for
+ * task completion and an AccountsFragment for the permission result. Otherwise the cast throws.
+ */
+public final class ResultCallbackAdapter implements ActivityResultCallback, CompletionListener {
+    public final Object target;
+
+    public ResultCallbackAdapter(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onComplete(TaskHandle task) {
+        ScanResource resource = (ScanSession) target;
+        Guards.checkNotNullParameter(task, "it");
+        // The session closes whatever the task's outcome.
+        resource.close();
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        boolean granted = (Boolean) result;
+        androidx.fragment.app.t_2 fragment = (AccountsFragment) target;
+        Guards.checkNotNullParameter(fragment, "this$0");
+        // Only a denial is reported, with a short toast. A grant does nothing here.
+        if (!granted) {
+            Toast.makeText(fragment.W(), fragment.r(2131886323), 0).show();
+        }
+    }
+}

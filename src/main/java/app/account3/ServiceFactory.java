@@ -1,0 +1,94 @@
+package app.account3;
+
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
+
+import functions.NullaryFunction;
+import network.ServiceBuilder;
+import platform.FirebaseRoot;
+import runtime.ArityLambda;
+import state.RequestRepository;
+
+/**
+ * One lambda class whose kind picks what invoke returns. Kind 0 builds a new RequestRepository.
+ * Kind 6 returns Crashlytics. Every other kind, including any beyond 10, calls buildFactory.
+ */
+public final class ServiceFactory extends ArityLambda implements NullaryFunction {
+    /**
+     * Each constant has arity 0, matching invoke with no arguments.
+     */
+    public static final ServiceFactory REPOSITORY = new ServiceFactory(0, 0);
+    public static final ServiceFactory FACTORY_ONE = new ServiceFactory(0, 1);
+    public static final ServiceFactory FACTORY_TWO = new ServiceFactory(0, 2);
+    public static final ServiceFactory FACTORY_THREE = new ServiceFactory(0, 3);
+    public static final ServiceFactory FACTORY_FOUR = new ServiceFactory(0, 4);
+    public static final ServiceFactory FACTORY_FIVE = new ServiceFactory(0, 5);
+    public static final ServiceFactory CRASHLYTICS = new ServiceFactory(0, 6);
+    public static final ServiceFactory FACTORY_SEVEN = new ServiceFactory(0, 7);
+    public static final ServiceFactory FACTORY_EIGHT = new ServiceFactory(0, 8);
+    public static final ServiceFactory FACTORY_NINE = new ServiceFactory(0, 9);
+    public static final ServiceFactory FACTORY_TEN = new ServiceFactory(0, 10);
+    public final int kind;
+
+    public ServiceFactory(int arity, int kind) {
+        this.kind = kind;
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                // A new repository is built on each call. Sharing one is left to the caller.
+                return new RequestRepository();
+            case 1:
+                {
+                    Object shared = ServiceBuilder.shared;
+                    return ServiceBuilder.buildFactory();
+                }
+            case 2:
+                {
+                    Object shared = ServiceBuilder.shared;
+                    return ServiceBuilder.buildFactory();
+                }
+            case 3:
+                {
+                    Object shared = ServiceBuilder.shared;
+                    return ServiceBuilder.buildFactory();
+                }
+            case 4:
+                {
+                    Object shared = ServiceBuilder.shared;
+                    return ServiceBuilder.buildFactory();
+                }
+            case 5:
+                {
+                    Object shared = ServiceBuilder.shared;
+                    return ServiceBuilder.buildFactory();
+                }
+            case 6:
+                // Returns the Crashlytics instance for the default Firebase app rather than
+                // building anything.
+                return FirebaseCrashlyticsKt.getCrashlytics(FirebaseRoot.INSTANCE);
+            case 7:
+                {
+                    Object shared = ServiceBuilder.shared;
+                    return ServiceBuilder.buildFactory();
+                }
+            case 8:
+                {
+                    Object shared = ServiceBuilder.shared;
+                    return ServiceBuilder.buildFactory();
+                }
+            case 9:
+                {
+                    Object shared = ServiceBuilder.shared;
+                    return ServiceBuilder.buildFactory();
+                }
+            default:
+                {
+                    Object shared = ServiceBuilder.shared;
+                    return ServiceBuilder.buildFactory();
+                }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.account3;
+
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.akamai.mfa.SettingsFragment;
+import com.akamai.mfa.service.AssetsService;
+
+import continuation.Resumable;
+import core.UnitValue;
+import functions.BinaryFunction;
+import jobs.JobScope;
+import runtime.Guards;
+import state.UpToDate;
+import state.UpdateAvailable;
+import state.UpdateFailed;
+import state.UpdateStatus;
+import suspending.SuspendTask;
+import util.ResultChecks;
+
+/**
+ * Applies an update-check status to the button and toasts the result. The button is always enabled
+ * again at the end.
+ */
+public final class SettingsButtonUpdater extends SuspendTask implements BinaryFunction {
+    public final UpdateStatus status;
+    public final Button button;
+    public final SettingsFragment fragment;
+
+    public SettingsButtonUpdater(UpdateStatus status, Button button, SettingsFragment fragment, Resumable completion) {
+        this.status = status;
+        this.button = button;
+        this.fragment = fragment;
+        super(2, completion);
+    }
+
+    @Override
+    public final Resumable create(Resumable completion, Object value) {
+        Button button = this.button;
+        SettingsFragment fragment = this.fragment;
+        return new SettingsButtonUpdater(status, button, fragment, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultChecks.throwOnFailure(result);
+        UpdateStatus status = this.status;
+        boolean upToDate = status instanceof UpToDate;
+        Button button = this.button;
+        androidx.fragment.app.t_2 host = this.fragment;
+        if (upToDate) {
+            button.setText(2131886371);
+            Object[] formatArgs = new Object[1];
+            // The up-to-date message is formatted with the app name string.
+            Guards.checkNotNullValue(formatArgs[0] = host.r(2131886123), "getString(com.akamai.mfa\u2026nguage.R.string.app_name)");
+            String message = host.s(2131886373, formatArgs);
+            Guards.checkNotNullValue(message, "getString(\n             \u2026                        )");
+            Toast.makeText(host.W(), message, 1).show();
+        } else if (status instanceof UpdateAvailable) {
+            button.setText(2131886372);
+            Object[] formatArgs = new Object[2];
+            // Version name and code fill the message, for example "2.4.0" and 240.
+            AssetsService.Versions.Version version = ((UpdateAvailable) status).version;
+            formatArgs[0] = version.versionName;
+            formatArgs[1] = new Integer(version.versionCode);
+            String message = host.s(2131886374, formatArgs);
+            Guards.checkNotNullValue(message, "if (BuildConfig.DEBUG) {\u2026                        }");
+            Toast.makeText(host.W(), message, 1).show();
+        } else if (status instanceof UpdateFailed) {
+            // A failure shows its message but leaves the button text unchanged.
+            Toast.makeText(host.W(), ((UpdateFailed) status).message, 1).show();
+        } else if (status == null) {
+            // A null status resets the text without a toast.
+            button.setText(2131886371);
+        }
+        // The tag keeps the latest status, null included. Enabling undoes the disable done when
+        // the check started, even for a status type not handled above.
+        button.setTag(status);
+        button.setEnabled(true);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        JobScope jobScope = (JobScope) scope;
+        SettingsButtonUpdater updater = (SettingsButtonUpdater) create((Resumable) completion, jobScope);
+        UnitValue unit = UnitValue.INSTANCE;
+        updater.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,71 @@
+package app.account3;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * Navigation arguments carrying an optional download link. A null downloadUrl is allowed, compares
+ * equal only to another null, and hashes as 0.
+ */
+public final class SettingsDestination implements z0.B_2 {
+   public final Uri downloadUrl;
+
+   public SettingsDestination(Uri downloadUrl) {
+      this.downloadUrl = downloadUrl;
+   }
+
+   @Override
+   public final Bundle a() {
+      Bundle bundle = new Bundle();
+      // Parcelable is checked first, so a type that is both Parcelable and Serializable is stored
+      // as Parcelable. Uri on Android is Parcelable.
+      if (Parcelable.class.isAssignableFrom(Uri.class)) {
+         bundle.putParcelable("download_url", this.downloadUrl);
+      } else if (Serializable.class.isAssignableFrom(Uri.class)) {
+         bundle.putSerializable("download_url", (Serializable)this.downloadUrl);
+      }
+
+      return bundle;
+   }
+
+   @Override
+   public final int b() {
+      return 2131296706;
+   }
+
+   public boolean equals(Object other) {
+      if (this != other) {
+         if (!(other instanceof SettingsDestination)) {
+            return false;
+         } else {
+            SettingsDestination destination = (SettingsDestination)other;
+            return J4.j_2.a(this.downloadUrl, destination.downloadUrl);
+         }
+      } else {
+         return true;
+      }
+   }
+
+   public int hashCode() {
+      Uri downloadUrl = this.downloadUrl;
+      int result;
+      if (downloadUrl == null) {
+         result = 0;
+      } else {
+         result = downloadUrl.hashCode();
+      }
+
+      return result;
+   }
+
+   public String toString() {
+      StringBuilder builder = new StringBuilder();
+      builder.append("Settings(downloadUrl=");
+      builder.append(this.downloadUrl);
+      builder.append(")");
+      return builder.toString();
+   }
+}

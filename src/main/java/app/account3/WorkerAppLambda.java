@@ -1,0 +1,32 @@
+package app.account3;
+
+import com.akamai.mfa.Application;
+import com.akamai.mfa.AuthRequestNotificationWorker;
+
+/**
+ * Supplier for AuthRequestNotificationWorker. caseIndex 0 yields the Play Integrity layer, and any
+ * other value yields the preference repository.
+ */
+public final class WorkerAppLambda extends J4.k_2 implements I4.a_2 {
+
+    public final int caseIndex;
+
+    public final AuthRequestNotificationWorker worker;
+
+    public WorkerAppLambda(AuthRequestNotificationWorker authRequestNotificationWorker, int i) {
+        super(0);
+        this.caseIndex = i;
+        this.worker = authRequestNotificationWorker;
+    }
+
+    @Override
+    public final Object g() {
+        return switch (this.caseIndex) {
+            case 0 ->
+                    ((Application) this.worker.c_2).getPlayIntegrityLayer();
+            // Every index other than 0 lands here.
+            default ->
+                    ((Application) this.worker.c_2).getPreferenceRepository();
+        };
+    }
+}

@@ -1,0 +1,28 @@
+package app.device
+
+import app.mfa.adapters.AkamaiMfaRepository
+import app.mfa.adapters.ErrorResult
+import app.mfa.adapters.LoadingState
+import app.settings.SettingsStore
+
+class ServerPingUseCase(
+    private val preferenceRepository: SettingsStore,
+    private val repository: AkamaiMfaRepository,
+) {
+    suspend fun pingServer(): PingResult {
+        val baseUrl = preferenceRepository.baseUrl
+
+        val result = repository.checkHealth(baseUrl)
+
+        // A LoadingState result counts as a reachable server. Any result other than LoadingState
+        // or ErrorResult throws.
+        return when (result) {
+            is LoadingState -> PingResult.Success
+            is ErrorResult -> {
+                result.cause?.let { y8.c.a.b(it) }
+                PingResult.Failure
+            }
+            else -> error("Unexpected result: $result")
+        }
+    }
+}

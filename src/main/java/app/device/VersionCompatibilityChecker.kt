@@ -1,0 +1,69 @@
+package app.device
+
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Build
+import app.assets.VersionSource
+import app.mfa.adapters.VersionsResult
+import app.settings.SettingsStore
+
+class VersionCompatibilityChecker(
+    private val context: Context,
+    private val versionSource: VersionSource,
+    private val preferenceRepository: SettingsStore,
+    private val appVersionCode: Int,
+) {
+    suspend fun findCompatibleVersion(): VersionResult {
+        return when (val result = versionSource.fetchVersions()) {
+            is VersionsResult.Success -> {
+                // Newest versionCode first, so the first match is the newest eligible build. A
+                // null versionCode sorts last.
+                val version =
+                    result.value.versions.sortedByDescending { it.versionCode?.toInt() }.firstOrNull { version ->
+                        (version.majorVersion > 56 || (version.majorVersion == 56 && version.versionCode?.let { it.toInt() > appVersionCode } == true)) &&
+                            (version.minSdk <= Build.VERSION.SDK_INT) &&
+                            (version.maxSdk?.let { it.toInt() < Build.VERSION.SDK_INT } != true) &&
+                            // no required feature may be missing on this device
+                            (
+                                version.features?.firstOrNull { feature ->
+                                    val hasSystemFeature =
+                                        context.packageManager.hasSystemFeature(
+                                            feature.name,
+                                        )
+                                    // The GL ES version packs major in the high 16 bits and minor
+                                    // in the low 16 bits, e.g. 0x00030001 is 3.1. A reported 0 is
+                                    // treated as 1.0.
+                                    val glEsSupported =
+                                        feature.glEsVersion?.let {
+                                            val required = it.toInt()
+                                            val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                                            var glVersion = activityManager.deviceConfigurationInfo.reqGlEsVersion
+                                            if (glVersion == 0) glVersion = 0x10000
+                                            ((glVersion and 0xFFFF0000.toInt()) shr 16) >= ((required and 0xFFFF0000.toInt()) shr 16) &&
+                                                (glVersion and 0xFFFF) >= (required and 0xFFFF)
+                                        } ?: true
+                                    // Only a required feature can block a build. It blocks when
+                                    // the system feature is absent or the GL ES version is too
+                                    // low.
+                                    feature.required == true && !(hasSystemFeature && glEsSupported)
+                                } == null
+                            )
+                    }
+
+                // A null rollout means 100. Only the top candidate is checked against the bucket,
+                // and no older build is tried.
+                val available = version?.takeIf { (it.rollout ?: 100) >= preferenceRepository.rolloutBucket }
+                if (available != null) {
+                    VersionResult.Found(available)
+                } else {
+                    VersionResult.None
+                }
+            }
+            is VersionsResult.Failure -> {
+                result.cause?.let { y8.c.a.b(it) }
+                VersionResult.Error(result.message)
+            }
+            else -> error("Unexpected result: $result")
+        }
+    }
+}

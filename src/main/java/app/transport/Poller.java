@@ -1,0 +1,21 @@
+package app.transport;
+
+import J4.j_2;
+
+import app.pairing.PairingHelper;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class Poller {
+    public final AtomicBoolean stopped;
+
+    /**
+     * Starts the polling thread immediately; set stopped to true to end it.
+     */
+    public Poller(List list, PairingHelper pairingHelper) {
+        j_2.f(list, "transportChannels");
+        this.stopped = new AtomicBoolean(false);
+        new Thread(new BackgroundTask(pairingHelper, this, list, 0)).start();
+    }
+}

@@ -1,0 +1,5 @@
+package app.util.coroutine;
+
+public interface CoroutineStackFrame {
+    CoroutineStackFrame a();
+}

@@ -1,0 +1,20 @@
+package auth.model;
+
+import java.math.BigInteger;
+
+public abstract class Base62Constants {
+    public static final char[] alphabet;
+    public static final BigInteger base;
+
+    static {
+        // Index equals digit value: digits, then upper case, then lower case; 62 characters,
+        // matching base.
+        String str = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+        char[] charArray = str.toCharArray();
+        J4.j_2.e(charArray, "this as java.lang.String).toCharArray()");
+        alphabet = charArray;
+        BigInteger sixtyTwo = BigInteger.valueOf(62);
+        J4.j_2.e(sixtyTwo, "valueOf(this.toLong())");
+        base = sixtyTwo;
+    }
+}

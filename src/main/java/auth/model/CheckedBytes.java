@@ -1,0 +1,20 @@
+package auth.model;
+
+import okio.ByteString;
+
+public final class CheckedBytes {
+    public final ByteString value;
+
+    /**
+     * No equals or hashCode, so equal bytes still mean unequal instances.
+     */
+    public CheckedBytes(ByteString byteString) {
+        J4.j_2.f(byteString, "value");
+        this.value = byteString;
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return this.value.toString();
+    }
+}

@@ -1,0 +1,67 @@
+package auth.model;
+
+import java.math.BigInteger;
+
+import okio.ByteString;
+
+public final class ShortHash {
+    public final ByteString value;
+
+    public ShortHash(ByteString byteString) {
+        this.value = byteString;
+    }
+
+    public final ByteString sha256() {
+        return this.value.b("SHA-256");
+    }
+
+    public final String toUtf8() {
+        String text = this.value.a();
+        J4.j_2.f(text, "value");
+        return text;
+    }
+
+    public final HashString encodeBase62() {
+        byte[] bytes = this.value.b("SHA-256").i(0, 16).k();
+        // Reverse the first 16 digest bytes in place before reading them as an unsigned number.
+        int lastSwap = bytes.length / 2 - 1;
+        // For 16 bytes lastSwap is 7, swapping pairs 0/15 through 7/8; fewer than 2 bytes skips
+        // the loop.
+        if (lastSwap >= 0) {
+            int i = 0;
+            int end = bytes.length - 1;
+            while (true) {
+                byte tmp = bytes[i];
+                bytes[i] = bytes[end];
+                bytes[end] = tmp;
+                if (i == lastSwap) {
+                    break;
+                }
+                i++;
+                end--;
+            }
+        }
+        char[] alphabet = Base62Constants.alphabet;
+        // Signum 1 reads the bytes as unsigned, so a high first byte never gives a negative
+        // number.
+        BigInteger bigInteger = new BigInteger(1, bytes);
+        StringBuilder sb = new StringBuilder();
+        while (!bigInteger.equals(BigInteger.ZERO)) {
+            BigInteger[] divideAndRemainder = bigInteger.divideAndRemainder(Base62Constants.base);
+            J4.j_2.e(divideAndRemainder, "divideAndRemainder(BIG_62)");
+            bigInteger = divideAndRemainder[0];
+            // Prepending puts the most significant digit first; e.g. 125 = 2*62 + 1 gives "21".
+            sb.insert(0, Base62Constants.alphabet[divideAndRemainder[1].intValue()]);
+            J4.j_2.e(bigInteger, "next");
+        }
+        // No padding: leading zero digits are dropped, and a zero number yields an empty string.
+        String encoded = sb.toString();
+        J4.j_2.e(encoded, "StringBuilder().apply(builderAction).toString()");
+        return new HashString(encoded);
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return this.value.toString();
+    }
+}

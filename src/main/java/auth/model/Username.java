@@ -1,0 +1,35 @@
+package auth.model;
+
+public final class Username {
+    public final String value;
+
+    public Username(String str) {
+        this.value = str;
+    }
+
+    /**
+     * Static, so a raw string can be formatted without wrapping it first.
+     */
+    public static String describe(String str) {
+        return A2.h_2.i("Username(value=", str, ")");
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof Username)) {
+            return false;
+        }
+        return J4.j_2.a(this.value, ((Username) obj).value);
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // Throws NullPointerException if built with a null value.
+        return this.value.hashCode();
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return describe(this.value);
+    }
+}

@@ -1,0 +1,108 @@
+package com.akamai.mfa
+
+import android.content.Context
+import android.content.pm.ServiceInfo
+import android.os.Build
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import com.squareup.moshi.Moshi
+import app.account.Dependencies
+import integrity.PlayIntegrityLayer
+import network.AuthRequestHandler
+import network.DeviceFailure
+import network.DeviceSuccess
+import notification.NotificationProvider
+import app.compat.Identity
+import app.mfa.adapters.AkamaiMfaRepository
+
+class AuthRequestNotificationWorker(context: Context, parameters: WorkerParameters) :
+    CoroutineWorker(context, parameters) {
+    private val playIntegrityLayer: PlayIntegrityLayer by lazy {
+        (applicationContext as Application).playIntegrityLayer
+    }
+    private val akamaiMfaRepository: AkamaiMfaRepository by lazy {
+        AkamaiMfaRepository(applicationContext, moshi)
+    }
+    private val moshi: Moshi by lazy {
+        Moshi.Builder().build()
+    }
+    private val authRequestHandler: AuthRequestHandler by lazy {
+        AuthRequestHandler(context, akamaiMfaRepository)
+    }
+
+    override suspend fun doWork(): Result {
+        // A missing notificationId falls back to 0. A missing string input fails the work without
+        // a retry.
+        val notificationId = inputData.getInt("notificationId", 0)
+        val authRequestId = inputData.getString("authRequestId") ?: return Result.failure()
+        val allow = inputData.getBoolean("allow", false)
+        val deviceId = inputData.getString("deviceId") ?: return Result.failure()
+        val serviceName = inputData.getString("serviceName") ?: return Result.failure()
+        val username = inputData.getString("username") ?: return Result.failure()
+
+        // The cancel intent lets the user stop this work from the notification.
+        val notification = NotificationProvider.loginNotification(
+            applicationContext,
+            allow,
+            serviceName,
+            username,
+            WorkManager.getInstance(applicationContext).createCancelPendingIntent(id),
+        ).build()
+
+        // On API 34 and later a foreground service needs a type. Short service is used here, and
+        // older versions take the untyped constructor.
+        val foregroundInfo =
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+                ForegroundInfo(
+                    notificationId,
+                    notification,
+                    ServiceInfo.FOREGROUND_SERVICE_TYPE_SHORT_SERVICE,
+                )
+            } else {
+                ForegroundInfo(
+                    notificationId,
+                    notification,
+                )
+            }
+
+        // Promoted to the foreground before the database and network calls below.
+        setForeground(foregroundInfo)
+
+        // An unknown deviceId fails before any network request is made.
+        val account = Dependencies.database.accountQueries.selectById(
+            deviceId,
+        ).executeAsOneOrNull() ?: return Result.failure()
+
+        val result = when (val result = authRequestHandler.fetchAuthRequest(authRequestId, deviceId)) {
+            is DeviceSuccess -> {
+                val app = Identity(
+                    applicationContext,
+                    moshi,
+                    result.value.policy,
+                    playIntegrityLayer,
+                )
+
+                // The attestation is tied to this request's id and must exist before the posture
+                // is built from it.
+                val postureAttestation = app.fetchAttestation(authRequestId)
+
+                val posture = app.posture(postureAttestation)
+
+                authRequestHandler.submitResult(authRequestId, account, allow, posture)
+            }
+
+            else -> {
+                return Result.failure()
+            }
+        }
+
+        return if (result is DeviceFailure) {
+            Result.success()
+        } else {
+            Result.failure()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.akamai.mfa.service
+
+import androidx.annotation.Keep
+
+@Keep
+public enum class PushNotificationMessageType {
+  push,
+  krypton_push,
+}
