@@ -8,8 +8,10 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class Base32Test {
 	@Test
 	public void decodesRfc4648VectorsAndRejectsBadInput() throws Exception {
