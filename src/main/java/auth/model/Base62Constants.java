@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.math.BigInteger;
 
 public abstract class Base62Constants {
@@ -11,10 +13,10 @@ public abstract class Base62Constants {
         // matching base.
         String str = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
         char[] charArray = str.toCharArray();
-        J4.j_2.e(charArray, "this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
         alphabet = charArray;
         BigInteger sixtyTwo = BigInteger.valueOf(62);
-        J4.j_2.e(sixtyTwo, "valueOf(this.toLong())");
+        Intrinsics.checkNotNullExpressionValue(sixtyTwo, "valueOf(this.toLong())");
         base = sixtyTwo;
     }
 }

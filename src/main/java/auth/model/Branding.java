@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Branding {
     public final String value;
 
@@ -8,7 +10,7 @@ public final class Branding {
     }
 
     public static String describe(String str) {
-        return A2.h_2.i("Branding(value=", str, ")");
+        return "Branding(value=" + str + ")";
     }
 
     @Override // java.lang.Object
@@ -17,7 +19,7 @@ public final class Branding {
         if (!(obj instanceof Branding)) {
             return false;
         }
-        return J4.j_2.a(this.value, ((Branding) obj).value);
+        return Intrinsics.areEqual(this.value, ((Branding) obj).value);
     }
 
     @Override // java.lang.Object

@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okio.ByteString;
 
 public final class CheckedBytes {
@@ -9,7 +11,7 @@ public final class CheckedBytes {
      * No equals or hashCode, so equal bytes still mean unequal instances.
      */
     public CheckedBytes(ByteString byteString) {
-        J4.j_2.f(byteString, "value");
+        Intrinsics.checkNotNullParameter(byteString, "value");
         this.value = byteString;
     }
 

@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceId {
     public final String value;
 
@@ -11,7 +13,7 @@ public final class DeviceId {
      * Static, so a raw string can be formatted without wrapping it first.
      */
     public static String describe(String str) {
-        return A2.h_2.i("DeviceId(value=", str, ")");
+        return "DeviceId(value=" + str + ")";
     }
 
     @Override // java.lang.Object
@@ -19,7 +21,7 @@ public final class DeviceId {
         if (!(obj instanceof DeviceId)) {
             return false;
         }
-        return J4.j_2.a(this.value, ((DeviceId) obj).value);
+        return Intrinsics.areEqual(this.value, ((DeviceId) obj).value);
     }
 
     @Override // java.lang.Object

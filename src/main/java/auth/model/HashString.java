@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HashString {
     public final String value;
 
@@ -16,7 +18,7 @@ public final class HashString {
             return false;
         }
         HashString hashString = (HashString) obj;
-        if (!J4.j_2.a(this.value, hashString.value)) {
+        if (!Intrinsics.areEqual(this.value, hashString.value)) {
             return false;
         }
         return true;

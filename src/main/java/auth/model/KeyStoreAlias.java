@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okio.ByteString;
 
 public final class KeyStoreAlias {
@@ -15,7 +17,7 @@ public final class KeyStoreAlias {
         if (!(obj instanceof KeyStoreAlias)) {
             return false;
         }
-        return J4.j_2.a(this.value, ((KeyStoreAlias) obj).value);
+        return Intrinsics.areEqual(this.value, ((KeyStoreAlias) obj).value);
     }
 
     @Override // java.lang.Object

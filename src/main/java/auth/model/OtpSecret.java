@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okio.ByteString;
 
 public final class OtpSecret {
@@ -21,7 +23,7 @@ public final class OtpSecret {
         if (!(obj instanceof OtpSecret)) {
             return false;
         }
-        return J4.j_2.a(this.value, ((OtpSecret) obj).value);
+        return Intrinsics.areEqual(this.value, ((OtpSecret) obj).value);
     }
 
     @Override // java.lang.Object

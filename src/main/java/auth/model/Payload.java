@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okio.ByteString;
 
 public final class Payload {
@@ -15,7 +17,7 @@ public final class Payload {
         if (!(obj instanceof Payload)) {
             return false;
         }
-        return J4.j_2.a(this.value, ((Payload) obj).value);
+        return Intrinsics.areEqual(this.value, ((Payload) obj).value);
     }
 
     @Override // java.lang.Object

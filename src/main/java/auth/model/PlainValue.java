@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlainValue {
     public final String value;
 
@@ -12,7 +14,7 @@ public final class PlainValue {
         if (!(obj instanceof PlainValue)) {
             return false;
         }
-        return J4.j_2.a(this.value, ((PlainValue) obj).value);
+        return Intrinsics.areEqual(this.value, ((PlainValue) obj).value);
     }
 
     @Override // java.lang.Object

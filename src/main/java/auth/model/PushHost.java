@@ -3,8 +3,8 @@ package auth.model;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-
-import x4.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PushHost {
     public static final List defaultHosts;
@@ -14,13 +14,13 @@ public final class PushHost {
         List hosts;
         // Only results 0 and 1 are handled; anything else throws here, surfacing as
         // ExceptionInInitializerError on first use of the class.
-        int e = p.l_2.e(Route.DEFAULT.provider);
+        int e = Route.DEFAULT.provider - 1;
         if (e == 0) {
-            hosts = x4.m_2.d(new PushHost[]{new PushHost("mfa.vendor.example"), new PushHost("pushzero.vendor.example")});
+            hosts = CollectionsKt.listOf(new PushHost[]{new PushHost("mfa.vendor.example"), new PushHost("pushzero.vendor.example")});
         } else if (e != 1) {
             throw new NoWhenBranchMatchedException();
         } else {
-            hosts = t_2.c;
+            hosts = CollectionsKt.emptyList();
         }
         defaultHosts = hosts;
     }
@@ -36,7 +36,7 @@ public final class PushHost {
         if (list.contains(this)) {
             return list;
         }
-        return x4.m_2.c(this);
+        return CollectionsKt.listOf(this);
     }
 
     @Override // java.lang.Object
@@ -47,7 +47,7 @@ public final class PushHost {
         if (!(obj instanceof PushHost)) {
             return false;
         }
-        return J4.j_2.a(this.value, ((PushHost) obj).value);
+        return Intrinsics.areEqual(this.value, ((PushHost) obj).value);
     }
 
     @Override // java.lang.Object

@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 public final class PushSecretKey {
@@ -12,7 +14,7 @@ public final class PushSecretKey {
     }
 
     public static String describe(byte[] bytes) {
-        return A2.h_2.i("PushSecretKey(value=", Arrays.toString(bytes), ")");
+        return "PushSecretKey(value=" + Arrays.toString(bytes) + ")";
     }
 
     @Override // java.lang.Object
@@ -20,7 +22,7 @@ public final class PushSecretKey {
         if (!(obj instanceof PushSecretKey)) {
             return false;
         }
-        return J4.j_2.a(this.value, ((PushSecretKey) obj).value);
+        return Intrinsics.areEqual(this.value, ((PushSecretKey) obj).value);
     }
 
     @Override // java.lang.Object

@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SessionToken {
     public final String value;
 
@@ -12,7 +14,7 @@ public final class SessionToken {
         if (!(obj instanceof SessionToken)) {
             return false;
         }
-        return J4.j_2.a(this.value, ((SessionToken) obj).value);
+        return Intrinsics.areEqual(this.value, ((SessionToken) obj).value);
     }
 
     @Override // java.lang.Object

@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.math.BigInteger;
 
 import okio.ByteString;
@@ -12,17 +14,17 @@ public final class ShortHash {
     }
 
     public final ByteString sha256() {
-        return this.value.b("SHA-256");
+        return this.value.sha256();
     }
 
     public final String toUtf8() {
-        String text = this.value.a();
-        J4.j_2.f(text, "value");
+        String text = this.value.base64();
+        Intrinsics.checkNotNullParameter(text, "value");
         return text;
     }
 
     public final HashString encodeBase62() {
-        byte[] bytes = this.value.b("SHA-256").i(0, 16).k();
+        byte[] bytes = this.value.sha256().substring(0, 16).toByteArray();
         // Reverse the first 16 digest bytes in place before reading them as an unsigned number.
         int lastSwap = bytes.length / 2 - 1;
         // For 16 bytes lastSwap is 7, swapping pairs 0/15 through 7/8; fewer than 2 bytes skips
@@ -48,15 +50,15 @@ public final class ShortHash {
         StringBuilder sb = new StringBuilder();
         while (!bigInteger.equals(BigInteger.ZERO)) {
             BigInteger[] divideAndRemainder = bigInteger.divideAndRemainder(Base62Constants.base);
-            J4.j_2.e(divideAndRemainder, "divideAndRemainder(BIG_62)");
+            Intrinsics.checkNotNullExpressionValue(divideAndRemainder, "divideAndRemainder(BIG_62)");
             bigInteger = divideAndRemainder[0];
             // Prepending puts the most significant digit first; e.g. 125 = 2*62 + 1 gives "21".
             sb.insert(0, Base62Constants.alphabet[divideAndRemainder[1].intValue()]);
-            J4.j_2.e(bigInteger, "next");
+            Intrinsics.checkNotNullExpressionValue(bigInteger, "next");
         }
         // No padding: leading zero digits are dropped, and a zero number yields an empty string.
         String encoded = sb.toString();
-        J4.j_2.e(encoded, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(encoded, "StringBuilder().apply(builderAction).toString()");
         return new HashString(encoded);
     }
 

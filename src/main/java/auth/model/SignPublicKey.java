@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 public final class SignPublicKey {
@@ -15,7 +17,7 @@ public final class SignPublicKey {
         if (!(obj instanceof SignPublicKey)) {
             return false;
         }
-        return J4.j_2.a(this.value, ((SignPublicKey) obj).value);
+        return Intrinsics.areEqual(this.value, ((SignPublicKey) obj).value);
     }
 
     @Override // java.lang.Object
@@ -26,6 +28,6 @@ public final class SignPublicKey {
 
     @Override // java.lang.Object
     public final String toString() {
-        return A2.h_2.i("SignPublicKey(value=", Arrays.toString(this.value), ")");
+        return "SignPublicKey(value=" + Arrays.toString(this.value) + ")";
     }
 }

@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okio.ByteString;
 
 public final class Signature2 {
@@ -15,7 +17,7 @@ public final class Signature2 {
         if (!(obj instanceof Signature2)) {
             return false;
         }
-        return J4.j_2.a(this.value, ((Signature2) obj).value);
+        return Intrinsics.areEqual(this.value, ((Signature2) obj).value);
     }
 
     @Override // java.lang.Object

@@ -1,5 +1,7 @@
 package auth.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Username {
     public final String value;
 
@@ -11,7 +13,7 @@ public final class Username {
      * Static, so a raw string can be formatted without wrapping it first.
      */
     public static String describe(String str) {
-        return A2.h_2.i("Username(value=", str, ")");
+        return "Username(value=" + str + ")";
     }
 
     @Override // java.lang.Object
@@ -19,7 +21,7 @@ public final class Username {
         if (!(obj instanceof Username)) {
             return false;
         }
-        return J4.j_2.a(this.value, ((Username) obj).value);
+        return Intrinsics.areEqual(this.value, ((Username) obj).value);
     }
 
     @Override // java.lang.Object

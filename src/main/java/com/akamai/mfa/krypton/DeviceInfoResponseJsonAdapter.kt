@@ -50,7 +50,7 @@ class DeviceInfoResponseJsonAdapter(
         }
         writer.beginObject()
         writer.name("me")
-        deviceInfoAdapter.toJson(writer, value.deviceInfo)
+        deviceInfoAdapter.toJson(writer, value.me)
         writer.endObject()
     }
 

@@ -51,9 +51,9 @@ public class DeviceInfo_SkAccountJsonAdapter(
     // Missing keys are checked only after endObject, so the whole object is consumed before the
     // error. key_handle is reported before public_key.
     return DeviceInfo.SkAccount(
-        keyHandle = keyHandle ?: throw Util.missingProperty("key_handle", "key_handle", reader),
-        publicKey = publicKey ?: throw Util.missingProperty("public_key", "public_key", reader),
-        appId = appId
+        key_handle = keyHandle ?: throw Util.missingProperty("key_handle", "key_handle", reader),
+        public_key = publicKey ?: throw Util.missingProperty("public_key", "public_key", reader),
+        app_id = appId
     )
   }
 
@@ -67,11 +67,11 @@ public class DeviceInfo_SkAccountJsonAdapter(
     }
     writer.beginObject()
     writer.name("key_handle")
-    keyHandleAdapter.toJson(writer, value_.keyHandle)
+    keyHandleAdapter.toJson(writer, value_.key_handle)
     writer.name("public_key")
-    publicKeyAdapter.toJson(writer, value_.publicKey)
+    publicKeyAdapter.toJson(writer, value_.public_key)
     writer.name("app_id")
-    appIdAdapter.toJson(writer, value_.appId)
+    appIdAdapter.toJson(writer, value_.app_id)
     writer.endObject()
   }
 

@@ -39,7 +39,7 @@ public class PairingQr public constructor(
    */
   public companion object {
       // Chosen by the default route's setting
-      public val allowedHosts: List<String> = when (Route.DEFAULT.cf.ordinal) {
+      public val allowedHosts: List<String> = when (Route.DEFAULT.provider - 1) {
           0 -> listOf(
               "static.provider.example",
               "login.provider.example",
@@ -59,7 +59,7 @@ public class PairingQr public constructor(
       /**
        * Both branches give the same single path, "/app".
        */
-      public val allowedPaths: List<String> = when (Route.DEFAULT.cf.ordinal) {
+      public val allowedPaths: List<String> = when (Route.DEFAULT.provider - 1) {
           0 -> listOf(
               "/app"
           )

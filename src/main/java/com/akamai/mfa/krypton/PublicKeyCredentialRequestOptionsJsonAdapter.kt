@@ -1,7 +1,6 @@
 package com.akamai.mfa.krypton
 
 import auth.model.PushHost
-import com.google.android.gms.internal.measurement.h1
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -9,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import okio.ByteString
-import time.TimeoutValue
+import kotlin.time.Duration
 
 class PublicKeyCredentialRequestOptionsJsonAdapter(
   moshi: Moshi
@@ -18,13 +17,13 @@ class PublicKeyCredentialRequestOptionsJsonAdapter(
    * Each name's position here is the index selectName returns, so it must match the when branches
    * in fromJson: challenge is 0 and extensions is 4.
    */
-  private val options: JsonReader.Options = h1.R0(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "challenge", "timeout", "rpId", "allowCredentials", "extensions")
 
   private val challengeAdapter: JsonAdapter<ByteString> = moshi.adapter(ByteString::class.java,
       emptySet(), "challenge")
 
-  private val timeoutAdapter: JsonAdapter<TimeoutValue> = moshi.adapter(TimeoutValue::class.java,
+  private val timeoutAdapter: JsonAdapter<Duration> = moshi.adapter(Duration::class.java,
       emptySet(), "timeout")
 
   private val rpIdAdapter: JsonAdapter<PushHost> = moshi.adapter(PushHost::class.java,
@@ -34,7 +33,7 @@ class PublicKeyCredentialRequestOptionsJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java,
       PublicKeyCredentialDescriptor::class.java), emptySet(), "allowCredentials")
 
-  private val extensionsAdapter: JsonAdapter<Map<String, Any?>> =
+  private val extensionsAdapter: JsonAdapter<Map<String, Any>> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       Any::class.java), emptySet(), "extensions")
 
@@ -53,10 +52,10 @@ class PublicKeyCredentialRequestOptionsJsonAdapter(
    */
   override fun fromJson(reader: JsonReader): PublicKeyCredentialRequestOptions {
     var challenge: ByteString? = null
-    var timeout: TimeoutValue? = null
+    var timeout: Duration? = null
     var rpId: PushHost? = null
     var allowCredentials: List<PublicKeyCredentialDescriptor>? = null
-    var extensions: Map<String, Any?>? = null
+    var extensions: Map<String, Any>? = null
 
     reader.beginObject()
     while (reader.hasNext()) {

@@ -1,7 +1,6 @@
 package com.akamai.mfa.krypton
 
 import auth.model.PushHost
-import com.google.android.gms.internal.measurement.h1
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +15,7 @@ class RegisterRequestJsonAdapter(
    * Names are matched by position: app_id is 0 and attestation is 4, as in fromJson's when
    * branches.
    */
-  private val options: JsonReader.Options = h1.R0("app_id", "challenge", "user", "webauthn", "attestation")
+  private val options: JsonReader.Options = JsonReader.Options.of("app_id", "challenge", "user", "webauthn", "attestation")
 
   private val appIdAdapter: JsonAdapter<PushHost> = moshi.adapter(PushHost::class.java,
       emptySet(), "app_id")

@@ -1,7 +1,6 @@
 package com.akamai.mfa.krypton
 
 import auth.model.ShortHash
-import com.google.android.gms.internal.measurement.h1
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,7 +13,7 @@ class RegisterResponseJsonAdapter(
   /**
    * Indexes 0 to 5 follow this order and must match the when branches in fromJson.
    */
-  private val options: JsonReader.Options = h1.R0("public_key", "key_handle",
+  private val options: JsonReader.Options = JsonReader.Options.of("public_key", "key_handle",
       "attestation_certificate", "signature", "attestation_data", "error")
 
   /**

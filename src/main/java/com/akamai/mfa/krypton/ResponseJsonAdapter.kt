@@ -114,27 +114,27 @@ public class ResponseJsonAdapter(
     // Every name is written, including null ones. Whether nulls appear in the output depends on
     // the writer's null setting.
     writer.name("request_id")
-    requestIdAdapter.toJson(writer, value_.request_id)
+    requestIdAdapter.toJson(writer, value_.requestId)
     writer.name("v")
-    requestIdAdapter.toJson(writer, value_.v)
+    requestIdAdapter.toJson(writer, value_.version)
     writer.name("messaging_tokens")
-    messagingTokensAdapter.toJson(writer, value_.messaging_tokens)
+    messagingTokensAdapter.toJson(writer, value_.messagingTokens)
     writer.name("platform")
     platformAdapter.toJson(writer, value_.platform)
     writer.name("device_token")
     // The string is wrapped back into a SessionToken so that encoding mirrors the decoding in
     // fromJson.
-    deviceTokenAdapter.toJson(writer, value_.device_token?.let { SessionToken(it) })
+    deviceTokenAdapter.toJson(writer, value_.deviceToken?.let { SessionToken(it) })
     writer.name("me_response")
-    meResponseAdapter.toJson(writer, value_.me_response)
+    meResponseAdapter.toJson(writer, value_.meResponse)
     writer.name("unpair_response")
-    unpairResponseAdapter.toJson(writer, value_.unpair_response)
+    unpairResponseAdapter.toJson(writer, value_.unpairResponse)
     writer.name("u2f_register_response")
-    u2fRegisterResponseAdapter.toJson(writer, value_.u2f_register_response)
+    u2fRegisterResponseAdapter.toJson(writer, value_.u2fRegisterResponse)
     writer.name("u2f_authenticate_response")
-    u2fAuthenticateResponseAdapter.toJson(writer, value_.u2f_authenticate_response)
+    u2fAuthenticateResponseAdapter.toJson(writer, value_.u2fAuthenticateResponse)
     writer.name("ack_response")
-    ackResponseAdapter.toJson(writer, value_.ack_response)
+    ackResponseAdapter.toJson(writer, value_.ackResponse)
     writer.endObject()
   }
 

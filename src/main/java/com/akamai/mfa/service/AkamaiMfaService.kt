@@ -1,7 +1,6 @@
 package com.akamai.mfa.service
 
 import android.net.Uri
-import app.mfa.adapters.AttestationResult
 import auth.model.AuthRequestId
 import auth.model.Branding
 import auth.model.BytesHolder
@@ -11,7 +10,9 @@ import auth.model.OtpSecret
 import auth.model.PushHost
 import auth.model.ShortHash
 import auth.model.Username
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import okio.ByteString
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -35,7 +36,7 @@ interface AkamaiMfaService {
     @JsonClass(generateAdapter = true)
     data class Error(
         val error: String,
-        val support_id: String?
+        @Json(name = "support_id") val supportId: String?
     )
 
     @JsonClass(generateAdapter = true)
@@ -54,10 +55,10 @@ interface AkamaiMfaService {
         @JsonClass(generateAdapter = true)
         data class Result(
             val origin: Uri,
-            val rp_id: PushHost,
-            val tenant_name: String,
-            val username: Username,
-            val public_key: ShortHash
+            @Json(name = "rp_id") val rpId: PushHost,
+            @Json(name = "tenant_name") val tenantName: String,
+            val username: String,
+            @Json(name = "public_key") val publicKey: ShortHash
         )
     }
 
@@ -88,15 +89,15 @@ interface AkamaiMfaService {
 
     @JsonClass(generateAdapter = true)
     data class RegisterDevice(
-        val branding: Branding?,
-        val device_id: DeviceId,
-        val logo_url: String?,
-        val otp_secret: OtpSecret,
-        val rp_id: PushHost?,
-        val service_name: String,
-        val username: Username,
-        val user_id: ShortHash?,
-        val attestation_result: AttestationResult?
+        val branding: String?,
+        @Json(name = "device_id") val deviceId: String,
+        @Json(name = "logo_url") val logoUrl: String?,
+        @Json(name = "otp_secret") val otpSecret: ByteString,
+        @Json(name = "rp_id") val rpId: PushHost?,
+        @Json(name = "service_name") val serviceName: String,
+        val username: String,
+        @Json(name = "user_id") val userId: ShortHash?,
+        @Json(name = "attestation_result") val attestationResult: AttestationResult?
     )
 
     @JsonClass(generateAdapter = true)
@@ -120,13 +121,13 @@ interface AkamaiMfaService {
         @JsonClass(generateAdapter = true)
         data class AuthRequest(
             val expires: Date,
-            val id: AuthRequestId,
-            val ip_address: String?,
+            val id: String,
+            @Json(name = "ip_address") val ipAddress: String?,
             val location: String?,
             val policy: PosturePolicy?,
             val resource: String,
-            val unix_time: Date,
-            val user: Username
+            @Json(name = "unix_time") val unixTime: Date,
+            val user: String
         )
     }
 
@@ -136,8 +137,36 @@ interface AkamaiMfaService {
     ) {
         @JsonClass(generateAdapter = true)
         data class Result(
-            val messages: List<ChannelMessage>
+            val messages: List<ByteString>
         )
+    }
+
+    /**
+     * Decoded by the polymorphic factory in AdapterRegistry, labels success, error and
+     * not_provided.
+     */
+    sealed class AttestationResult {
+        /**
+         * Plain class, no state; separate instances never compare equal.
+         */
+        @JsonClass(generateAdapter = true)
+        class Success : AttestationResult()
+
+        @JsonClass(generateAdapter = true)
+        data class Error(
+            val reason: String
+        ) : AttestationResult() {
+            /**
+             * Prints Error(reason=…) rather than the backticked class name.
+             */
+            override fun toString(): String = "Error(reason=$reason)"
+        }
+
+        /**
+         * A plain class without fields, so equality is by identity only.
+         */
+        @JsonClass(generateAdapter = true)
+        class NotProvided : AttestationResult()
     }
 
     /**

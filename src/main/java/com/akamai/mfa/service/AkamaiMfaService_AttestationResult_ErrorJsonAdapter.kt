@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 class AkamaiMfaService_AttestationResult_ErrorJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<`AkamaiMfaService$AttestationResult$Error`>() {
+) : JsonAdapter<AkamaiMfaService.AttestationResult.Error>() {
   /**
    * Index 0 in selectName corresponds to "reason".
    */
@@ -17,7 +17,7 @@ class AkamaiMfaService_AttestationResult_ErrorJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "reason")
 
-  public override fun fromJson(reader: JsonReader): `AkamaiMfaService$AttestationResult$Error` {
+  public override fun fromJson(reader: JsonReader): AkamaiMfaService.AttestationResult.Error {
     var reason: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
@@ -35,12 +35,12 @@ class AkamaiMfaService_AttestationResult_ErrorJsonAdapter(
     }
     reader.endObject()
     // An object without a reason key, e.g. {}, throws here.
-    return `AkamaiMfaService$AttestationResult$Error`(
+    return AkamaiMfaService.AttestationResult.Error(
         reason = reason ?: throw Util.missingProperty("reason", "reason", reader)
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: `AkamaiMfaService$AttestationResult$Error`?) {
+  public override fun toJson(writer: JsonWriter, value_: AkamaiMfaService.AttestationResult.Error?) {
     // This adapter rejects null; wrap it with nullSafe() to write nullable values.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

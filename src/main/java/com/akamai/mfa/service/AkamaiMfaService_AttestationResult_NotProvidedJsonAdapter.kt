@@ -7,13 +7,13 @@ import com.squareup.moshi.Moshi
 
 class AkamaiMfaService_AttestationResult_NotProvidedJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<`AkamaiMfaService$AttestationResult$NotProvided`>() {
+) : JsonAdapter<AkamaiMfaService.AttestationResult.NotProvided>() {
   /**
    * With no names, selectName always returns -1, so every key is skipped.
    */
   private val options: JsonReader.Options = JsonReader.Options.of()
 
-  public override fun fromJson(reader: JsonReader): `AkamaiMfaService$AttestationResult$NotProvided` {
+  public override fun fromJson(reader: JsonReader): AkamaiMfaService.AttestationResult.NotProvided {
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -27,10 +27,10 @@ class AkamaiMfaService_AttestationResult_NotProvidedJsonAdapter(
     reader.endObject()
     // Any JSON object, e.g. {"a":1}, decodes to NotProvided; non-object input throws at
     // beginObject.
-    return `AkamaiMfaService$AttestationResult$NotProvided`()
+    return AkamaiMfaService.AttestationResult.NotProvided()
   }
 
-  public override fun toJson(writer: JsonWriter, value_: `AkamaiMfaService$AttestationResult$NotProvided`?) {
+  public override fun toJson(writer: JsonWriter, value_: AkamaiMfaService.AttestationResult.NotProvided?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

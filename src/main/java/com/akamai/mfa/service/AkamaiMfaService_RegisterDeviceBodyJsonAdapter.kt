@@ -21,14 +21,14 @@ public class AkamaiMfaService_RegisterDeviceBodyJsonAdapter(moshi: Moshi) :
    * The parameterized type keeps the RegisterDeviceMessage argument, so Moshi picks an adapter for
    * SignedMessage of that message type rather than a raw SignedMessage.
    */
-  private val pushAdapter: JsonAdapter<SignedMessage<RegisterDeviceMessage>> =
+  private val pushAdapter: JsonAdapter<SignedMessage<*>> =
       moshi.adapter(Types.newParameterizedType(SignedMessage::class.java,
       RegisterDeviceMessage::class.java), emptySet(), "push")
 
   override fun toString(): String = "GeneratedJsonAdapter(AkamaiMfaService.RegisterDeviceBody)"
 
   override fun fromJson(reader: JsonReader): RegisterDeviceBody {
-    var push: SignedMessage<RegisterDeviceMessage>? = null
+    var push: SignedMessage<*>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

@@ -1,6 +1,6 @@
 package com.akamai.mfa.service
 
-import attestation.AttestationResult
+import com.akamai.mfa.service.AkamaiMfaService.AttestationResult
 import com.akamai.mfa.service.AkamaiMfaService.RegisterDevice
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

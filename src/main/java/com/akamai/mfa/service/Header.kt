@@ -1,6 +1,5 @@
 package com.akamai.mfa.service
 
-import codec.fromBytes
 import com.squareup.moshi.JsonClass
 import crypto.Entropy
 import auth.model.CheckedBytes
@@ -16,5 +15,5 @@ data class Header(
     val version: String = "1.0.0",
     val unix_time: Date = Date(),
     val nonce: CheckedBytes = CheckedBytes(
-            ByteString.fromBytes(Entropy.Default.nextBytes()))
+            ByteString.of(*Entropy.Default.nextBytes()))
 )

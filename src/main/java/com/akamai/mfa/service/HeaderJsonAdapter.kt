@@ -1,6 +1,6 @@
 package com.akamai.mfa.service
 
-import com.akamai.mfa.core.Nonce
+import auth.model.CheckedBytes
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,8 +30,8 @@ internal class HeaderJsonAdapter(moshi: Moshi
     private val dateAdapter: JsonAdapter<Date> = moshi.adapter<Date>(Date::class.java, emptySet(),
         "unix_time")
 
-    private val nonceAdapter: JsonAdapter<Nonce> =
-        moshi.adapter<Nonce>(Nonce::class.java, emptySet(), "nonce")
+    private val nonceAdapter: JsonAdapter<CheckedBytes> =
+        moshi.adapter<CheckedBytes>(CheckedBytes::class.java, emptySet(), "nonce")
 
     /**
      * Threads may race to fill this. Each finds the same constructor, so either write is fine.
@@ -42,7 +42,7 @@ internal class HeaderJsonAdapter(moshi: Moshi
     override fun fromJson(reader: JsonReader): Header {
         var version: String? = null
         var unixTime: Date? = null
-        var nonce: Nonce? = null
+        var nonce: CheckedBytes? = null
         // Every bit starts set, and reading a field clears its bit: version 1, unix_time 2, nonce
         // 4. A repeated key overwrites the value and clears the same bit again.
         var mask: Int = -1
@@ -75,12 +75,12 @@ internal class HeaderJsonAdapter(moshi: Moshi
         // the mask is 0xfffffffa, so bit 2 stays set.
         return if (mask == 0xfffffff8.toInt()) {
             // All parameters present, invoke the constructor.
-            Header(version as String, unixTime as Date, nonce as Nonce)
+            Header(version as String, unixTime as Date, nonce as CheckedBytes)
         } else {
             // Reuse the cached constructor, or look it up on first use.
             val localConstructor: Constructor<Header> = this.constructorRef ?:
             Header::class.java.getDeclaredConstructor(String::class.java,
-                Date::class.java, Nonce::class.java, Int::class.javaPrimitiveType,
+                Date::class.java, CheckedBytes::class.java, Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Absent values go in as null. Each bit still set tells Kotlin's default-argument
             // constructor to use that parameter's default.
@@ -96,7 +96,7 @@ internal class HeaderJsonAdapter(moshi: Moshi
         writer.name("version")
         stringAdapter.toJson(writer, value_.version)
         writer.name("unix_time")
-        dateAdapter.toJson(writer, value_.unixTime)
+        dateAdapter.toJson(writer, value_.unix_time)
         writer.name("nonce")
         nonceAdapter.toJson(writer, value_.nonce)
         writer.endObject()

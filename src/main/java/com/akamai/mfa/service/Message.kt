@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * B links each subtype to its body type but no member uses it, hence the suppression.
  */
 @Suppress("unused")
-internal sealed class Message<B> {
+sealed class Message<B> {
 
     /**
      * Header defaults to Header(), so callers give only the body; RemoveDevice and AuthRequests

@@ -1,6 +1,5 @@
 package com.akamai.mfa.service
 
-import com.google.android.gms.internal.measurement.h1
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,7 +14,7 @@ public class Message_UpdateTokenMessageJsonAdapter(
    * The position of each name here is the branch number handled in fromJson: 0 for header, 1 for
    * body.
    */
-  private val options: h1 = h1.R0("header", "body")
+  private val options: JsonReader.Options = JsonReader.Options.of("header", "body")
 
   private val headerAdapter: JsonAdapter<Header> = moshi.adapter(Header::class.java, emptySet(), "header")
 
@@ -31,31 +30,31 @@ public class Message_UpdateTokenMessageJsonAdapter(
     // Every bit starts set, and bit 0 is cleared once header is read, so a present header leaves
     // 0xfffffffe (-2).
     var mask0 = -1
-    reader.g()
+    reader.beginObject()
 
-    while (reader.v()) {
-      when (reader.S(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          header = headerAdapter.fromJson(reader) ?: throw Util.j("header", "header",
+          header = headerAdapter.fromJson(reader) ?: throw Util.unexpectedNull("header", "header",
               reader)
           mask0 = mask0 and 0xfffffffe.toInt()
           }
-        1 -> body = bodyAdapter.fromJson(reader) ?: throw Util.j("body", "body", reader)
+        1 -> body = bodyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("body", "body", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.U()
-          reader.V()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.l()
+    reader.endObject()
     // -2 means header was read and is non-null, so the plain constructor applies. Otherwise bit 0
     // stays set and the synthetic constructor uses header's default. Either way, body is required.
     if (mask0 == 0xfffffffe.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return Message.UpdateTokenMessage(
           header as Header,
-          body ?: throw Util.e("body", "body", reader)
+          body ?: throw Util.missingProperty("body", "body", reader)
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
@@ -64,10 +63,10 @@ public class Message_UpdateTokenMessageJsonAdapter(
           this.constructorRef ?:
           Message.UpdateTokenMessage::class.java.getDeclaredConstructor(com.akamai.mfa.service.Header::class.java,
               com.akamai.mfa.service.UpdateTokenBody::class.java, Int::class.javaPrimitiveType,
-              Util.c).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           header,
-          body ?: throw Util.e("body", "body", reader),
+          body ?: throw Util.missingProperty("body", "body", reader),
           mask0,
           null
       )
@@ -79,12 +78,12 @@ public class Message_UpdateTokenMessageJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.g()
-    writer.r("header")
+    writer.beginObject()
+    writer.name("header")
     headerAdapter.toJson(writer, value_.header)
-    writer.r("body")
+    writer.name("body")
     bodyAdapter.toJson(writer, value_.body)
-    writer.i()
+    writer.endObject()
   }
 
   /**

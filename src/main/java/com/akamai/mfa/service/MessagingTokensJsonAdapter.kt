@@ -1,6 +1,5 @@
 package com.akamai.mfa.service
 
-import com.google.android.gms.internal.measurement.h1
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,7 +10,7 @@ import auth.model.PlainValue
 public class MessagingTokensJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<MessagingTokens>() {
-  private val options: h1 = h1.R0("fcm_token")
+  private val options: JsonReader.Options = JsonReader.Options.of("fcm_token")
 
   /**
    * The token passes through the PlainValue adapter: reads unwrap it through value, and writes
@@ -22,24 +21,24 @@ public class MessagingTokensJsonAdapter(
 
   override fun fromJson(reader: JsonReader): MessagingTokens {
     var fcmToken: String? = null
-    reader.g()
+    reader.beginObject()
 
-    while (reader.v()) {
-      when (reader.S(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null result or a null value fails here, and a key that never appears fails after the
         // loop. A repeated key keeps the last value.
-        0 -> fcmToken = fcmTokenAdapter.fromJson(reader)?.value ?: throw Util.j("fcm_token",
+        0 -> fcmToken = fcmTokenAdapter.fromJson(reader)?.value ?: throw Util.unexpectedNull("fcm_token",
             "fcm_token", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.U()
-          reader.V()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.l()
+    reader.endObject()
     return MessagingTokens(
-        fcm_token = fcmToken ?: throw Util.e("fcm_token", "fcm_token", reader)
+        fcm_token = fcmToken ?: throw Util.missingProperty("fcm_token", "fcm_token", reader)
     )
   }
 
@@ -48,10 +47,10 @@ public class MessagingTokensJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.g()
-    writer.r("fcm_token")
+    writer.beginObject()
+    writer.name("fcm_token")
     fcmTokenAdapter.toJson(writer, PlainValue(value_.fcm_token))
-    writer.i()
+    writer.endObject()
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.akamai.mfa.service
 
-import com.google.android.gms.internal.measurement.h1
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,7 +9,7 @@ import com.squareup.moshi.internal.Util
 public class PostureJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<Posture>() {
-  private val options: h1 = h1.R0("os_version", "app_version", "lockscreen_enabled",
+  private val options: JsonReader.Options = JsonReader.Options.of("os_version", "app_version", "lockscreen_enabled",
       "biometrics_enabled", "attestation")
 
   /**
@@ -32,38 +31,38 @@ public class PostureJsonAdapter(
     var lockscreenEnabled: Boolean? = null
     var biometricsEnabled: Boolean? = null
     var attestation: Attestation? = null
-    reader.g()
+    reader.beginObject()
 
-    while (reader.v()) {
-      when (reader.S(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A present key with a null value fails here, while a missing key fails only when Posture
         // is built. A repeated key keeps the last value.
-        0 -> osVersion = stringAdapter.fromJson(reader) ?: throw Util.j("os_version", "os_version",
+        0 -> osVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("os_version", "os_version",
             reader)
-        1 -> appVersion = stringAdapter.fromJson(reader) ?: throw Util.j("app_version",
+        1 -> appVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("app_version",
             "app_version", reader)
         2 -> lockscreenEnabled = booleanAdapter.fromJson(reader) ?:
-            throw Util.j("lockscreen_enabled", "lockscreen_enabled", reader)
+            throw Util.unexpectedNull("lockscreen_enabled", "lockscreen_enabled", reader)
         3 -> biometricsEnabled = booleanAdapter.fromJson(reader) ?:
-            throw Util.j("biometrics_enabled", "biometrics_enabled", reader)
+            throw Util.unexpectedNull("biometrics_enabled", "biometrics_enabled", reader)
         // There is no null check, so a JSON null or an absent key both leave attestation null.
         4 -> attestation = attestationAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.U()
-          reader.V()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.l()
+    reader.endObject()
     // Required fields are checked only after the whole object is consumed, and the first missing
     // one in this order is the one reported.
     return Posture(
-        os_version = osVersion ?: throw Util.e("os_version", "os_version", reader),
-        app_version = appVersion ?: throw Util.e("app_version", "app_version", reader),
-        lockscreen_enabled = lockscreenEnabled ?: throw Util.e("lockscreen_enabled",
+        os_version = osVersion ?: throw Util.missingProperty("os_version", "os_version", reader),
+        app_version = appVersion ?: throw Util.missingProperty("app_version", "app_version", reader),
+        lockscreen_enabled = lockscreenEnabled ?: throw Util.missingProperty("lockscreen_enabled",
             "lockscreen_enabled", reader),
-        biometrics_enabled = biometricsEnabled ?: throw Util.e("biometrics_enabled",
+        biometrics_enabled = biometricsEnabled ?: throw Util.missingProperty("biometrics_enabled",
             "biometrics_enabled", reader),
         attestation = attestation
     )
@@ -74,20 +73,20 @@ public class PostureJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.g()
-    writer.r("os_version")
+    writer.beginObject()
+    writer.name("os_version")
     stringAdapter.toJson(writer, value_.os_version)
-    writer.r("app_version")
+    writer.name("app_version")
     stringAdapter.toJson(writer, value_.app_version)
-    writer.r("lockscreen_enabled")
+    writer.name("lockscreen_enabled")
     booleanAdapter.toJson(writer, value_.lockscreen_enabled)
-    writer.r("biometrics_enabled")
+    writer.name("biometrics_enabled")
     booleanAdapter.toJson(writer, value_.biometrics_enabled)
     // The attestation key is always emitted, and how a null value is written is left to the
     // writer's settings.
-    writer.r("attestation")
+    writer.name("attestation")
     attestationAdapter.toJson(writer, value_.attestation)
-    writer.i()
+    writer.endObject()
   }
 
   /**

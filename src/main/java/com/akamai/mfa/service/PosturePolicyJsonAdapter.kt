@@ -1,6 +1,5 @@
 package com.akamai.mfa.service
 
-import com.google.android.gms.internal.measurement.h1
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -9,7 +8,7 @@ import com.squareup.moshi.Moshi
 public class PosturePolicyJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<PosturePolicy>() {
-  private val options: h1 = h1.R0("bio", "lo", "att", "os_mv", "app_mv")
+  private val options: JsonReader.Options = JsonReader.Options.of("bio", "lo", "att", "os_mv", "app_mv")
 
   /**
    * javaObjectType picks the boxed Boolean, whose adapter returns JSON null as null, where the
@@ -26,10 +25,10 @@ public class PosturePolicyJsonAdapter(
     var attestationRequired: Boolean? = null
     var osMinVersion: String? = null
     var appMinVersion: String? = null
-    reader.g()
+    reader.beginObject()
 
-    while (reader.v()) {
-      when (reader.S(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // No field is required. An absent key and a JSON null both give null, nothing is checked
         // after the loop, and a repeated key keeps the last value.
         0 -> biometricRequired = booleanAdapter.fromJson(reader)
@@ -39,12 +38,12 @@ public class PosturePolicyJsonAdapter(
         4 -> appMinVersion = stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.U()
-          reader.V()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.l()
+    reader.endObject()
     return PosturePolicy(
         bio = biometricRequired,
         lo = lockscreenRequired,
@@ -60,18 +59,18 @@ public class PosturePolicyJsonAdapter(
     }
 
     // All five keys are written in fixed order, even when their values are null.
-    writer.g()
-    writer.r("bio")
+    writer.beginObject()
+    writer.name("bio")
     booleanAdapter.toJson(writer, value_.bio)
-    writer.r("lo")
+    writer.name("lo")
     booleanAdapter.toJson(writer, value_.lo)
-    writer.r("att")
+    writer.name("att")
     booleanAdapter.toJson(writer, value_.att)
-    writer.r("os_mv")
+    writer.name("os_mv")
     stringAdapter.toJson(writer, value_.os_mv)
-    writer.r("app_mv")
+    writer.name("app_mv")
     stringAdapter.toJson(writer, value_.app_mv)
-    writer.i()
+    writer.endObject()
   }
 
   /**

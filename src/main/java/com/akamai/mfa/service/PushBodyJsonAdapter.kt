@@ -1,7 +1,6 @@
 package com.akamai.mfa.service
 
 import com.akamai.mfa.service.AkamaiMfaService.AuthRequests.AuthRequest
-import com.google.android.gms.internal.measurement.h1
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,28 +9,28 @@ import com.squareup.moshi.Moshi
 public class PushBodyJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<PushBody>() {
-  private val options: h1 = h1.R0("auth")
+  private val options: JsonReader.Options = JsonReader.Options.of("auth")
 
   private val authRequestAdapter: JsonAdapter<AuthRequest> =
       moshi.adapter(AuthRequest::class.java, emptySet(), "auth")
 
   override fun fromJson(reader: JsonReader): PushBody {
     var auth: AuthRequest? = null
-    reader.g()
+    reader.beginObject()
 
-    while (reader.v()) {
-      when (reader.S(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // There is no null check, so a JSON null or a missing auth key leaves auth null. A
         // repeated key keeps the last value.
         0 -> auth = authRequestAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.U()
-          reader.V()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.l()
+    reader.endObject()
     return PushBody(
         auth = auth
     )
@@ -42,10 +41,10 @@ public class PushBodyJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.g()
-    writer.r("auth")
+    writer.beginObject()
+    writer.name("auth")
     authRequestAdapter.toJson(writer, value_.auth)
-    writer.i()
+    writer.endObject()
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.akamai.mfa.service
 
-import com.google.android.gms.internal.measurement.h1
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,7 +9,7 @@ import com.squareup.moshi.internal.Util
 public class PushNotificationMessageJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<PushNotificationMessage>() {
-  private val options: h1 = h1.R0("type")
+  private val options: JsonReader.Options = JsonReader.Options.of("type")
 
   /**
    * Moshi's enum adapter matches constant names, so a type string naming no
@@ -21,22 +20,22 @@ public class PushNotificationMessageJsonAdapter(
 
   override fun fromJson(reader: JsonReader): PushNotificationMessage {
     var type: PushNotificationMessageType? = null
-    reader.g()
+    reader.beginObject()
 
-    while (reader.v()) {
-      when (reader.S(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null value fails here at once, while an absent key fails after the loop.
-        0 -> type = typeAdapter.fromJson(reader) ?: throw Util.j("type", "type", reader)
+        0 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.U()
-          reader.V()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.l()
+    reader.endObject()
     return PushNotificationMessage(
-        type = type ?: throw Util.e("type", "type", reader)
+        type = type ?: throw Util.missingProperty("type", "type", reader)
     )
   }
 
@@ -45,10 +44,10 @@ public class PushNotificationMessageJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.g()
-    writer.r("type")
+    writer.beginObject()
+    writer.name("type")
     typeAdapter.toJson(writer, value_.type)
-    writer.i()
+    writer.endObject()
   }
 
   /**

@@ -20,10 +20,10 @@ class RemoveDeviceBodyJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("remove_device")
 
   @Suppress("unchecked_cast")
-  private val removeDeviceAdapter: JsonAdapter<Map<Any?, Any?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, Any::class.java, Any::class.java), emptySet(), "remove_device") as JsonAdapter<Map<Any?, Any?>>
+  private val removeDeviceAdapter: JsonAdapter<Map<Any, Any>> = moshi.adapter<Map<Any, Any>>(Types.newParameterizedType(Map::class.java, Any::class.java, Any::class.java), emptySet(), "remove_device") as JsonAdapter<Map<Any, Any>>
 
   override fun fromJson(reader: JsonReader): RemoveDeviceBody {
-    var removeDevice: Map<Any?, Any?>? = null
+    var removeDevice: Map<Any, Any>? = null
     // Bit 0 set means remove_device was not read and its default must apply.
     var mask0 = -1
     reader.beginObject()

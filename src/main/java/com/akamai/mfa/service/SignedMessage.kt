@@ -1,14 +1,13 @@
 package com.akamai.mfa.service
 
 import com.squareup.moshi.JsonClass
-import messages.MessagePayload
 import okio.ByteString
 
 /**
  * Moshi has no built-in ByteString adapter, so the Moshi instance must register one.
  */
 @JsonClass(generateAdapter = true)
-internal data class SignedMessage<T: MessagePayload>(
+data class SignedMessage<T: Message<*>>(
     val payload: ByteString,
     val signature: ByteString
 ) {

@@ -1,8 +1,7 @@
 package com.akamai.mfa.service
 
-import message.MessageType
 import auth.model.Payload
-import auth.model.Signature
+import auth.model.Signature2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,7 +13,7 @@ import java.lang.reflect.Type
  * T appears only in the type. Nothing in the JSON selects it, so the type the caller requests
  * decides it.
  */
-class SignedMessageJsonAdapter<T : MessageType>(
+class SignedMessageJsonAdapter<T : Message<*>>(
   moshi: Moshi,
   types: Array<Type>,
 ) : JsonAdapter<SignedMessage<T>>() {
@@ -29,7 +28,7 @@ class SignedMessageJsonAdapter<T : MessageType>(
 
   private val payloadAdapter: JsonAdapter<Payload?> = moshi.adapter(Payload::class.java, emptySet(), "payload")
 
-  private val signatureAdapter: JsonAdapter<Signature?> = moshi.adapter(Signature::class.java, emptySet(), "signature")
+  private val signatureAdapter: JsonAdapter<Signature2?> = moshi.adapter(Signature2::class.java, emptySet(), "signature")
 
   /**
    * payload and signature are required; null or absence throws, unknown keys are skipped, and a
@@ -37,7 +36,7 @@ class SignedMessageJsonAdapter<T : MessageType>(
    */
   override fun fromJson(reader: JsonReader): SignedMessage<T> {
     var payload: Payload? = null
-    var signature: Signature? = null
+    var signature: Signature2? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -55,8 +54,8 @@ class SignedMessageJsonAdapter<T : MessageType>(
     }
     reader.endObject()
     return SignedMessage<T>(
-        payload = payload ?: throw Util.missingProperty("payload", "payload", reader),
-        signature = signature ?: throw Util.missingProperty("signature", "signature", reader),
+        payload = (payload ?: throw Util.missingProperty("payload", "payload", reader)).value,
+        signature = (signature ?: throw Util.missingProperty("signature", "signature", reader)).value,
     )
   }
 
@@ -67,9 +66,9 @@ class SignedMessageJsonAdapter<T : MessageType>(
     // payload is written before signature; key order in the output follows these calls.
     writer.beginObject()
     writer.name("payload")
-    payloadAdapter.toJson(writer, value_.payload)
+    payloadAdapter.toJson(writer, Payload(value_.payload))
     writer.name("signature")
-    signatureAdapter.toJson(writer, value_.signature)
+    signatureAdapter.toJson(writer, Signature2(value_.signature))
     writer.endObject()
   }
 
