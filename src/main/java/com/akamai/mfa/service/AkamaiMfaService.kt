@@ -157,7 +157,7 @@ interface AkamaiMfaService {
             val reason: String
         ) : AttestationResult() {
             /**
-             * Prints Error(reason=…) rather than the backticked class name.
+             * Prints Error(reason=…) without the outer class names.
              */
             override fun toString(): String = "Error(reason=$reason)"
         }
