@@ -1,6 +1,6 @@
 package app.account;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import okio.ByteString;
 
-import text.Margins;
+import kotlin.text.StringsKt;
 
 import auth.model.Branding;
 import auth.model.DeviceId;
@@ -118,9 +118,9 @@ public final class Account {
         String pushSecretKeyDesc = PushSecretKey.describe(this.pushSecretKey);
         String usernameDesc = Username.describe(this.username);
 
-        // Each line starts with spaces and a '|' margin marker for Margins.trimMargin. Keep the
+        // Each line starts with spaces and a '|' margin marker for StringsKt.trimMargin. Keep the
         // marker on any added line.
-        return Margins.trimMargin(
+        return StringsKt.trimMargin(
                 "\n  |Account [\n"
                 + "  |  deviceId: " + deviceIdDesc + "\n"
                 + "  |  alias: " + aliasDesc + "\n"
@@ -136,7 +136,14 @@ public final class Account {
                 + "  |  userId: " + this.userId + "\n"
                 + "  |  webAuthnCredentialId: " + this.webAuthnCredentialId + "\n"
                 + "  |  origin: " + this.origin + "\n"
-                + "  |]\n  "
+                + "  |]\n  ", "|"
         );
+    }
+
+    /**
+     * Column adapters handed to AppDatabase. The statement binders and row mappers apply the
+     * conversions inline (base64 text, epoch seconds, Uri text), so this holds no state.
+     */
+    public static final class Adapter {
     }
 }

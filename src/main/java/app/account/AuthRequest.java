@@ -1,10 +1,10 @@
 package app.account;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-import text.Margins;
+import kotlin.text.StringsKt;
 
 import auth.model.AuthRequestId;
 import auth.model.DeviceId;
@@ -78,7 +78,7 @@ public final class AuthRequest {
         String deviceIdDesc = DeviceId.describe(this.deviceId);
         String usernameDesc = Username.describe(this.username);
 
-        return Margins.trimMargin(
+        return StringsKt.trimMargin(
                 "\n  |AuthRequest [\n"
                 + "  |  id: " + idDesc + "\n"
                 + "  |  deviceId: " + deviceIdDesc + "\n"
@@ -88,7 +88,14 @@ public final class AuthRequest {
                 + "  |  resource: " + this.resource + "\n"
                 + "  |  unixTime: " + this.unixTime + "\n"
                 + "  |  username: " + usernameDesc + "\n"
-                + "  |]\n  "
+                + "  |]\n  ", "|"
         );
+    }
+
+    /**
+     * Column adapters handed to AppDatabase. The statement binders and row mappers apply the
+     * conversions inline (base64 text, epoch seconds, Uri text), so this holds no state.
+     */
+    public static final class Adapter {
     }
 }

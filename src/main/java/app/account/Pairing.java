@@ -1,12 +1,12 @@
 package app.account;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
 import okio.ByteString;
 
-import text.Margins;
+import kotlin.text.StringsKt;
 
 /**
  * Value holder for one device pairing and its key material.
@@ -70,9 +70,9 @@ public final class Pairing {
 
     @Override
     public String toString() {
-        // Each line starts with a '|' margin marker for Margins.trimMargin. Keep the marker on any
+        // Each line starts with a '|' margin marker for StringsKt.trimMargin. Keep the marker on any
         // added line.
-        return Margins.trimMargin(
+        return StringsKt.trimMargin(
                 "\n  |Pairing [\n"
                 + "  |  publicKeyHash: " + this.publicKeyHash.toString() + "\n"
                 + "  |  publicKey: " + this.publicKey + "\n"
@@ -82,7 +82,14 @@ public final class Pairing {
                 + "  |  name: " + this.name + "\n"
                 + "  |  uuid: " + this.uuid + "\n"
                 + "  |  origin: " + this.origin + "\n"
-                + "  |]\n  "
+                + "  |]\n  ", "|"
         );
+    }
+
+    /**
+     * Column adapters handed to AppDatabase. The statement binders and row mappers apply the
+     * conversions inline (base64 text, epoch seconds, Uri text), so this holds no state.
+     */
+    public static final class Adapter {
     }
 }

@@ -1,8 +1,8 @@
 package app.account;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Margins;
+import kotlin.text.StringsKt;
 
 import auth.model.AuthRequestId;
 
@@ -64,7 +64,7 @@ public final class PosturePolicy2 {
 
         // The label reads PosturePolicy, without the 2, and id is formatted through
         // AuthRequestId.describe.
-        return Margins.trimMargin(
+        return StringsKt.trimMargin(
                 "\n  |PosturePolicy [\n"
                 + "  |  id: " + idDesc + "\n"
                 + "  |  biometricsRequired: " + this.biometricsRequired + "\n"
@@ -72,7 +72,14 @@ public final class PosturePolicy2 {
                 + "  |  attestationRequired: " + this.attestationRequired + "\n"
                 + "  |  minimumOsVersion: " + this.minimumOsVersion + "\n"
                 + "  |  minimumAppVersion: " + this.minimumAppVersion + "\n"
-                + "  |]\n  "
+                + "  |]\n  ", "|"
         );
+    }
+
+    /**
+     * Column adapters handed to AppDatabase. The statement binders and row mappers apply the
+     * conversions inline (base64 text, epoch seconds, Uri text), so this holds no state.
+     */
+    public static final class Adapter {
     }
 }

@@ -1,10 +1,10 @@
 package app.account;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okio.ByteString;
 
-import text.Margins;
+import kotlin.text.StringsKt;
 
 import auth.model.PushHost;
 import auth.model.ShortHash;
@@ -78,7 +78,7 @@ public final class SecurityKeyAccount {
         String keyHandleHashDesc = this.keyHandleHash.toString();
         String usernameDesc = Username.describe(this.username);
 
-        return Margins.trimMargin(
+        return StringsKt.trimMargin(
                 "\n  |SecurityKeyAccount [\n"
                 + "  |  keyHandleHash: " + keyHandleHashDesc + "\n"
                 + "  |  rpId: " + this.rpId + "\n"
@@ -88,7 +88,14 @@ public final class SecurityKeyAccount {
                 + "  |  created_at: " + this.created_at + "\n"
                 + "  |  keyHandle: " + this.keyHandle + "\n"
                 + "  |  userHandle: " + this.userHandle + "\n"
-                + "  |]\n  "
+                + "  |]\n  ", "|"
         );
+    }
+
+    /**
+     * Column adapters handed to AppDatabase. The statement binders and row mappers apply the
+     * conversions inline (base64 text, epoch seconds, Uri text), so this holds no state.
+     */
+    public static final class Adapter {
     }
 }

@@ -1,10 +1,10 @@
 package app.account;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okio.ByteString;
 
-import text.Margins;
+import kotlin.text.StringsKt;
 
 import auth.model.Branding;
 import auth.model.OtpSecret;
@@ -75,7 +75,7 @@ public final class TotpAccount {
         String otpSecretDesc = OtpSecret.describe(this.otpSecret);
         String usernameDesc = Username.describe(this.username);
 
-        return Margins.trimMargin(
+        return StringsKt.trimMargin(
                 "\n  |TotpAccount [\n"
                 + "  |  id: " + idDesc + "\n"
                 + "  |  branding: " + brandingDesc + "\n"
@@ -84,7 +84,14 @@ public final class TotpAccount {
                 + "  |  period: " + this.period + "\n"
                 + "  |  serviceName: " + this.serviceName + "\n"
                 + "  |  username: " + usernameDesc + "\n"
-                + "  |]\n  "
+                + "  |]\n  ", "|"
         );
+    }
+
+    /**
+     * Column adapters handed to AppDatabase. The statement binders and row mappers apply the
+     * conversions inline (base64 text, epoch seconds, Uri text), so this holds no state.
+     */
+    public static final class Adapter {
     }
 }

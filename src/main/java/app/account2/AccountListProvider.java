@@ -1,9 +1,10 @@
 package app.account2;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import java.util.ArrayList;
+import java.util.List;
 
 // Collects the listener lists to notify after a securityKeyAccount change.
 public final class AccountListProvider extends Lambda implements Function0 {
@@ -11,9 +12,9 @@ public final class AccountListProvider extends Lambda implements Function0 {
     public final SecurityKeyAccountQueries queries;
 
     public AccountListProvider(SecurityKeyAccountQueries queries, int variant) {
+        super(0);
         this.variant = variant;
         this.queries = queries;
-        super(0);
     }
 
     @Override
@@ -24,16 +25,16 @@ public final class AccountListProvider extends Lambda implements Function0 {
                 SecurityKeyAccountQueries accountQueries = queries.database.securityKeyAccountQueries;
                 // The lists are merged two at a time, so the final order is search, select,
                 // lookup, then list.
-                ArrayList combined = x4.l_2.G(accountQueries.searchQueries, accountQueries.selectQueries);
+                List combined = CollectionsKt.plus(accountQueries.searchQueries, accountQueries.selectAllListeners);
                 AppDatabase database = queries.database;
-                return x4.l_2.G(x4.l_2.G(combined, database.securityKeyAccountQueries.lookupQueries), database.securityKeyAccountQueries.listQueries);
+                return CollectionsKt.plus(CollectionsKt.plus(combined, database.securityKeyAccountQueries.lookupQueries), database.securityKeyAccountQueries.listQueries);
             }
             default: {
                 SecurityKeyAccountQueries queries = this.queries;
                 SecurityKeyAccountQueries accountQueries = queries.database.securityKeyAccountQueries;
-                ArrayList combined = x4.l_2.G(accountQueries.searchQueries, accountQueries.selectQueries);
+                List combined = CollectionsKt.plus(accountQueries.searchQueries, accountQueries.selectAllListeners);
                 AppDatabase database = queries.database;
-                return x4.l_2.G(x4.l_2.G(combined, database.securityKeyAccountQueries.lookupQueries), database.securityKeyAccountQueries.listQueries);
+                return CollectionsKt.plus(CollectionsKt.plus(combined, database.securityKeyAccountQueries.lookupQueries), database.securityKeyAccountQueries.listQueries);
             }
         }
     }

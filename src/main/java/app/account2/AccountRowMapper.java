@@ -4,15 +4,9 @@ import android.net.Uri;
 
 import app.account.Account;
 
-import app.adapter.AccountAdapter;
-
 import auth.model.Branding;
 import auth.model.PushHost;
 import auth.model.ShortHash;
-
-import A2.h_2;
-
-import W3.a_2;
 
 import com.squareup.sqldelight.db.SqlCursor;
 
@@ -54,20 +48,20 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(cursor, "cursor");
                 // Columns 0, 1, 3 and 9 go through the account adapter. All other columns are read
                 // straight from the cursor.
-                String column0 = h_2.g(accountQueries.database.accountAdapter, cursor, 0);
+                String column0 = g(accountQueries.database.accountAdapter, cursor, 0);
                 AppDatabase appDatabase = accountQueries.database;
-                String column1 = h_2.g(appDatabase.accountAdapter, cursor, 1);
-                ByteString byteString = ByteString.x;
-                ByteString column1Bytes = a_2.a(column1);
+                String column1 = g(appDatabase.accountAdapter, cursor, 1);
+                ByteString byteString = ByteString.EMPTY;
+                ByteString column1Bytes = ByteString.decodeBase64(column1);
                 // Column 1 is required. A null conversion result throws a NullPointerException
                 // here instead of building an Account with a null field.
                 Intrinsics.checkNotNull(column1Bytes);
                 String column2 = cursor.getString(2);
-                AccountAdapter accountAdapter = appDatabase.accountAdapter;
+                Account.Adapter accountAdapter = appDatabase.accountAdapter;
                 // Column 2 may be null, which gives a null Branding. Only its value goes into
                 // Account, so a null column passes on as null.
                 Branding branding = column2 != null ? new Branding(column2) : null;
-                ByteString column3Bytes = a_2.a(h_2.g(accountAdapter, cursor, 3));
+                ByteString column3Bytes = ByteString.decodeBase64(g(accountAdapter, cursor, 3));
                 // Column 3 is required and always becomes a ShortHash. Unlike columns 11 and 12,
                 // it is never null.
                 Intrinsics.checkNotNull(column3Bytes);
@@ -76,17 +70,17 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 // Columns 4, 6 and 7 are checked twice. The raw string must be non-null, and so
                 // must its converted bytes.
                 Intrinsics.checkNotNull(column4);
-                ByteString column4Bytes = a_2.a(column4);
+                ByteString column4Bytes = ByteString.decodeBase64(column4);
                 Intrinsics.checkNotNull(column4Bytes);
                 // Column 5 is nullable and is passed on as the raw string.
                 String column5 = cursor.getString(5);
                 String column6 = cursor.getString(6);
                 Intrinsics.checkNotNull(column6);
-                ByteString column6Bytes = a_2.a(column6);
+                ByteString column6Bytes = ByteString.decodeBase64(column6);
                 Intrinsics.checkNotNull(column6Bytes);
                 String column7 = cursor.getString(7);
                 Intrinsics.checkNotNull(column7);
-                ByteString column7Bytes = a_2.a(column7);
+                ByteString column7Bytes = ByteString.decodeBase64(column7);
                 Intrinsics.checkNotNull(column7Bytes);
                 // Account takes column 7 as a plain byte array, while columns 1, 4 and 6 stay as
                 // ByteString.
@@ -94,7 +88,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 // Columns 8 and 9 go to Account unchecked, so either may be null without failing
                 // here.
                 String column8 = cursor.getString(8);
-                String column9 = h_2.g(accountAdapter, cursor, 9);
+                String column9 = g(accountAdapter, cursor, 9);
                 String column10 = cursor.getString(10);
                 // Column 10 may be null, which gives a null PushHost. A non-null value is wrapped
                 // without any check.
@@ -104,7 +98,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 // Column 11 is optional. Null gives a null hash, but a non-null string whose
                 // conversion returns null still throws.
                 if (column11 != null) {
-                    ByteString column11Bytes = a_2.a(column11);
+                    ByteString column11Bytes = ByteString.decodeBase64(column11);
                     Intrinsics.checkNotNull(column11Bytes);
                     column11Hash = new ShortHash(column11Bytes);
                 } else {
@@ -115,7 +109,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 // Column 12 follows the same rule as column 11: null passes through, and a
                 // non-null value must convert.
                 if (column12 != null) {
-                    ByteString column12Bytes = a_2.a(column12);
+                    ByteString column12Bytes = ByteString.decodeBase64(column12);
                     Intrinsics.checkNotNull(column12Bytes);
                     column12Hash = new ShortHash(column12Bytes);
                 } else {
@@ -133,40 +127,40 @@ public final class AccountRowMapper extends Lambda implements Function1 {
             case 1: {
                 SqlCursor cursor = (SqlCursor) obj;
                 Intrinsics.checkNotNullParameter(cursor, "cursor");
-                String column0 = h_2.g(accountQueries.database.accountAdapter, cursor, 0);
+                String column0 = g(accountQueries.database.accountAdapter, cursor, 0);
                 AppDatabase appDatabase = accountQueries.database;
-                String column1 = h_2.g(appDatabase.accountAdapter, cursor, 1);
-                ByteString byteString = ByteString.x;
-                ByteString column1Bytes = a_2.a(column1);
+                String column1 = g(appDatabase.accountAdapter, cursor, 1);
+                ByteString byteString = ByteString.EMPTY;
+                ByteString column1Bytes = ByteString.decodeBase64(column1);
                 Intrinsics.checkNotNull(column1Bytes);
                 String column2 = cursor.getString(2);
-                AccountAdapter accountAdapter = appDatabase.accountAdapter;
+                Account.Adapter accountAdapter = appDatabase.accountAdapter;
                 Branding branding = column2 != null ? new Branding(column2) : null;
-                ByteString column3Bytes = a_2.a(h_2.g(accountAdapter, cursor, 3));
+                ByteString column3Bytes = ByteString.decodeBase64(g(accountAdapter, cursor, 3));
                 Intrinsics.checkNotNull(column3Bytes);
                 ShortHash shortHash = new ShortHash(column3Bytes);
                 String column4 = cursor.getString(4);
                 Intrinsics.checkNotNull(column4);
-                ByteString column4Bytes = a_2.a(column4);
+                ByteString column4Bytes = ByteString.decodeBase64(column4);
                 Intrinsics.checkNotNull(column4Bytes);
                 String column5 = cursor.getString(5);
                 String column6 = cursor.getString(6);
                 Intrinsics.checkNotNull(column6);
-                ByteString column6Bytes = a_2.a(column6);
+                ByteString column6Bytes = ByteString.decodeBase64(column6);
                 Intrinsics.checkNotNull(column6Bytes);
                 String column7 = cursor.getString(7);
                 Intrinsics.checkNotNull(column7);
-                ByteString column7Bytes = a_2.a(column7);
+                ByteString column7Bytes = ByteString.decodeBase64(column7);
                 Intrinsics.checkNotNull(column7Bytes);
                 byte[] byteArray = column7Bytes.toByteArray();
                 String column8 = cursor.getString(8);
-                String column9 = h_2.g(accountAdapter, cursor, 9);
+                String column9 = g(accountAdapter, cursor, 9);
                 String column10 = cursor.getString(10);
                 PushHost pushHost = column10 != null ? new PushHost(column10) : null;
                 String column11 = cursor.getString(11);
                 ShortHash column11Hash;
                 if (column11 != null) {
-                    ByteString column11Bytes = a_2.a(column11);
+                    ByteString column11Bytes = ByteString.decodeBase64(column11);
                     Intrinsics.checkNotNull(column11Bytes);
                     column11Hash = new ShortHash(column11Bytes);
                 } else {
@@ -175,7 +169,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 String column12 = cursor.getString(12);
                 ShortHash column12Hash;
                 if (column12 != null) {
-                    ByteString column12Bytes = a_2.a(column12);
+                    ByteString column12Bytes = ByteString.decodeBase64(column12);
                     Intrinsics.checkNotNull(column12Bytes);
                     column12Hash = new ShortHash(column12Bytes);
                 } else {
@@ -189,40 +183,40 @@ public final class AccountRowMapper extends Lambda implements Function1 {
             case 2: {
                 SqlCursor cursor = (SqlCursor) obj;
                 Intrinsics.checkNotNullParameter(cursor, "cursor");
-                String column0 = h_2.g(accountQueries.database.accountAdapter, cursor, 0);
+                String column0 = g(accountQueries.database.accountAdapter, cursor, 0);
                 AppDatabase appDatabase = accountQueries.database;
-                String column1 = h_2.g(appDatabase.accountAdapter, cursor, 1);
-                ByteString byteString = ByteString.x;
-                ByteString column1Bytes = a_2.a(column1);
+                String column1 = g(appDatabase.accountAdapter, cursor, 1);
+                ByteString byteString = ByteString.EMPTY;
+                ByteString column1Bytes = ByteString.decodeBase64(column1);
                 Intrinsics.checkNotNull(column1Bytes);
                 String column2 = cursor.getString(2);
-                AccountAdapter accountAdapter = appDatabase.accountAdapter;
+                Account.Adapter accountAdapter = appDatabase.accountAdapter;
                 Branding branding = column2 != null ? new Branding(column2) : null;
-                ByteString column3Bytes = a_2.a(h_2.g(accountAdapter, cursor, 3));
+                ByteString column3Bytes = ByteString.decodeBase64(g(accountAdapter, cursor, 3));
                 Intrinsics.checkNotNull(column3Bytes);
                 ShortHash shortHash = new ShortHash(column3Bytes);
                 String column4 = cursor.getString(4);
                 Intrinsics.checkNotNull(column4);
-                ByteString column4Bytes = a_2.a(column4);
+                ByteString column4Bytes = ByteString.decodeBase64(column4);
                 Intrinsics.checkNotNull(column4Bytes);
                 String column5 = cursor.getString(5);
                 String column6 = cursor.getString(6);
                 Intrinsics.checkNotNull(column6);
-                ByteString column6Bytes = a_2.a(column6);
+                ByteString column6Bytes = ByteString.decodeBase64(column6);
                 Intrinsics.checkNotNull(column6Bytes);
                 String column7 = cursor.getString(7);
                 Intrinsics.checkNotNull(column7);
-                ByteString column7Bytes = a_2.a(column7);
+                ByteString column7Bytes = ByteString.decodeBase64(column7);
                 Intrinsics.checkNotNull(column7Bytes);
                 byte[] byteArray = column7Bytes.toByteArray();
                 String column8 = cursor.getString(8);
-                String column9 = h_2.g(accountAdapter, cursor, 9);
+                String column9 = g(accountAdapter, cursor, 9);
                 String column10 = cursor.getString(10);
                 PushHost pushHost = column10 != null ? new PushHost(column10) : null;
                 String column11 = cursor.getString(11);
                 ShortHash column11Hash;
                 if (column11 != null) {
-                    ByteString column11Bytes = a_2.a(column11);
+                    ByteString column11Bytes = ByteString.decodeBase64(column11);
                     Intrinsics.checkNotNull(column11Bytes);
                     column11Hash = new ShortHash(column11Bytes);
                 } else {
@@ -231,7 +225,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 String column12 = cursor.getString(12);
                 ShortHash column12Hash;
                 if (column12 != null) {
-                    ByteString column12Bytes = a_2.a(column12);
+                    ByteString column12Bytes = ByteString.decodeBase64(column12);
                     Intrinsics.checkNotNull(column12Bytes);
                     column12Hash = new ShortHash(column12Bytes);
                 } else {
@@ -245,40 +239,40 @@ public final class AccountRowMapper extends Lambda implements Function1 {
             case 3: {
                 SqlCursor cursor = (SqlCursor) obj;
                 Intrinsics.checkNotNullParameter(cursor, "cursor");
-                String column0 = h_2.g(accountQueries.database.accountAdapter, cursor, 0);
+                String column0 = g(accountQueries.database.accountAdapter, cursor, 0);
                 AppDatabase appDatabase = accountQueries.database;
-                String column1 = h_2.g(appDatabase.accountAdapter, cursor, 1);
-                ByteString byteString = ByteString.x;
-                ByteString column1Bytes = a_2.a(column1);
+                String column1 = g(appDatabase.accountAdapter, cursor, 1);
+                ByteString byteString = ByteString.EMPTY;
+                ByteString column1Bytes = ByteString.decodeBase64(column1);
                 Intrinsics.checkNotNull(column1Bytes);
                 String column2 = cursor.getString(2);
-                AccountAdapter accountAdapter = appDatabase.accountAdapter;
+                Account.Adapter accountAdapter = appDatabase.accountAdapter;
                 Branding branding = column2 != null ? new Branding(column2) : null;
-                ByteString column3Bytes = a_2.a(h_2.g(accountAdapter, cursor, 3));
+                ByteString column3Bytes = ByteString.decodeBase64(g(accountAdapter, cursor, 3));
                 Intrinsics.checkNotNull(column3Bytes);
                 ShortHash shortHash = new ShortHash(column3Bytes);
                 String column4 = cursor.getString(4);
                 Intrinsics.checkNotNull(column4);
-                ByteString column4Bytes = a_2.a(column4);
+                ByteString column4Bytes = ByteString.decodeBase64(column4);
                 Intrinsics.checkNotNull(column4Bytes);
                 String column5 = cursor.getString(5);
                 String column6 = cursor.getString(6);
                 Intrinsics.checkNotNull(column6);
-                ByteString column6Bytes = a_2.a(column6);
+                ByteString column6Bytes = ByteString.decodeBase64(column6);
                 Intrinsics.checkNotNull(column6Bytes);
                 String column7 = cursor.getString(7);
                 Intrinsics.checkNotNull(column7);
-                ByteString column7Bytes = a_2.a(column7);
+                ByteString column7Bytes = ByteString.decodeBase64(column7);
                 Intrinsics.checkNotNull(column7Bytes);
                 byte[] byteArray = column7Bytes.toByteArray();
                 String column8 = cursor.getString(8);
-                String column9 = h_2.g(accountAdapter, cursor, 9);
+                String column9 = g(accountAdapter, cursor, 9);
                 String column10 = cursor.getString(10);
                 PushHost pushHost = column10 != null ? new PushHost(column10) : null;
                 String column11 = cursor.getString(11);
                 ShortHash column11Hash;
                 if (column11 != null) {
-                    ByteString column11Bytes = a_2.a(column11);
+                    ByteString column11Bytes = ByteString.decodeBase64(column11);
                     Intrinsics.checkNotNull(column11Bytes);
                     column11Hash = new ShortHash(column11Bytes);
                 } else {
@@ -287,7 +281,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 String column12 = cursor.getString(12);
                 ShortHash column12Hash;
                 if (column12 != null) {
-                    ByteString column12Bytes = a_2.a(column12);
+                    ByteString column12Bytes = ByteString.decodeBase64(column12);
                     Intrinsics.checkNotNull(column12Bytes);
                     column12Hash = new ShortHash(column12Bytes);
                 } else {
@@ -302,40 +296,40 @@ public final class AccountRowMapper extends Lambda implements Function1 {
             default: {
                 SqlCursor cursor = (SqlCursor) obj;
                 Intrinsics.checkNotNullParameter(cursor, "cursor");
-                String column0 = h_2.g(accountQueries.database.accountAdapter, cursor, 0);
+                String column0 = g(accountQueries.database.accountAdapter, cursor, 0);
                 AppDatabase appDatabase = accountQueries.database;
-                String column1 = h_2.g(appDatabase.accountAdapter, cursor, 1);
-                ByteString byteString = ByteString.x;
-                ByteString column1Bytes = a_2.a(column1);
+                String column1 = g(appDatabase.accountAdapter, cursor, 1);
+                ByteString byteString = ByteString.EMPTY;
+                ByteString column1Bytes = ByteString.decodeBase64(column1);
                 Intrinsics.checkNotNull(column1Bytes);
                 String column2 = cursor.getString(2);
-                AccountAdapter accountAdapter = appDatabase.accountAdapter;
+                Account.Adapter accountAdapter = appDatabase.accountAdapter;
                 Branding branding = column2 != null ? new Branding(column2) : null;
-                ByteString column3Bytes = a_2.a(h_2.g(accountAdapter, cursor, 3));
+                ByteString column3Bytes = ByteString.decodeBase64(g(accountAdapter, cursor, 3));
                 Intrinsics.checkNotNull(column3Bytes);
                 ShortHash shortHash = new ShortHash(column3Bytes);
                 String column4 = cursor.getString(4);
                 Intrinsics.checkNotNull(column4);
-                ByteString column4Bytes = a_2.a(column4);
+                ByteString column4Bytes = ByteString.decodeBase64(column4);
                 Intrinsics.checkNotNull(column4Bytes);
                 String column5 = cursor.getString(5);
                 String column6 = cursor.getString(6);
                 Intrinsics.checkNotNull(column6);
-                ByteString column6Bytes = a_2.a(column6);
+                ByteString column6Bytes = ByteString.decodeBase64(column6);
                 Intrinsics.checkNotNull(column6Bytes);
                 String column7 = cursor.getString(7);
                 Intrinsics.checkNotNull(column7);
-                ByteString column7Bytes = a_2.a(column7);
+                ByteString column7Bytes = ByteString.decodeBase64(column7);
                 Intrinsics.checkNotNull(column7Bytes);
                 byte[] byteArray = column7Bytes.toByteArray();
                 String column8 = cursor.getString(8);
-                String column9 = h_2.g(accountAdapter, cursor, 9);
+                String column9 = g(accountAdapter, cursor, 9);
                 String column10 = cursor.getString(10);
                 PushHost pushHost = column10 != null ? new PushHost(column10) : null;
                 String column11 = cursor.getString(11);
                 ShortHash column11Hash;
                 if (column11 != null) {
-                    ByteString column11Bytes = a_2.a(column11);
+                    ByteString column11Bytes = ByteString.decodeBase64(column11);
                     Intrinsics.checkNotNull(column11Bytes);
                     column11Hash = new ShortHash(column11Bytes);
                 } else {
@@ -344,7 +338,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 String column12 = cursor.getString(12);
                 ShortHash column12Hash;
                 if (column12 != null) {
-                    ByteString column12Bytes = a_2.a(column12);
+                    ByteString column12Bytes = ByteString.decodeBase64(column12);
                     Intrinsics.checkNotNull(column12Bytes);
                     column12Hash = new ShortHash(column12Bytes);
                 } else {
@@ -355,5 +349,14 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 return new Account(column0, column1Bytes, branding != null ? branding.value : null, shortHash, column4Bytes, column5, column6Bytes, byteArray, column8, column9, pushHost, column11Hash, column12Hash, uri);
             }
         }
+    }
+
+    // A required text column read through the account adapter: the adapter and the value must be
+    // non-null.
+    private static String g(Account.Adapter adapter, SqlCursor cursor, int index) {
+        adapter.getClass();
+        String value = cursor.getString(index);
+        Intrinsics.checkNotNull(value);
+        return value;
     }
 }

@@ -27,10 +27,10 @@ public final class AdapterCombiner extends Lambda implements Function0 {
                 // listeners. plus returns a new list, so each call reflects the current contents
                 // of the three lists, and later changes to them do not alter a list that was
                 // already returned.
-                return CollectionsKt.plus(CollectionsKt.plus(pairingQueries.database.adapterHolder.mutationListeners, pairingQueries.database.adapterHolder.selectListeners), pairingQueries.database.adapterHolder.changeListeners);
+                return CollectionsKt.plus(CollectionsKt.plus(pairingQueries.database.pairingQueries.mutationListeners, pairingQueries.database.pairingQueries.selectListeners), pairingQueries.database.pairingQueries.changeListeners);
             default:
                 PairingQueries pairingQueries2 = this.owner;
-                return CollectionsKt.plus(CollectionsKt.plus(pairingQueries2.database.adapterHolder.mutationListeners, pairingQueries2.database.adapterHolder.selectListeners), pairingQueries2.database.adapterHolder.changeListeners);
+                return CollectionsKt.plus(CollectionsKt.plus(pairingQueries2.database.pairingQueries.mutationListeners, pairingQueries2.database.pairingQueries.selectListeners), pairingQueries2.database.pairingQueries.changeListeners);
         }
     }
 }

@@ -1,25 +1,46 @@
 package app.account2;
 
-import F2.m0_2;
+import app.account.TotpAccount;
 
-import internal.Intrinsics;
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.QueryKt;
+import com.squareup.sqldelight.TransacterImpl;
+import com.squareup.sqldelight.db.SqlDriver;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * This holds only a listener list and no statements. SharedListProvider reads listQueries through
- * the database.
+ * Statements on the totpAccount table. SharedListProvider reads listQueries through the database.
  */
-public final class AppQueries extends m0_2 {
+public final class AppQueries extends TransacterImpl {
     public final AppDatabase database;
-    public final p4.j_2 driver;
+    public final SqlDriver driver;
     public final CopyOnWriteArrayList listQueries;
 
-    public AppQueries(AppDatabase appDatabase, p4.j_2 sqlDatabase) {
-        Intrinsics.f(appDatabase, "database");
-        super(6, sqlDatabase);
+    public AppQueries(AppDatabase appDatabase, SqlDriver sqlDatabase) {
+        super(sqlDatabase);
+        Intrinsics.checkNotNullParameter(appDatabase, "database");
         this.database = appDatabase;
         this.driver = sqlDatabase;
         this.listQueries = new CopyOnWriteArrayList();
+    }
+
+    public final Query<TotpAccount> selectAll() {
+        return QueryKt.Query(-1416339733, this.listQueries, this.driver, "TotpAccount.sq", "selectAll", "SELECT *\nFROM totpAccount", new RowMapper(2));
+    }
+
+    public final void insertTotpAccount(TotpAccount totpAccount) {
+        Intrinsics.checkNotNullParameter(totpAccount, "totpAccount");
+        // Binder kind 19 fills the seven placeholders in the column order of the statement.
+        this.driver.execute(-2010585138, "INSERT\nINTO totpAccount(\n    id,\n    branding,\n    digits,\n    otpSecret,\n    period,\n    serviceName,\n    username\n)\nVALUES (?, ?, ?, ?, ?, ?, ?)", 7, new StatementBinder(this, 19, totpAccount));
+        notifyQueries(-2010585138, new SharedListProvider(this, 1));
+    }
+
+    public final void delete(String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        this.driver.execute(1036516398, "DELETE\nFROM totpAccount\nWHERE id = ?", 1, new StatementBinder(this, 18, id));
+        notifyQueries(1036516398, new SharedListProvider(this, 0));
     }
 }

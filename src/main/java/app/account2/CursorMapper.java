@@ -5,8 +5,7 @@ import android.net.Uri;
 import okio.ByteString;
 
 import app.account.Pairing;
-import app.codec.ByteStringCodec;
-import app.sql.SqlCursor;
+import com.squareup.sqldelight.db.SqlCursor;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -36,27 +35,27 @@ public final class CursorMapper extends Lambda implements Function1 {
                 // Columns 0 to 3 are NOT NULL in the table. A null here throws a
                 // NullPointerException instead of building a Pairing.
                 Intrinsics.checkNotNull(publicKeyHashText);
-                ByteString publicKeyHash = ByteStringCodec.decode(publicKeyHashText);
+                ByteString publicKeyHash = ByteString.decodeBase64(publicKeyHashText);
                 // A null decode result also throws, so a Pairing never holds a null key or hash.
                 Intrinsics.checkNotNull(publicKeyHash);
                 String publicKeyText = cursor.getString(1);
                 Intrinsics.checkNotNull(publicKeyText);
-                ByteString publicKey = ByteStringCodec.decode(publicKeyText);
+                ByteString publicKey = ByteString.decodeBase64(publicKeyText);
                 Intrinsics.checkNotNull(publicKey);
                 String enclaveSecretKeyText = cursor.getString(2);
                 Intrinsics.checkNotNull(enclaveSecretKeyText);
-                ByteString enclaveSecretKey = ByteStringCodec.decode(enclaveSecretKeyText);
+                ByteString enclaveSecretKey = ByteString.decodeBase64(enclaveSecretKeyText);
                 Intrinsics.checkNotNull(enclaveSecretKey);
                 String enclavePublicKeyText = cursor.getString(3);
                 Intrinsics.checkNotNull(enclavePublicKeyText);
-                ByteString enclavePublicKey = ByteStringCodec.decode(enclavePublicKeyText);
+                ByteString enclavePublicKey = ByteString.decodeBase64(enclavePublicKeyText);
                 Intrinsics.checkNotNull(enclavePublicKey);
                 String deviceIdentifierText = cursor.getString(4);
                 ByteString deviceIdentifier;
                 // deviceIdentifier is nullable. A null column stays null, but non-null text must
                 // decode to a value.
                 if (deviceIdentifierText != null) {
-                    deviceIdentifier = ByteStringCodec.decode(deviceIdentifierText);
+                    deviceIdentifier = ByteString.decodeBase64(deviceIdentifierText);
                     Intrinsics.checkNotNull(deviceIdentifier);
                 } else {
                     deviceIdentifier = null;
@@ -77,24 +76,24 @@ public final class CursorMapper extends Lambda implements Function1 {
                 SqlCursor cursor = (SqlCursor) obj;
                 String publicKeyHashText = cursor.getString(0);
                 Intrinsics.checkNotNull(publicKeyHashText);
-                ByteString publicKeyHash = ByteStringCodec.decode(publicKeyHashText);
+                ByteString publicKeyHash = ByteString.decodeBase64(publicKeyHashText);
                 Intrinsics.checkNotNull(publicKeyHash);
                 String publicKeyText = cursor.getString(1);
                 Intrinsics.checkNotNull(publicKeyText);
-                ByteString publicKey = ByteStringCodec.decode(publicKeyText);
+                ByteString publicKey = ByteString.decodeBase64(publicKeyText);
                 Intrinsics.checkNotNull(publicKey);
                 String enclaveSecretKeyText = cursor.getString(2);
                 Intrinsics.checkNotNull(enclaveSecretKeyText);
-                ByteString enclaveSecretKey = ByteStringCodec.decode(enclaveSecretKeyText);
+                ByteString enclaveSecretKey = ByteString.decodeBase64(enclaveSecretKeyText);
                 Intrinsics.checkNotNull(enclaveSecretKey);
                 String enclavePublicKeyText = cursor.getString(3);
                 Intrinsics.checkNotNull(enclavePublicKeyText);
-                ByteString enclavePublicKey = ByteStringCodec.decode(enclavePublicKeyText);
+                ByteString enclavePublicKey = ByteString.decodeBase64(enclavePublicKeyText);
                 Intrinsics.checkNotNull(enclavePublicKey);
                 String deviceIdentifierText = cursor.getString(4);
                 ByteString deviceIdentifier;
                 if (deviceIdentifierText != null) {
-                    deviceIdentifier = ByteStringCodec.decode(deviceIdentifierText);
+                    deviceIdentifier = ByteString.decodeBase64(deviceIdentifierText);
                     Intrinsics.checkNotNull(deviceIdentifier);
                 } else {
                     deviceIdentifier = null;

@@ -1,16 +1,21 @@
 package app.account2;
 
+import com.squareup.sqldelight.db.SqlCursor;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps a cursor row to the value of column 0 only. Any other columns are ignored.
  */
-public final class LongMapper extends J4.k_2 implements I4.c {
+public final class LongMapper extends Lambda implements Function1 {
     public static final LongMapper INSTANCE = new LongMapper(1);
 
-    @Override // I4.c
-    public final Object w(Object obj) {
-        p4.a_2 cursor = (p4.a_2) obj;
+    @Override
+    public final Object invoke(Object obj) {
+        SqlCursor cursor = (SqlCursor) obj;
         // first column as a Long
-        Long value = cursor.b(0);
+        Long value = cursor.getLong(0);
         return value;
     }
 

@@ -1,9 +1,10 @@
 package app.account2;
 
 import app.account.SecurityKeyAccount;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
+import com.squareup.sqldelight.db.SqlCursor;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import auth.model.PushHost;
 import auth.model.ShortHash;
 import okio.ByteString;
@@ -14,9 +15,9 @@ public final class SecurityKeyAccountMapper extends Lambda implements Function1 
     public final SecurityKeyAccountQueries queries;
 
     public SecurityKeyAccountMapper(SecurityKeyAccountQueries queries, int variant) {
+        super(1);
         this.variant = variant;
         this.queries = queries;
-        super(1);
     }
 
     /**
@@ -31,41 +32,41 @@ public final class SecurityKeyAccountMapper extends Lambda implements Function1 
         // The three branches are identical, so the variant does not change the result.
         switch (this.variant) {
             case 1: {
-                p4.a_2 cursor = (p4.a_2) object;
-                Intrinsics.f(cursor, "cursor");
+                SqlCursor cursor = (SqlCursor) object;
+                Intrinsics.checkNotNullParameter(cursor, "cursor");
                 // keyHandleHash is stored as text and is turned back into a ByteString here.
-                String keyHandleHashText = cursor.g(0);
-                Intrinsics.c(keyHandleHashText);
-                ByteString keyHandleHash = W3.a_2.a(keyHandleHashText);
-                Intrinsics.c(keyHandleHash);
-                String rpIdText = cursor.g(1);
-                Intrinsics.c(rpIdText);
+                String keyHandleHashText = cursor.getString(0);
+                Intrinsics.checkNotNull(keyHandleHashText);
+                ByteString keyHandleHash = ByteString.decodeBase64(keyHandleHashText);
+                Intrinsics.checkNotNull(keyHandleHash);
+                String rpIdText = cursor.getString(1);
+                Intrinsics.checkNotNull(rpIdText);
                 PushHost rpId = new PushHost(rpIdText);
-                Long keypairCount = cursor.b(2);
-                Intrinsics.c(keypairCount);
-                String username = cursor.g(3);
-                Intrinsics.c(username);
-                Long webAuthnFlag = cursor.b(4);
-                Intrinsics.c(webAuthnFlag);
+                Long keypairCount = cursor.getLong(2);
+                Intrinsics.checkNotNull(keypairCount);
+                String username = cursor.getString(3);
+                Intrinsics.checkNotNull(username);
+                Long webAuthnFlag = cursor.getLong(4);
+                Intrinsics.checkNotNull(webAuthnFlag);
                 // Only a stored 1 gives true. Values such as 0, 2 or -1 all give false.
                 boolean webAuthn = webAuthnFlag.longValue() == 1L;
-                String createdAt = cursor.g(5);
-                Intrinsics.c(createdAt);
-                String keyHandleText = cursor.g(6);
+                String createdAt = cursor.getString(5);
+                Intrinsics.checkNotNull(createdAt);
+                String keyHandleText = cursor.getString(6);
                 ShortHash keyHandle;
                 // Only keyHandle and userHandle have a NULL branch. A NULL leaves the field null
                 // instead of building a ShortHash.
                 if (keyHandleText != null) {
-                    ByteString keyHandleBytes = W3.a_2.a(keyHandleText);
-                    Intrinsics.c(keyHandleBytes);
+                    ByteString keyHandleBytes = ByteString.decodeBase64(keyHandleText);
+                    Intrinsics.checkNotNull(keyHandleBytes);
                     keyHandle = new ShortHash(keyHandleBytes);
                 } else {
                     keyHandle = null;
                 }
-                String userHandleText = cursor.g(7);
+                String userHandleText = cursor.getString(7);
                 if (userHandleText != null) {
-                    ByteString userHandleBytes = W3.a_2.a(userHandleText);
-                    Intrinsics.c(userHandleBytes);
+                    ByteString userHandleBytes = ByteString.decodeBase64(userHandleText);
+                    Intrinsics.checkNotNull(userHandleBytes);
                     userHandle = new ShortHash(userHandleBytes);
                 }
                 // The boxed Long from column 2 is unboxed here.
@@ -73,73 +74,73 @@ public final class SecurityKeyAccountMapper extends Lambda implements Function1 
             }
             // This has the same body as case 1, and it also takes any variant other than 0 and 1.
             default: {
-                p4.a_2 cursor = (p4.a_2) object;
-                Intrinsics.f(cursor, "cursor");
-                String keyHandleHashText = cursor.g(0);
-                Intrinsics.c(keyHandleHashText);
-                ByteString keyHandleHash = W3.a_2.a(keyHandleHashText);
-                Intrinsics.c(keyHandleHash);
-                String rpIdText = cursor.g(1);
-                Intrinsics.c(rpIdText);
+                SqlCursor cursor = (SqlCursor) object;
+                Intrinsics.checkNotNullParameter(cursor, "cursor");
+                String keyHandleHashText = cursor.getString(0);
+                Intrinsics.checkNotNull(keyHandleHashText);
+                ByteString keyHandleHash = ByteString.decodeBase64(keyHandleHashText);
+                Intrinsics.checkNotNull(keyHandleHash);
+                String rpIdText = cursor.getString(1);
+                Intrinsics.checkNotNull(rpIdText);
                 PushHost rpId = new PushHost(rpIdText);
-                Long keypairCount = cursor.b(2);
-                Intrinsics.c(keypairCount);
-                String username = cursor.g(3);
-                Intrinsics.c(username);
-                Long webAuthnFlag = cursor.b(4);
-                Intrinsics.c(webAuthnFlag);
+                Long keypairCount = cursor.getLong(2);
+                Intrinsics.checkNotNull(keypairCount);
+                String username = cursor.getString(3);
+                Intrinsics.checkNotNull(username);
+                Long webAuthnFlag = cursor.getLong(4);
+                Intrinsics.checkNotNull(webAuthnFlag);
                 boolean webAuthn = webAuthnFlag.longValue() == 1L;
-                String createdAt = cursor.g(5);
-                Intrinsics.c(createdAt);
-                String keyHandleText = cursor.g(6);
+                String createdAt = cursor.getString(5);
+                Intrinsics.checkNotNull(createdAt);
+                String keyHandleText = cursor.getString(6);
                 ShortHash keyHandle;
                 if (keyHandleText != null) {
-                    ByteString keyHandleBytes = W3.a_2.a(keyHandleText);
-                    Intrinsics.c(keyHandleBytes);
+                    ByteString keyHandleBytes = ByteString.decodeBase64(keyHandleText);
+                    Intrinsics.checkNotNull(keyHandleBytes);
                     keyHandle = new ShortHash(keyHandleBytes);
                 } else {
                     keyHandle = null;
                 }
-                String userHandleText = cursor.g(7);
+                String userHandleText = cursor.getString(7);
                 if (userHandleText != null) {
-                    ByteString userHandleBytes = W3.a_2.a(userHandleText);
-                    Intrinsics.c(userHandleBytes);
+                    ByteString userHandleBytes = ByteString.decodeBase64(userHandleText);
+                    Intrinsics.checkNotNull(userHandleBytes);
                     userHandle = new ShortHash(userHandleBytes);
                 }
                 return new SecurityKeyAccount(keyHandleHash, rpId, keypairCount.longValue(), username, webAuthn, createdAt, keyHandle, userHandle);
             }
             case 0: {
-                p4.a_2 cursor = (p4.a_2) object;
-                Intrinsics.f(cursor, "cursor");
-                String keyHandleHashText = cursor.g(0);
-                Intrinsics.c(keyHandleHashText);
-                ByteString keyHandleHash = W3.a_2.a(keyHandleHashText);
-                Intrinsics.c(keyHandleHash);
-                String rpIdText = cursor.g(1);
-                Intrinsics.c(rpIdText);
+                SqlCursor cursor = (SqlCursor) object;
+                Intrinsics.checkNotNullParameter(cursor, "cursor");
+                String keyHandleHashText = cursor.getString(0);
+                Intrinsics.checkNotNull(keyHandleHashText);
+                ByteString keyHandleHash = ByteString.decodeBase64(keyHandleHashText);
+                Intrinsics.checkNotNull(keyHandleHash);
+                String rpIdText = cursor.getString(1);
+                Intrinsics.checkNotNull(rpIdText);
                 PushHost rpId = new PushHost(rpIdText);
-                Long keypairCount = cursor.b(2);
-                Intrinsics.c(keypairCount);
-                String username = cursor.g(3);
-                Intrinsics.c(username);
-                Long webAuthnFlag = cursor.b(4);
-                Intrinsics.c(webAuthnFlag);
+                Long keypairCount = cursor.getLong(2);
+                Intrinsics.checkNotNull(keypairCount);
+                String username = cursor.getString(3);
+                Intrinsics.checkNotNull(username);
+                Long webAuthnFlag = cursor.getLong(4);
+                Intrinsics.checkNotNull(webAuthnFlag);
                 boolean webAuthn = webAuthnFlag.longValue() == 1L;
-                String createdAt = cursor.g(5);
-                Intrinsics.c(createdAt);
-                String keyHandleText = cursor.g(6);
+                String createdAt = cursor.getString(5);
+                Intrinsics.checkNotNull(createdAt);
+                String keyHandleText = cursor.getString(6);
                 ShortHash keyHandle;
                 if (keyHandleText != null) {
-                    ByteString keyHandleBytes = W3.a_2.a(keyHandleText);
-                    Intrinsics.c(keyHandleBytes);
+                    ByteString keyHandleBytes = ByteString.decodeBase64(keyHandleText);
+                    Intrinsics.checkNotNull(keyHandleBytes);
                     keyHandle = new ShortHash(keyHandleBytes);
                 } else {
                     keyHandle = null;
                 }
-                String userHandleText = cursor.g(7);
+                String userHandleText = cursor.getString(7);
                 if (userHandleText != null) {
-                    ByteString userHandleBytes = W3.a_2.a(userHandleText);
-                    Intrinsics.c(userHandleBytes);
+                    ByteString userHandleBytes = ByteString.decodeBase64(userHandleText);
+                    Intrinsics.checkNotNull(userHandleBytes);
                     userHandle = new ShortHash(userHandleBytes);
                 }
                 return new SecurityKeyAccount(keyHandleHash, rpId, keypairCount.longValue(), username, webAuthn, createdAt, keyHandle, userHandle);

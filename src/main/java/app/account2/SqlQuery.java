@@ -1,11 +1,16 @@
 package app.account2;
 
-import F2.m0_2;
 import auth.model.ShortHash;
-import mapping.RowMapper;
+
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.TransacterImpl;
+import com.squareup.sqldelight.db.SqlCursor;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 import okio.ByteString;
 
@@ -14,40 +19,40 @@ import okio.ByteString;
  * that a() later casts to. A parameter of the wrong type would fail with a ClassCastException only
  * when a() runs.
  */
-public final class SqlQuery extends o4.a_2 {
+public final class SqlQuery<RowType> extends Query<RowType> {
     // selects the statement run by a() and the name given by toString()
     public final int queryIndex;
-    public final m0_2 database;
+    public final TransacterImpl database;
     public final Object parameter;
 
     /**
      * Index 8, the rpId IN query on securityKeyAccount, handled by the default branch.
      */
     public SqlQuery(SecurityKeyAccountQueries securityKeyAccountQueries, List list, SecurityKeyAccountMapper securityKeyAccountMapper) {
-        super(securityKeyAccountQueries.mutationListeners, securityKeyAccountMapper);
+        super(securityKeyAccountQueries.searchQueries, securityKeyAccountMapper);
         this.queryIndex = 8;
         this.database = securityKeyAccountQueries;
         this.parameter = list;
     }
 
-    @Override // o4.a_2
-    public final p4.a_2 a() {
+    @Override
+    public final SqlCursor execute() {
         switch (this.queryIndex) {
             case 0:
                 AccountQueries accountQueries = (AccountQueries) this.database;
                 // Fixed-text statements pass a number as the first argument. Statements whose text
                 // is built per call, below, pass null instead.
-                return accountQueries.x.i(119900274, "SELECT *\nFROM account\nWHERE deviceId = ?", 1, new StatementBinder(accountQueries, 0, this));
+                return accountQueries.queryDriver.executeQuery(119900274, "SELECT *\nFROM account\nWHERE deviceId = ?", 1, new StatementBinder(accountQueries, 0, this));
             case 1:
                 AccountQueries accountQueries2 = (AccountQueries) this.database;
-                return accountQueries2.x.i(-1314349875, "SELECT *\nFROM account\nWHERE identityHash = ?", 1, new StatementBinder(accountQueries2, 1, this));
+                return accountQueries2.queryDriver.executeQuery(-1314349875, "SELECT *\nFROM account\nWHERE identityHash = ?", 1, new StatementBinder(accountQueries2, 1, this));
             case 2:
                 Collection collection = (List) this.parameter;
                 int size = collection.size();
                 AccountQueries accountQueries3 = (AccountQueries) this.database;
                 // The SQL text depends on the list length, and the bind count equals the list
                 // size, so each list element fills one placeholder.
-                return accountQueries3.x.i(null, Y5.e_2.b("\n      |SELECT *\n      |FROM account\n      |WHERE rpId\n      |IN " + m0_2.K0(size) + "\n      "), collection.size(), new StatementBinder(this, accountQueries3, 2));
+                return accountQueries3.queryDriver.executeQuery(null, StringsKt.trimMargin("\n      |SELECT *\n      |FROM account\n      |WHERE rpId\n      |IN " + createArguments(size) + "\n      ", "|"), collection.size(), new StatementBinder(this, accountQueries3, 2));
             case 3:
                 ShortHash shortHash = (ShortHash) this.parameter;
                 AccountQueries accountQueries4 = (AccountQueries) this.database;
@@ -55,30 +60,30 @@ public final class SqlQuery extends o4.a_2 {
                 String comparison = shortHash == null ? "IS" : "=";
                 // The text differs between the IS and = forms, so, like the IN queries, it passes
                 // null in place of a number.
-                return accountQueries4.x.i(null, Y5.e_2.b("\n    |SELECT *\n    |FROM account\n    |WHERE webAuthnCredentialId " + comparison + " ?\n    "), 1, new StatementBinder(this, accountQueries4, 3));
+                return accountQueries4.queryDriver.executeQuery(null, StringsKt.trimMargin("\n    |SELECT *\n    |FROM account\n    |WHERE webAuthnCredentialId " + comparison + " ?\n    ", "|"), 1, new StatementBinder(this, accountQueries4, 3));
             case 4:
                 AccountQueryCache accountQueryCache = (AccountQueryCache) this.database;
-                return accountQueryCache.x.i(772915670, "SELECT *\nFROM authRequest\nWHERE id = ?", 1, new StatementBinder(accountQueryCache, 6, this));
+                return accountQueryCache.queryDriver.executeQuery(772915670, "SELECT *\nFROM authRequest\nWHERE id = ?", 1, new StatementBinder(accountQueryCache, 6, this));
             case 5:
                 PairingQueries pairingQueries = (PairingQueries) this.database;
                 // LIMIT 1 returns at most one row even if several pairings share a hash.
-                return pairingQueries.x.i(-1542632280, "SELECT *\nFROM pairing\nWHERE publicKeyHash = ?\nLIMIT 1", 1, new StatementBinder(pairingQueries, 9, this));
+                return pairingQueries.driver.executeQuery(-1542632280, "SELECT *\nFROM pairing\nWHERE publicKeyHash = ?\nLIMIT 1", 1, new StatementBinder(pairingQueries, 9, this));
             case 6:
                 AccountQueryCache accountQueryCache2 = (AccountQueryCache) this.database;
-                return accountQueryCache2.x.i(-320626903, "SELECT *\nFROM posturePolicy\nWHERE id = ?", 1, new StatementBinder(accountQueryCache2, 12, this));
+                return accountQueryCache2.queryDriver.executeQuery(-320626903, "SELECT *\nFROM posturePolicy\nWHERE id = ?", 1, new StatementBinder(accountQueryCache2, 12, this));
             case 7:
                 SecurityKeyAccountQueries securityKeyAccountQueries = (SecurityKeyAccountQueries) this.database;
-                return securityKeyAccountQueries.x.i(-1787775417, "SELECT *\nFROM securityKeyAccount\nWHERE keyHandleHash = ?", 1, new StatementBinder(securityKeyAccountQueries, 14, this));
+                return securityKeyAccountQueries.driver.executeQuery(-1787775417, "SELECT *\nFROM securityKeyAccount\nWHERE keyHandleHash = ?", 1, new StatementBinder(securityKeyAccountQueries, 14, this));
             // Reached only for index 8. Any new index needs its own case here and in toString.
             default:
                 Collection collection2 = (List) this.parameter;
                 int size2 = collection2.size();
                 SecurityKeyAccountQueries securityKeyAccountQueries2 = (SecurityKeyAccountQueries) this.database;
-                return securityKeyAccountQueries2.x.i(null, Y5.e_2.b("\n      |SELECT *\n      |FROM securityKeyAccount\n      |WHERE rpId\n      |IN " + m0_2.K0(size2) + "\n      "), collection2.size(), new StatementBinder(this, 15, securityKeyAccountQueries2));
+                return securityKeyAccountQueries2.driver.executeQuery(null, StringsKt.trimMargin("\n      |SELECT *\n      |FROM securityKeyAccount\n      |WHERE rpId\n      |IN " + createArguments(size2) + "\n      ", "|"), collection2.size(), new StatementBinder(this, 15, securityKeyAccountQueries2));
         }
     }
 
-    @Override // o4.a_2
+    @Override
     public final String toString() {
         // The names must follow the same index order as the cases in a(), or logs will name the
         // wrong query.
@@ -158,7 +163,7 @@ public final class SqlQuery extends o4.a_2 {
      * Index 4: authRequest by id.
      */
     public SqlQuery(AccountQueryCache accountQueryCache, String str, RowMapper rowMapper) {
-        super(accountQueryCache.queryListeners, rowMapper);
+        super(accountQueryCache.listeners, rowMapper);
         this.queryIndex = 4;
         this.database = accountQueryCache;
         this.parameter = str;
@@ -168,7 +173,7 @@ public final class SqlQuery extends o4.a_2 {
      * Index 7: securityKeyAccount by keyHandleHash.
      */
     public SqlQuery(SecurityKeyAccountQueries securityKeyAccountQueries, ByteString byteString, SecurityKeyAccountMapper securityKeyAccountMapper) {
-        super(securityKeyAccountQueries.listeners, securityKeyAccountMapper);
+        super(securityKeyAccountQueries.lookupQueries, securityKeyAccountMapper);
         this.queryIndex = 7;
         this.database = securityKeyAccountQueries;
         this.parameter = byteString;
@@ -176,9 +181,14 @@ public final class SqlQuery extends o4.a_2 {
 
     // the extra byte only tells this overload apart from the authRequest one
     public SqlQuery(AccountQueryCache accountQueryCache, String str, RowMapper rowMapper, byte variant) {
-        super(accountQueryCache.queryListeners, rowMapper);
+        super(accountQueryCache.listeners, rowMapper);
         this.queryIndex = 6;
         this.database = accountQueryCache;
         this.parameter = str;
+    }
+
+    // TransacterImpl.createArguments, which is protected: "(?,?,?)" for count 3.
+    static String createArguments(int count) {
+        return "(" + String.join(",", Collections.nCopies(count, "?")) + ")";
     }
 }

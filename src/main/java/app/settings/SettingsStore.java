@@ -1,13 +1,5 @@
 package app.settings;
 
-import app.core.Lazy;
-import app.lambdas.IndexedLambda;
-import app.random.RandomSource;
-import app.runtime.Intrinsics;
-import app.text.StringUtils;
-import app.time.Timestamp;
-import app.util.LazyFactory;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -16,6 +8,11 @@ import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeParseException;
 
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.datetime.DateTimeFormatException;
 
 /**
@@ -23,28 +20,30 @@ import kotlinx.datetime.DateTimeFormatException;
  */
 public final class SettingsStore {
   public final SharedPreferences preferences;
-  public final Lazy environment;
   public final Context context;
 
-  public Timestamp lastUpdateCheck;
-  public final int rolloutRate;
+  public kotlinx.datetime.Instant appUpdateCheckedAt;
+  public final int rolloutBucket;
   public String firebaseToken;
   public ThemeMode theme;
-  public final Uri baseUrl;
+  /** The theme as a flow, starting with the stored theme; a new value re-themes MainActivity. */
+  public final MutableStateFlow<ThemeMode> themes;
+  /** The server base URL. Settable, so that a test can point the app at a local server. */
+  public Uri baseUrl;
 
   public SettingsStore(Context context) {
     this.context = context;
     preferences = context.getSharedPreferences("default_preferences", 0);
     // valueOf throws IllegalArgumentException when the stored name matches no ThemeMode constant.
     theme = ThemeMode.valueOf(preferences.getString("app_theme", "SYSTEM_DEFAULT"));
-    environment = LazyFactory.create(new IndexedLambda(11, this));
+    themes = StateFlowKt.MutableStateFlow(theme);
 
     final String pref = preferences.getString("app_update_checked_at", null);
     if (pref != null) {
       try {
         String isoString = pref;
         // An offset after the time part without a ':' gets ":00" before parsing
-        int timeStart = StringUtils.indexOf(isoString, 'T', 0, true, 2);
+        int timeStart = StringsKt.indexOf(isoString, 'T', 0, true);
         if (timeStart != -1) {
           int signIndex = isoString.length() - 1;
           // Scan backwards for the last '+' or '-'. A '-' inside the date lands before timeStart.
@@ -56,19 +55,19 @@ public final class SettingsStore {
             signIndex--;
           }
           // A sign is treated as an offset only when it comes after the 'T'.
-          if (signIndex >= timeStart && StringUtils.indexOf(isoString, ':', signIndex, false, 4) == -1) {
-            isoString = Intrinsics.concat(":00", isoString);
+          if (signIndex >= timeStart && StringsKt.indexOf(isoString, ':', signIndex, false) == -1) {
+            isoString = isoString + ":00";
           }
         }
         // Only the absolute instant is kept; the stored offset is dropped.
         Instant instant = OffsetDateTime.parse(isoString).toInstant();
-        lastUpdateCheck = new Timestamp(instant);
+        appUpdateCheckedAt = new kotlinx.datetime.Instant(instant);
       } catch (DateTimeParseException e) {
         // A malformed stored value makes the whole constructor throw.
         throw new DateTimeFormatException(e);
       }
     } else {
-      lastUpdateCheck = null;
+      appUpdateCheckedAt = null;
     }
 
     // An unknown stored name throws here. A missing key falls back to PRODUCTION.
@@ -86,15 +85,15 @@ public final class SettingsStore {
 
     firebaseToken = preferences.getString("firebase_token", null);
     var savedRate = preferences.getInt("rollout_rate", 0);
-    // 0 means unset, so a drawn 0 is stored and then drawn again on the next construction.
+    // 0 means unset. The bucket is drawn from 1 to 100, the range of a rollout percentage.
     if (savedRate == 0) {
-      savedRate = RandomSource.defaultSource.nextInt();
+      savedRate = Random.Default.nextInt(1, 101);
       final var sharedPreferences = this.preferences;
       final var edit = sharedPreferences.edit();
       edit.putInt("rollout_rate", savedRate);
       // apply writes asynchronously; savedRate is used right away either way.
       edit.apply();
     }
-    rolloutRate = savedRate;
+    rolloutBucket = savedRate;
   }
 }

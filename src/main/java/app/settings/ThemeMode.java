@@ -11,9 +11,10 @@ public enum ThemeMode {
   SYSTEM_DEFAULT(-1)
   ;
 
-  public final int value;
+  /** The AppCompatDelegate night mode: MODE_NIGHT_NO, MODE_NIGHT_YES or MODE_NIGHT_FOLLOW_SYSTEM. */
+  public final int nightMode;
 
-  ThemeMode(int value) {
-    this.value = value;
+  ThemeMode(int nightMode) {
+    this.nightMode = nightMode;
   }
 }
