@@ -14,6 +14,15 @@ public final class AuthRequestWithPolicy {
         this.posturePolicy = posturePolicy;
     }
 
+    // Data-class destructuring from Kotlin: val (authRequest, posturePolicy) = withPolicy.
+    public final AuthRequest component1() {
+        return this.authRequest;
+    }
+
+    public final PosturePolicy2 component2() {
+        return this.posturePolicy;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
