@@ -1,6 +1,6 @@
 package app.account;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a request with its posture policy, which may be null.
@@ -12,6 +12,15 @@ public final class AuthRequestWithPolicy {
     public AuthRequestWithPolicy(AuthRequest authRequest, PosturePolicy2 posturePolicy) {
         this.authRequest = authRequest;
         this.posturePolicy = posturePolicy;
+    }
+
+    // Data-class destructuring from Kotlin: val (authRequest, posturePolicy) = withPolicy.
+    public final AuthRequest component1() {
+        return this.authRequest;
+    }
+
+    public final PosturePolicy2 component2() {
+        return this.posturePolicy;
     }
 
     @Override
