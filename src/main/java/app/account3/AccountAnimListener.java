@@ -5,7 +5,7 @@ import android.animation.Animator;
 import com.akamai.mfa.AccountViewHolder;
 
 import okio.ByteString;
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 refreshes the code on every repeat. Other kinds refresh once on start. The remaining
@@ -30,10 +30,10 @@ public final class AccountAnimListener implements Animator.AnimatorListener {
     public final void onAnimationCancel(Animator animator) {
         switch (kind) {
             case 0:
-                Guards.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             default:
-                Guards.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
         }
     }
@@ -42,10 +42,10 @@ public final class AccountAnimListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         switch (kind) {
             case 0:
-                Guards.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             default:
-                Guards.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
         }
     }
@@ -54,13 +54,13 @@ public final class AccountAnimListener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
         switch (kind) {
             case 0:
-                Guards.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 // Each cycle of a repeating animator recomputes the code from the same secret,
                 // timestamp and period.
                 AccountViewHolder.refreshCode(holder, secret, timestamp, period);
                 return;
             default:
-                Guards.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
         }
     }
@@ -69,10 +69,10 @@ public final class AccountAnimListener implements Animator.AnimatorListener {
     public final void onAnimationStart(Animator animator) {
         switch (kind) {
             case 0:
-                Guards.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             default:
-                Guards.checkNotNullParameter(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 // A single refresh when the animation begins. Later cycles do not refresh for this
                 // kind.
                 AccountViewHolder.refreshCode(holder, secret, timestamp, period);

@@ -8,7 +8,7 @@ import app.account.Account;
 import app.account.SecurityKeyAccount;
 import app.account.TotpAccount;
 
-import J4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three row kinds. The captured account is cast by kind, so a kind that
@@ -35,7 +35,7 @@ public final class AccountLongClickListener implements View.OnLongClickListener 
                 AccountViewHolder this$0 = this.this$0;
                 int classInitMarker = AccountViewHolder.classInitMarker;
                 SecurityKeyAccount securityKeyAccount = (SecurityKeyAccount) this.$securityKeyAccount;
-                j_2.f(securityKeyAccount, "$securityKeyAccount");
+                Intrinsics.checkNotNullParameter(securityKeyAccount, "$securityKeyAccount");
                 DeleteSecurityKeyAccountAction deleteSecurityKeyAccountAction = new DeleteSecurityKeyAccountAction(securityKeyAccount);
                 this$0.accountActionHandler.w(deleteSecurityKeyAccountAction);
                 // Returning true marks the long press as consumed by this listener.
@@ -44,7 +44,7 @@ public final class AccountLongClickListener implements View.OnLongClickListener 
                 AccountViewHolder this$02 = this.this$0;
                 int classInitMarker2 = AccountViewHolder.classInitMarker;
                 TotpAccount totpAccount = (TotpAccount) this.$securityKeyAccount;
-                j_2.f(totpAccount, "$totpAccount");
+                Intrinsics.checkNotNullParameter(totpAccount, "$totpAccount");
                 DeleteTotpAccount deleteTotpAccount = new DeleteTotpAccount(totpAccount);
                 this$02.accountActionHandler.w(deleteTotpAccount);
                 return true;
@@ -52,7 +52,7 @@ public final class AccountLongClickListener implements View.OnLongClickListener 
                 AccountViewHolder this$03 = this.this$0;
                 int classInitMarker3 = AccountViewHolder.classInitMarker;
                 Account account = (Account) this.$securityKeyAccount;
-                j_2.f(account, "$account");
+                Intrinsics.checkNotNullParameter(account, "$account");
                 DeleteAccountAction deleteAccountAction = new DeleteAccountAction(account);
                 this$03.accountActionHandler.w(deleteAccountAction);
                 return true;

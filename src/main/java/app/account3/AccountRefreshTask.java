@@ -43,7 +43,7 @@ public final class AccountRefreshTask extends ArityLambda implements NullaryFunc
     @Override
     public final Object invoke() {
         ((ProgressBar) binding.progressBar).setVisibility(0);
-        LifecycleCoroutineScopeImpl scope = androidx.lifecycle.o_2.f(this.fragment.t());
+        LifecycleCoroutineScopeImpl scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner());
         PushRequest request = this.request;
         PushClient client = this.client;
         boolean approve = this.approve;

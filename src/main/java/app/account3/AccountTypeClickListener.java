@@ -6,7 +6,7 @@ import com.akamai.mfa.AccountType;
 import com.akamai.mfa.AccountTypeDialogFragment;
 
 import A2.p_2;
-import J4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens manual add for APP accounts and kind 1 for OTHER accounts. Any other kind calls
@@ -27,18 +27,18 @@ public final class AccountTypeClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AccountTypeDialogFragment appFragment = this.this$0;
-                j_2.f(appFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appFragment, "this$0");
                 // The account type travels in the action's bundle under "account_type".
                 p_2.a(appFragment).m(new ManuallyAddAccountAction(AccountType.APP));
                 break;
             case 1:
                 AccountTypeDialogFragment otherFragment = this.this$0;
-                j_2.f(otherFragment, "this$0");
+                Intrinsics.checkNotNullParameter(otherFragment, "this$0");
                 p_2.a(otherFragment).m(new ManuallyAddAccountAction(AccountType.OTHER));
                 break;
             default:
                 P2.l_2 dialog = this.this$0;
-                j_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.b0();
                 break;
         }

@@ -6,7 +6,7 @@ import com.akamai.mfa.AccountsFragment;
 
 import helpers.NavLookup;
 import navigation.ActionDirections;
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds navigate to the same action. kind only lets one class serve several views.
@@ -28,14 +28,14 @@ public final class AccountsClickListener implements View.OnClickListener {
                     AccountsFragment accountsFragment = this.fragment;
                     // Throws at once if the fragment reference is null, before navigation is
                     // looked up.
-                    Guards.checkNotNullParameter(accountsFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
                     NavLookup.find(accountsFragment).navigate(new ActionDirections(2131296680));
                     return;
                 }
             default:
                 {
                     AccountsFragment accountsFragment = this.fragment;
-                    Guards.checkNotNullParameter(accountsFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
                     NavLookup.find(accountsFragment).navigate(new ActionDirections(2131296680));
                     return;
                 }

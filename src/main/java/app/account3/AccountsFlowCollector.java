@@ -22,11 +22,11 @@ public final class AccountsFlowCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(final Object value, final A4.d_2 continuation) {
+    public final Object emit(final Object value, final kotlin.coroutines.Continuation continuation) {
         // Every emitted value must be a List, or this cast throws ClassCastException.
         List accounts = (List) value;
         this.fragment.updateAccountCount(accounts);
-        return w4.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -25,7 +25,7 @@ import menu.PopupHelper;
 import app.account.Account;
 import model.PushRequest;
 import policy.PolicyMenuListener;
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import state.AuthRequestItem;
 import state.KryptonItem;
 import state.PushItem;
@@ -38,9 +38,9 @@ import state.PushItem;
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
-    public final androidx.fragment.app.t_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public ActionClickListener(Object target, androidx.fragment.app.t_2 fragment, int kind) {
+    public ActionClickListener(Object target, androidx.fragment.app.Fragment fragment, int kind) {
         this.kind = kind;
         this.target = target;
         this.fragment = fragment;
@@ -49,19 +49,19 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String noId = null;
-        androidx.fragment.app.t_2 host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         Object payload = target;
         switch (kind) {
             case 0:
                 {
                     List list = (List) payload;
-                    Guards.checkNotNullParameter(list, "$authRequests");
+                    Intrinsics.checkNotNullParameter(list, "$authRequests");
                     AccountsFragment accountsFragment = (AccountsFragment) host;
-                    Guards.checkNotNullParameter(accountsFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
                     AuthRequestItem item = (AuthRequestItem) ListItems.pick(list);
                     if (item instanceof PushItem) {
-                        String title = accountsFragment.r(2131886217);
-                        Guards.checkNotNullValue(title, "getString(com.akamai.mfa\u2026ng.krypton_login_request)");
+                        String title = accountsFragment.getString(2131886217);
+                        Intrinsics.checkNotNullExpressionValue(title, "getString(com.akamai.mfa\u2026ng.krypton_login_request)");
                         PushRequest request = ((PushItem) item).entry.request;
                         // Push requests pass their own account id and false as the last flag.
                         // Krypton requests pass true.
@@ -73,8 +73,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // A registration wins over an authentication. It passes no account id
                         // because the account does not exist yet.
                         if (registerRequest != null) {
-                            String title = accountsFragment.r(2131886218);
-                            Guards.checkNotNullValue(title, "getString(com.akamai.mfa\u2026.krypton_register_device)");
+                            String title = accountsFragment.getString(2131886218);
+                            Intrinsics.checkNotNullExpressionValue(title, "getString(com.akamai.mfa\u2026.krypton_register_device)");
                             accountsFragment.navigateToAuthRequest(title, requestId, null, true);
                         } else {
                             AuthenticateRequest authenticateRequest = request.authenticateRequest;
@@ -84,8 +84,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // When no stored credential matches, the request still opens with
                                 // a null account id.
                                 String accountId = credential != null ? credential.id : noId;
-                                String title = accountsFragment.r(2131886217);
-                                Guards.checkNotNullValue(title, "getString(com.akamai.mfa\u2026ng.krypton_login_request)");
+                                String title = accountsFragment.getString(2131886217);
+                                Intrinsics.checkNotNullExpressionValue(title, "getString(com.akamai.mfa\u2026ng.krypton_login_request)");
                                 accountsFragment.navigateToAuthRequest(title, requestId, accountId, true);
                             }
                         }
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int visibility = SettingsFragment.defaultVisibility;
                     View anchor = (TextView) payload;
                     SettingsFragment settingsFragment = (SettingsFragment) host;
-                    Guards.checkNotNullParameter(settingsFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                     Context context = anchor.getContext();
                     // Build the popup menu anchored to the clicked view and show it
                     Quad popup = new Quad();
@@ -129,11 +129,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     int visibility = SettingsFragment.defaultVisibility;
                     Button button = (Button) payload;
                     SettingsFragment settingsFragment = (SettingsFragment) host;
-                    Guards.checkNotNullParameter(settingsFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                     // Disabling first stops repeated taps from launching overlapping checks.
                     // SettingsButtonUpdater enables the button again whenever it applies a status.
                     button.setEnabled(false);
-                    Jobs.launch(androidx.lifecycle.o_2.f(settingsFragment.t()), null, 0, new UpdateCheckTask(button, settingsFragment, null), 3);
+                    Jobs.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(settingsFragment.getViewLifecycleOwner()), null, 0, new UpdateCheckTask(button, settingsFragment, null), 3);
                     return;
                 }
         }

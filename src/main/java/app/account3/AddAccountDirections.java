@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -12,7 +13,7 @@ import java.io.Serializable;
  * Navigation to action_add_account, carrying the public key, origin and relying-party id as bundle
  * arguments.
  */
-public final class AddAccountDirections implements z0.B_2 {
+public final class AddAccountDirections implements androidx.navigation.NavDirections {
 
     public final String publicKeyValue;
 
@@ -59,12 +60,12 @@ public final class AddAccountDirections implements z0.B_2 {
             return false;
         } else {
             AddAccountDirections directions = (AddAccountDirections) other;
-            if (!J4.j_2.a(this.publicKeyValue, directions.publicKeyValue)) {
+            if (!Intrinsics.areEqual(this.publicKeyValue, directions.publicKeyValue)) {
                 return false;
-            } else if (!J4.j_2.a(this.origin, directions.origin)) {
+            } else if (!Intrinsics.areEqual(this.origin, directions.origin)) {
                 return false;
             } else {
-                return J4.j_2.a(this.rpIdValue, directions.rpIdValue);
+                return Intrinsics.areEqual(this.rpIdValue, directions.rpIdValue);
             }
         }
     }

@@ -11,12 +11,12 @@ import okio.ByteString;
 /**
  * Coroutine body that builds a TotpAccount from the form fields and inserts it.
  */
-public final class AddTotpAccountCoroutine extends C4.g_2 implements I4.d_2 {
+public final class AddTotpAccountCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final J4.r_2 source;
    public final Identity binding;
    public final DeviceRegistrationUseCase repository;
 
-   public AddTotpAccountCoroutine(J4.r_2 source, Identity binding, DeviceRegistrationUseCase repository, A4.d_2 completion) {
+   public AddTotpAccountCoroutine(J4.r_2 source, Identity binding, DeviceRegistrationUseCase repository, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.source = source;
       this.binding = binding;
@@ -24,15 +24,15 @@ public final class AddTotpAccountCoroutine extends C4.g_2 implements I4.d_2 {
    }
 
    @Override
-   public final A4.d_2 b(A4.d_2 completion, Object value) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       Identity binding = this.binding;
       DeviceRegistrationUseCase repository = this.repository;
       return new AddTotpAccountCoroutine(this.source, binding, repository, completion);
    }
 
    @Override
-   public final Object h(Object result) {
-      z2.i6_2.b(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.ResultKt.throwOnFailure(result);
       ByteString companion = ByteString.x;
       M4.e_2.c_2.getClass();
       String id = W3.a_2.f(M4.e_2.d.a()).a();
@@ -49,17 +49,17 @@ public final class AddTotpAccountCoroutine extends C4.g_2 implements I4.d_2 {
       TotpAccount account = new TotpAccount(id, null, digits, secret, period, accountName, label);
       this.repository.getClass();
       DeviceRegistrationUseCase.insertTotpAccount(account);
-      return w4.l_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
-   public final Object r(Object scope, Object completion) {
-      a6.w_2 coroutineScope = (a6.w_2)scope;
+   public final Object invoke(Object scope, Object completion) {
+      kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope)scope;
       // Builds a fresh instance through b and runs h straight away, returning unit with no
       // suspension.
-      AddTotpAccountCoroutine coroutine = (AddTotpAccountCoroutine)this.b((A4.d_2)completion, coroutineScope);
-      w4.l_2 unit = w4.l_2.a;
-      coroutine.h(unit);
+      AddTotpAccountCoroutine coroutine = (AddTotpAccountCoroutine)this.create(coroutineScope, (kotlin.coroutines.Continuation) completion);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 }

@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -19,7 +20,7 @@ import okio.ByteString;
  * Coroutine body that turns an authenticator response into a PublicKeyCredential, places it in the
  * callback url's fragment, opens that url and leaves the screen.
  */
-public final class AuthCallbackLambda extends C4.g_2 implements I4.d_2 {
+public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final AuthenticateResponse response;
 
@@ -32,13 +33,13 @@ public final class AuthCallbackLambda extends C4.g_2 implements I4.d_2 {
     public final MainActivity activity;
 
     @Override
-    public final A4.d_2 b(A4.d_2 continuation, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ShortHash clientDataHash = this.clientDataHash;
         MainActivity activity = this.activity;
         return new AuthCallbackLambda(response, request, clientData, clientDataHash, activity, continuation);
     }
 
-    public AuthCallbackLambda(AuthenticateResponse authenticateResponse, AuthRequestContext authRequestContext, ShortHash clientData, ShortHash clientDataHash, MainActivity mainActivity, A4.d_2 continuation) {
+    public AuthCallbackLambda(AuthenticateResponse authenticateResponse, AuthRequestContext authRequestContext, ShortHash clientData, ShortHash clientDataHash, MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
         this.response = authenticateResponse;
         this.request = authRequestContext;
         this.clientData = clientData;
@@ -48,8 +49,8 @@ public final class AuthCallbackLambda extends C4.g_2 implements I4.d_2 {
     }
 
     @Override
-    public final Object h(Object value) {
-        z2.i6_2.b(value);
+    public final Object invokeSuspend(Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
         AuthenticateResponse authenticateResponse = this.response;
 
         ByteString authData;
@@ -77,7 +78,7 @@ public final class AuthCallbackLambda extends C4.g_2 implements I4.d_2 {
             // encodedFragment, so Uri.Builder does not escape them a second time.
             String encode = v6.z_2.a(json.c, alphabet);
             Uri build = ((Uri) authRequestContext.callbackUrl).buildUpon().encodedFragment(encode).build();
-            J4.j_2.e(build, "callbackUrl.buildUpon().\u2026dedFragment(data).build()");
+            Intrinsics.checkNotNullExpressionValue(build, "callbackUrl.buildUpon().\u2026dedFragment(data).build()");
             y8.a_2 tree = y8.c.a;
             // Log only the callback address; the fragment carries the signed credential.
             String uriString = ((Uri) authRequestContext.callbackUrl).toString();
@@ -89,16 +90,16 @@ public final class AuthCallbackLambda extends C4.g_2 implements I4.d_2 {
             // The url is handed to a viewer first, and only then does the activity back out.
             activity.onBackPressed();
         }
-        return w4.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object r(Object scope, Object continuation) {
-        a6.w_2 coroutineScope = (a6.w_2) scope;
+    public final Object invoke(Object scope, Object continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
         // Each run builds a fresh instance and starts it with the unit value.
-        AuthCallbackLambda lambda = (AuthCallbackLambda) b((A4.d_2) continuation, coroutineScope);
-        w4.l_2 unit = w4.l_2.a;
-        lambda.h(unit);
+        AuthCallbackLambda lambda = (AuthCallbackLambda) create(coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
         return unit;
     }
 }

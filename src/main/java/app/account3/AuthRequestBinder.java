@@ -33,7 +33,7 @@ import model.PushRequest;
 import model.Registration;
 import pairing.KryptonHelper;
 import pairing.PendingRequest;
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import suspending.SuspendTask;
 import text.TextUtil;
 import util.AccountColors;
@@ -96,10 +96,10 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
             // header shows no stale logo.
             if (logoUrl != null && !TextUtil.isBlank(logoUrl)) {
                 Context context = logoImage.getContext();
-                Guards.checkNotNullValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+                Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
                 PictureLoader loader = ImageLoaders.of(context);
                 Context builderContext = logoImage.getContext();
-                Guards.checkNotNullValue(builderContext, "context");
+                Intrinsics.checkNotNullExpressionValue(builderContext, "context");
                 PictureRequestBuilder builder = new PictureRequestBuilder(builderContext);
                 builder.data = logoUrl;
                 builder.target(logoImage);
@@ -123,7 +123,7 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
             int colorRes = Color.luminance(background) < 0.5 ? 2131099879 : 2131099683;
             // One color goes to the logo background and all three header texts so they stay
             // uniform against the background.
-            int color = fragment.V().getColor(colorRes);
+            int color = fragment.requireActivity().getColor(colorRes);
             logoImage.setBackgroundColor(color);
             issuerText.setTextColor(color);
             userText.setTextColor(color);
@@ -185,10 +185,10 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
             ImageView logoImage = (ImageView) header.logoImage;
             if (logoUrl != null && !TextUtil.isBlank(logoUrl)) {
                 Context context = logoImage.getContext();
-                Guards.checkNotNullValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+                Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
                 PictureLoader loader = ImageLoaders.of(context);
                 Context builderContext = logoImage.getContext();
-                Guards.checkNotNullValue(builderContext, "context");
+                Intrinsics.checkNotNullExpressionValue(builderContext, "context");
                 PictureRequestBuilder builder = new PictureRequestBuilder(builderContext);
                 builder.data = logoUrl;
                 builder.target(logoImage);
@@ -204,13 +204,13 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
             ((ConstraintLayout) header.background).setBackgroundColor(background);
             // Pick a foreground color that contrasts with the account color
             int colorRes = Color.luminance(background) < 0.5 ? 2131099879 : 2131099683;
-            int color = fragment.V().getColor(colorRes);
+            int color = fragment.requireActivity().getColor(colorRes);
             logoImage.setBackgroundColor(color);
             issuerText.setTextColor(color);
             userText.setTextColor(color);
             detailText.setTextColor(color);
             // The title is formatted with the paired device's name, not taken from the request.
-            titleText.setText(fragment.s(2131886135, helper.pairing.name));
+            titleText.setText(fragment.getString(2131886135, helper.pairing.name));
             detailsButton.setVisibility(0);
             subtitleText.setVisibility(8);
             timeText.setText(DateUtils.getRelativeTimeSpanString(request.createdAt.getTime(), System.currentTimeMillis(), 1000L));
@@ -219,7 +219,7 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
         } else {
             // An unknown state shows a long toast and hands control back to the fragment. It
             // returns before the auto decision, so no click fires on a half-filled screen.
-            Toast.makeText(fragment.W(), 2131886133, 1).show();
+            Toast.makeText(fragment.requireContext(), 2131886133, 1).show();
             AuthRequestFragment.handleAuthRequestState(fragment);
             return unit;
         }

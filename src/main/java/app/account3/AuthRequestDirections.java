@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -12,7 +13,7 @@ import java.io.Serializable;
  * Navigation to action_auth_request. It writes exactly the keys AuthRequestFragmentArgs.fromBundle
  * reads, so a renamed key must change in both places.
  */
-public final class AuthRequestDirections implements z0.B_2 {
+public final class AuthRequestDirections implements androidx.navigation.NavDirections {
 
     public final String title;
 
@@ -27,8 +28,8 @@ public final class AuthRequestDirections implements z0.B_2 {
     public AuthRequestDirections(String title, String authRequestIdValue, String deviceIdValue, boolean krypton, AuthRequestAction action) {
         // title must be non-null as well: equals and hashCode call methods on it, and fromBundle
         // rejects a null title.
-        J4.j_2.f(authRequestIdValue, "authRequestIdValue");
-        J4.j_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(authRequestIdValue, "authRequestIdValue");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.title = title;
         this.authRequestIdValue = authRequestIdValue;
         this.deviceIdValue = deviceIdValue;
@@ -73,10 +74,10 @@ public final class AuthRequestDirections implements z0.B_2 {
             if (!this.title.equals(title)) {
                 return false;
             }
-            else if (!J4.j_2.a(this.authRequestIdValue, directions.authRequestIdValue)) {
+            else if (!Intrinsics.areEqual(this.authRequestIdValue, directions.authRequestIdValue)) {
                 return false;
             }
-            else if (!J4.j_2.a(this.deviceIdValue, directions.deviceIdValue)) {
+            else if (!Intrinsics.areEqual(this.deviceIdValue, directions.deviceIdValue)) {
                 return false;
             }
             else if (this.krypton != directions.krypton) {

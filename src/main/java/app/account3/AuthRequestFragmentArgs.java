@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -11,7 +12,7 @@ import java.io.Serializable;
  * Navigation arguments for the auth request screen, read from a Bundle whose keys match those
  * written by AuthRequestDirections.
  */
-public final class AuthRequestFragmentArgs implements z0.g_2 {
+public final class AuthRequestFragmentArgs implements androidx.navigation.NavArgs {
 
     public final String title;
 
@@ -24,7 +25,7 @@ public final class AuthRequestFragmentArgs implements z0.g_2 {
     public final AuthRequestAction action;
 
     public AuthRequestFragmentArgs(String title, String authRequestIdValue, String deviceIdValue, boolean krypton, AuthRequestAction action) {
-        J4.j_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.title = title;
         this.authRequestIdValue = authRequestIdValue;
         this.deviceIdValue = deviceIdValue;
@@ -37,7 +38,7 @@ public final class AuthRequestFragmentArgs implements z0.g_2 {
      * IllegalArgumentException is thrown. Only action may be absent.
      */
     public static final AuthRequestFragmentArgs fromBundle(Bundle bundle) {
-        J4.j_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any read so the stored action value can be unmarshalled.
         bundle.setClassLoader(AuthRequestFragmentArgs.class.getClassLoader());
         String title;
@@ -103,11 +104,11 @@ public final class AuthRequestFragmentArgs implements z0.g_2 {
             return false;
         } else {
             AuthRequestFragmentArgs args = (AuthRequestFragmentArgs) other;
-            if (!J4.j_2.a(this.title, args.title)) {
+            if (!Intrinsics.areEqual(this.title, args.title)) {
                 return false;
-            } else if (!J4.j_2.a(this.authRequestIdValue, args.authRequestIdValue)) {
+            } else if (!Intrinsics.areEqual(this.authRequestIdValue, args.authRequestIdValue)) {
                 return false;
-            } else if (!J4.j_2.a(this.deviceIdValue, args.deviceIdValue)) {
+            } else if (!Intrinsics.areEqual(this.deviceIdValue, args.deviceIdValue)) {
                 return false;
             } else if (this.krypton != args.krypton) {
                 return false;

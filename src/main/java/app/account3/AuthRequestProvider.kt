@@ -25,7 +25,7 @@ class AuthRequestProvider(
                 )
                 val mfaService = provider.create().create(AkamaiMfaService::class.java)
                 DeviceRepository(
-                    applicationContext = fragment.W(),
+                    applicationContext = fragment.requireContext(),
                     moshi = fragment.moshi,
                     deviceUrl = AkamaiMfaRepository(fragment.moshi, mfaService),
                     settingsStore = fragment.settings
@@ -33,11 +33,11 @@ class AuthRequestProvider(
             }
 
             1 -> {
-                (fragment.V().application as Application).playIntegrityLayer
+                (fragment.requireActivity().application as Application).playIntegrityLayer
             }
 
             2 -> {
-                (fragment.V().application as Application).preferenceRepository
+                (fragment.requireActivity().application as Application).preferenceRepository
             }
 
             else -> fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")

@@ -5,7 +5,7 @@ import com.akamai.mfa.AuthRequestNotificationWorker;
 /**
  * Holds AuthRequestNotificationWorker's state between suspensions of its work.
  */
-public final class AuthRequestWorkerContinuation extends C4.b_2 {
+public final class AuthRequestWorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object savedValue;
 
@@ -23,13 +23,13 @@ public final class AuthRequestWorkerContinuation extends C4.b_2 {
 
     public final AuthRequestNotificationWorker worker;
 
-    public AuthRequestWorkerContinuation(AuthRequestNotificationWorker authRequestNotificationWorker, C4.b_2 continuation) {
+    public AuthRequestWorkerContinuation(AuthRequestNotificationWorker authRequestNotificationWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         this.worker = authRequestNotificationWorker;
         super(continuation);
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit is OR-ed into label before handing this object back, leaving its lower bits
         // unchanged.

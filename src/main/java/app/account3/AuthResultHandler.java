@@ -39,7 +39,7 @@ public final class AuthResultHandler extends SuspendTask implements BinaryFuncti
         boolean isError = item instanceof ErrorItem;
         AuthRequestFragment fragment = this.fragment;
         if (isError) {
-            Toast.makeText(fragment.W(), ((ErrorItem) item).message, 1).show();
+            Toast.makeText(fragment.requireContext(), ((ErrorItem) item).message, 1).show();
         }
         // Runs for success and error alike, so the screen never stays open after a result.
         AuthRequestFragment.handleAuthRequestState(fragment);

@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ProgressBar;
 
 import com.akamai.mfa.AccountsFragment;
@@ -12,49 +13,49 @@ import util.UrlOpener;
  * Coroutine body run after a provider lookup. It hides the progress bar, then either opens the
  * returned url or leaves the screen.
  */
-public final class AuthResultLambda extends C4.g_2 implements I4.d_2 {
+public final class AuthResultLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final AccountsFragment fragment;
 
     public final ProviderResult result;
 
     @Override
-    public final A4.d_2 b(A4.d_2 continuation, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new AuthResultLambda(fragment, result, continuation);
     }
 
-    public AuthResultLambda(AccountsFragment fragment, ProviderResult result, A4.d_2 continuation) {
+    public AuthResultLambda(AccountsFragment fragment, ProviderResult result, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.result = result;
     }
 
     @Override
-    public final Object h(Object value) {
-        z2.i6_2.b(value);
+    public final Object invokeSuspend(Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
         var fragment = this.fragment;
         var binding = fragment.binding;
         // The progress bar is hidden with 8, View.GONE, before either outcome is handled.
-        J4.j_2.c(binding);
+        Intrinsics.checkNotNull(binding);
 
         ((ProgressBar) binding.progressBar).setVisibility(8);
         var result = this.result;
         if (result instanceof ProviderSuccess) {
-            UrlOpener.open(fragment.W(), ((ProviderSuccess) result).url);
+            UrlOpener.open(fragment.requireContext(), ((ProviderSuccess) result).url);
         } else {
             // Any result other than ProviderSuccess backs out of the screen.
-            fragment.V().onBackPressed();
+            fragment.requireActivity().onBackPressed();
         }
-        return w4.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object r(Object scope, Object continuation) {
-        a6.w_2 coroutineScope = (a6.w_2) scope;
+    public final Object invoke(Object scope, Object continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
         // Each run builds a fresh instance and starts it with the unit value.
-        AuthResultLambda lambda = (AuthResultLambda) b((A4.d_2) continuation, coroutineScope);
-        w4.l_2 unit = w4.l_2.a;
-        lambda.h(unit);
+        AuthResultLambda lambda = (AuthResultLambda) create(coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
         return unit;
     }
 }

@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import util.Payload;
@@ -25,10 +26,10 @@ public final class CallbackSuccess extends Payload {
             return false;
         } else {
             CallbackSuccess success = (CallbackSuccess) other;
-            if (!J4.j_2.a(this.origin, success.origin)) {
+            if (!Intrinsics.areEqual(this.origin, success.origin)) {
                 return false;
             } else {
-                return J4.j_2.a(this.callbackUrl, success.callbackUrl);
+                return Intrinsics.areEqual(this.callbackUrl, success.callbackUrl);
             }
         }
     }

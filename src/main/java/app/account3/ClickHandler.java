@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.akamai.mfa.ManuallyAddAccountFragment;
@@ -14,12 +15,12 @@ public final class ClickHandler implements View.OnClickListener {
    public final int kind;
    public final Object target;
 
-   public ClickHandler(int kind, androidx.fragment.app.t_2 fragment) {
+   public ClickHandler(int kind, androidx.fragment.app.Fragment fragment) {
       this.kind = kind;
       this.target = fragment;
    }
 
-   public ClickHandler(I4.a_2 action) {
+   public ClickHandler(kotlin.jvm.functions.Function0 action) {
       this.kind = 0;
       this.target = action;
    }
@@ -27,19 +28,19 @@ public final class ClickHandler implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.kind) {
       case 0:
-         ((I4.a_2)this.target).g();
+         ((kotlin.jvm.functions.Function0)this.target).g();
          break;
       case 1:
          ManuallyAddAccountFragment manualFragment = (ManuallyAddAccountFragment)this.target;
-         J4.j_2.f(manualFragment, "this$0");
-         A2.p_2.a(manualFragment).n();
+         Intrinsics.checkNotNullParameter(manualFragment, "this$0");
+         androidx.navigation.fragment.NavHostFragment.findNavController(manualFragment).navigateUp();
          break;
       // Any kind other than 0 or 1 lands here, so target must then be a ScanFragment or the cast
       // throws.
       default:
          ScanFragment scanFragment = (ScanFragment)this.target;
-         J4.j_2.f(scanFragment, "this$0");
-         A2.p_2.a(scanFragment).m(new z0.a_2(2131296307));
+         Intrinsics.checkNotNullParameter(scanFragment, "this$0");
+         androidx.navigation.fragment.NavHostFragment.findNavController(scanFragment).navigate(new androidx.navigation.ActionOnlyNavDirections(2131296307));
       }
 
    }

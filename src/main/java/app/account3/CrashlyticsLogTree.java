@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -13,7 +14,7 @@ public final class CrashlyticsLogTree extends y8.b_2 {
 
     @Override
     public final void f(final int priority, final String tag, final String message, final Throwable t) {
-        J4.j_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Only ERROR and ASSERT priorities reach Crashlytics. Lower levels are dropped.
         if (priority >= Log.ERROR) {
             String realMessage;

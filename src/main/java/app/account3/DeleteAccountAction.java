@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.account.Account;
 
 /**
@@ -11,7 +12,7 @@ public final class DeleteAccountAction extends AccountAction {
 
    public DeleteAccountAction(Account account) {
       super();
-      J4.j_2.f(account, "account");
+      Intrinsics.checkNotNullParameter(account, "account");
       this.account = account;
    }
 
@@ -21,7 +22,7 @@ public final class DeleteAccountAction extends AccountAction {
             return false;
          } else {
             DeleteAccountAction action = (DeleteAccountAction)other;
-            return J4.j_2.a(this.account, action.account);
+            return Intrinsics.areEqual(this.account, action.account);
          }
       } else {
          return true;

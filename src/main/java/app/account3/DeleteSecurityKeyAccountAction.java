@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.account.SecurityKeyAccount;
 
 /**
@@ -11,7 +12,7 @@ public final class DeleteSecurityKeyAccountAction extends AccountAction {
 
    public DeleteSecurityKeyAccountAction(SecurityKeyAccount securityKeyAccount) {
       super();
-      J4.j_2.f(securityKeyAccount, "securityKeyAccount");
+      Intrinsics.checkNotNullParameter(securityKeyAccount, "securityKeyAccount");
       this.securityKeyAccount = securityKeyAccount;
    }
 
@@ -21,7 +22,7 @@ public final class DeleteSecurityKeyAccountAction extends AccountAction {
             return false;
          } else {
             DeleteSecurityKeyAccountAction action = (DeleteSecurityKeyAccountAction)other;
-            return J4.j_2.a(this.securityKeyAccount, action.securityKeyAccount);
+            return Intrinsics.areEqual(this.securityKeyAccount, action.securityKeyAccount);
          }
       } else {
          return true;

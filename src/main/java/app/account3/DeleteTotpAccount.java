@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.account.TotpAccount;
 
 /**
@@ -22,7 +23,7 @@ public final class DeleteTotpAccount extends AccountAction {
          return false;
       } else {
          DeleteTotpAccount that = (DeleteTotpAccount)other;
-         if (!J4.j_2.a(this.totpAccount, that.totpAccount)) {
+         if (!Intrinsics.areEqual(this.totpAccount, that.totpAccount)) {
             result = false;
          }
 

@@ -12,7 +12,7 @@ import app.account.Pairing;
 import model.Storage;
 import pairing.KryptonHelper;
 import pairing.PairingManager;
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import suspending.SuspendTask;
 import util.ResultChecks;
 
@@ -35,7 +35,7 @@ public final class DeviceSyncJob extends SuspendTask implements BinaryFunction {
         // The database must be set up before this job runs. Otherwise throwUninitialized throws,
         // and the throw after it is never reached.
         if (database == null) {
-            Guards.throwUninitialized("database");
+            Intrinsics.throwUninitializedPropertyAccessException("database");
             throw null;
         }
         // Sync every stored pairing once
@@ -44,7 +44,7 @@ public final class DeviceSyncJob extends SuspendTask implements BinaryFunction {
         }
         for (KryptonHelper helper : (HashSet<KryptonHelper>) helpers) {
             PairingManager manager = PairingManager.Companion.get();
-            Guards.checkNotNullValue(helper, "helper");
+            Intrinsics.checkNotNullExpressionValue(helper, "helper");
             // Every helper is synced with true. The manager is fetched again for each helper.
             manager.sync(helper, true);
         }

@@ -1,5 +1,7 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * UI state holding an error message. The message must be non-null.
  */
@@ -8,7 +10,7 @@ public final class ErrorResult extends UiState {
     public final String message;
 
     public ErrorResult(String message) {
-        J4.j_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         super();
         this.message = message;
     }
@@ -21,7 +23,7 @@ public final class ErrorResult extends UiState {
             return false;
         } else {
             ErrorResult error = (ErrorResult) other;
-            return J4.j_2.a(this.message, error.message);
+            return Intrinsics.areEqual(this.message, error.message);
         }
     }
 

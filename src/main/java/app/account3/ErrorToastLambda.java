@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import device.DeleteResult;
  * Coroutine body run after a delete attempt. It hides the progress bar and, on DeleteError, shows
  * a long toast and navigates again.
  */
-public final class ErrorToastLambda extends C4.g_2 implements I4.d_2 {
+public final class ErrorToastLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final AccountsFragment fragment;
 
@@ -23,13 +24,13 @@ public final class ErrorToastLambda extends C4.g_2 implements I4.d_2 {
     public final String deviceId;
 
     @Override
-    public final A4.d_2 b(A4.d_2 continuation, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         String accountId = this.accountId;
         String deviceId = this.deviceId;
         return new ErrorToastLambda(fragment, result, accountId, deviceId, continuation);
     }
 
-    public ErrorToastLambda(AccountsFragment fragment, DeleteResult result, String accountId, String deviceId, A4.d_2 continuation) {
+    public ErrorToastLambda(AccountsFragment fragment, DeleteResult result, String accountId, String deviceId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.result = result;
@@ -38,33 +39,33 @@ public final class ErrorToastLambda extends C4.g_2 implements I4.d_2 {
     }
 
     @Override
-    public final Object h(Object value) {
-        z2.i6_2.b(value);
+    public final Object invokeSuspend(Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
 
         var fragment = this.fragment;
         var binding = fragment.binding;
         // The progress bar is hidden with 8, View.GONE, whatever the result.
-        J4.j_2.c(binding);
+        Intrinsics.checkNotNull(binding);
 
         ((ProgressBar) binding.progressBar).setVisibility(8);
         // On error, show the message in a toast and navigate again with the same account.
         var result = this.result;
         // Results other than DeleteError only hide the progress bar.
         if (result instanceof DeleteError) {
-            Toast.makeText(fragment.W(), ((DeleteError) result).message, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.requireContext(), ((DeleteError) result).message, Toast.LENGTH_LONG).show();
             String accountId = this.accountId;
-            A2.p_2.a(fragment).m(new RemoveAccountAction(accountId, deviceId, true));
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(new RemoveAccountAction(accountId, deviceId, true));
         }
-        return w4.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object r(Object scope, Object continuation) {
-        a6.w_2 coroutineScope = (a6.w_2) scope;
+    public final Object invoke(Object scope, Object continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
         // Each run builds a fresh instance and starts it with the unit value.
-        ErrorToastLambda lambda = (ErrorToastLambda) b((A4.d_2) continuation, coroutineScope);
-        w4.l_2 unit = w4.l_2.a;
-        lambda.h(unit);
+        ErrorToastLambda lambda = (ErrorToastLambda) create(coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
         return unit;
     }
 }

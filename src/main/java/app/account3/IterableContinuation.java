@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Holds TokenUpdater.syncTokens state between suspensions.
  */
-public final class IterableContinuation extends C4.b_2 {
+public final class IterableContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Iterable savedIterable;
 
@@ -21,13 +21,13 @@ public final class IterableContinuation extends C4.b_2 {
 
     public final TokenUpdater assetProcessor;
 
-    public IterableContinuation(TokenUpdater processor, C4.b_2 continuation) {
+    public IterableContinuation(TokenUpdater processor, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         this.assetProcessor = processor;
         super(continuation);
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.rawAssets = value;
         // The sign bit is OR-ed in, leaving the lower bits unchanged.
         this.compiledAsIndex |= Integer.MIN_VALUE;

@@ -4,7 +4,7 @@ import app.account.Account;
 import app.account.SecurityKeyAccount;
 import app.pairing.PendingRequest;
 
-import J4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value type. Two results are equal when the request, account and security key account all
@@ -17,7 +17,7 @@ public final class KryptonResult extends AuthResult {
 
     public KryptonResult(PendingRequest pendingRequest, Account account, SecurityKeyAccount securityKeyAccount) {
         super();
-        j_2.f(pendingRequest, "pendingRequest");
+        Intrinsics.checkNotNullParameter(pendingRequest, "pendingRequest");
         this.pendingRequest = pendingRequest;
         this.account = account;
         this.securityKeyAccount = securityKeyAccount;
@@ -41,7 +41,7 @@ public final class KryptonResult extends AuthResult {
             return false;
         }
         KryptonResult kryptonResult = (KryptonResult) obj;
-        if (!j_2.a(this.pendingRequest, kryptonResult.pendingRequest) || !j_2.a(this.account, kryptonResult.account) || !j_2.a(this.securityKeyAccount, kryptonResult.securityKeyAccount)) {
+        if (!Intrinsics.areEqual(this.pendingRequest, kryptonResult.pendingRequest) || !Intrinsics.areEqual(this.account, kryptonResult.account) || !Intrinsics.areEqual(this.securityKeyAccount, kryptonResult.securityKeyAccount)) {
             return false;
         }
         return true;

@@ -6,32 +6,32 @@ import com.akamai.mfa.ManuallyAddAccountFragment;
  * Coroutine whose body only calls n() on A2.p_2.a for the fragment. r makes a fresh instance
  * through b and runs h at once.
  */
-public final class ManualAddAccountCoroutine extends C4.g_2 implements I4.d_2 {
+public final class ManualAddAccountCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final ManuallyAddAccountFragment fragment;
 
-   public ManualAddAccountCoroutine(ManuallyAddAccountFragment fragment, A4.d_2 completion) {
+   public ManualAddAccountCoroutine(ManuallyAddAccountFragment fragment, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.fragment = fragment;
    }
 
    @Override
-   public final A4.d_2 b(A4.d_2 completion, Object value) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new ManualAddAccountCoroutine(this.fragment, completion);
    }
 
    @Override
-   public final Object h(Object result) {
-      z2.i6_2.b(result);
-      A2.p_2.a(this.fragment).n();
-      return w4.l_2.a;
+   public final Object invokeSuspend(Object result) {
+      kotlin.ResultKt.throwOnFailure(result);
+      androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigateUp();
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
-   public final Object r(Object scope, Object completion) {
-      a6.w_2 coroutineScope = (a6.w_2)scope;
-      ManualAddAccountCoroutine coroutine = (ManualAddAccountCoroutine)this.b((A4.d_2)completion, coroutineScope);
-      w4.l_2 unit = w4.l_2.a;
-      coroutine.h(unit);
+   public final Object invoke(Object scope, Object completion) {
+      kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope)scope;
+      ManualAddAccountCoroutine coroutine = (ManualAddAccountCoroutine)this.create(coroutineScope, (kotlin.coroutines.Continuation) completion);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 }

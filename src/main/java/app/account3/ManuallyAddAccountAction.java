@@ -8,8 +8,8 @@ import com.akamai.mfa.R;
 
 import java.io.Serializable;
 
-import J4.j_2;
-import z0.B_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDirections;
 
 /**
  * A navigation action to action_manuallyAddAccount that carries the account type. Two actions are
@@ -19,7 +19,7 @@ public final class ManuallyAddAccountAction implements B_2 {
     public final AccountType accountType;
 
     public ManuallyAddAccountAction(AccountType accountType) {
-        j_2.f(accountType, "accountType");
+        Intrinsics.checkNotNullParameter(accountType, "accountType");
         this.accountType = accountType;
     }
 

@@ -10,7 +10,7 @@ import java.io.Serializable;
 /**
  * Navigation arguments holding the one required account type, stored under the "account_type" key.
  */
-public final class ManuallyAddAccountArgs implements z0.g_2 {
+public final class ManuallyAddAccountArgs implements androidx.navigation.NavArgs {
    public final AccountType accountType;
 
    public ManuallyAddAccountArgs(AccountType accountType) {

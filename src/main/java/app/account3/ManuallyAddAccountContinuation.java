@@ -6,48 +6,47 @@ import app.result.ErrorOutcome;
 import app.result.Outcome;
 
 import z2.B6_2;
-import z2.i6_2;
 
 /**
  * Coroutine step run after a manual add finishes. It reports an error outcome if there is one,
  * then navigates back.
  */
-public final class ManuallyAddAccountContinuation extends C4.g_2 implements I4.d_2 {
+public final class ManuallyAddAccountContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final Outcome state;
    public final ManuallyAddAccountFragment fragment;
 
-   public ManuallyAddAccountContinuation(Outcome state, ManuallyAddAccountFragment fragment, A4.d_2 continuation) {
+   public ManuallyAddAccountContinuation(Outcome state, ManuallyAddAccountFragment fragment, kotlin.coroutines.Continuation continuation) {
       super(2, continuation);
       this.state = state;
       this.fragment = fragment;
    }
 
    @Override
-   public final A4.d_2 b(A4.d_2 continuation, Object value) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
       return new ManuallyAddAccountContinuation(this.state, this.fragment, continuation);
    }
 
    @Override
-   public final Object h(Object result) {
-      i6_2.b(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.ResultKt.throwOnFailure(result);
       if (this.state instanceof ErrorOutcome) {
-         B6_2.a(this.fragment.W(), ((ErrorOutcome)this.state).error);
+         B6_2.a(this.fragment.requireContext(), ((ErrorOutcome)this.state).error);
       }
 
       // Navigation happens after any error is shown and runs for both success and failure
       // outcomes.
-      A2.p_2.a(this.fragment).n();
-      return w4.l_2.a;
+      androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigateUp();
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
-   public final Object r(Object scope, Object continuation) {
-      a6.w_2 coroutineScope = (a6.w_2)scope;
+   public final Object invoke(Object scope, Object continuation) {
+      kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope)scope;
       // A fresh copy bound to the given continuation does the work synchronously. The value passed
       // to h is then returned.
-      ManuallyAddAccountContinuation lambda = (ManuallyAddAccountContinuation)this.b((A4.d_2)continuation, coroutineScope);
-      w4.l_2 unit = w4.l_2.a;
-      lambda.h(unit);
+      ManuallyAddAccountContinuation lambda = (ManuallyAddAccountContinuation)this.create(coroutineScope, (kotlin.coroutines.Continuation) continuation);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
       return unit;
    }
 }

@@ -6,13 +6,13 @@ import app.model.AccountFields;
 
 import java.util.Locale;
 
-import J4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads one value from an otpauth URI per kind. Kind 0 reads from labelPath split on ":", 1 reads
  * digits, 2 reads period, and any other kind reads the type.
  */
-public final class OtpUriParams extends J4.k_2 implements I4.a_2 {
+public final class OtpUriParams extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     // selects which value of the otpauth URI this lambda reads
     public final int kind;
     public final AccountFields $fields;
@@ -48,11 +48,11 @@ public final class OtpUriParams extends J4.k_2 implements I4.a_2 {
                 if (host != null) {
                     try {
                         Locale locale = Locale.US;
-                        j_2.e(locale, "US");
+                        Intrinsics.checkNotNullExpressionValue(locale, "US");
                         // Locale.US keeps upper-casing independent of the device locale, so "totp"
                         // gives TOTP even under a Turkish locale.
                         String upperCase = host.toUpperCase(locale);
-                        j_2.e(upperCase, "this as java.lang.String).toUpperCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                         return OtpAuthType.valueOf(upperCase);
                     } catch (Exception e) {
                         // valueOf throws for a host that is not a constant. Such a host is logged

@@ -8,30 +8,29 @@ import app.pairing.PairingHelper;
 import com.akamai.mfa.krypton.CryptoException;
 import com.akamai.mfa.krypton.PairingQr;
 
-import z2.i6_2;
 
 /**
  * Decodes the scanned pairing QR together with its URI and pairs with the result. It returns the
  * pair result, or unit when a CryptoException is thrown.
  */
-public final class PairingQrHandler extends C4.g_2 implements I4.d_2 {
+public final class PairingQrHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PairingQr $pairingQr;
     public final Uri $uri;
 
-    public PairingQrHandler(PairingQr pairingQr, Uri uri, A4.d_2 completion) {
+    public PairingQrHandler(PairingQr pairingQr, Uri uri, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$pairingQr = pairingQr;
         this.$uri = uri;
     }
 
     @Override
-    public final A4.d_2 b(A4.d_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new PairingQrHandler(this.$pairingQr, this.$uri, completion);
     }
 
     @Override
-    public final Object h(Object result) {
-        i6_2.b(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             // lets the compiler accept the CryptoException handler below
             if (false) {
@@ -43,14 +42,14 @@ public final class PairingQrHandler extends C4.g_2 implements I4.d_2 {
             // The CryptoException is logged and not rethrown, so the caller gets unit instead of a
             // failure.
             y8.c.a.b(e);
-            return w4.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
     @Override
-    public final Object r(Object scope, Object completion) {
-        a6.w_2 coroutineScope = (a6.w_2) scope;
+    public final Object invoke(Object scope, Object completion) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
         // Unlike the other tasks, this returns whatever h returns.
-        return ((PairingQrHandler) b((A4.d_2) completion, coroutineScope)).h(w4.l_2.a);
+        return ((PairingQrHandler) create(coroutineScope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

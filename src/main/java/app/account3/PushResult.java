@@ -3,7 +3,7 @@ package app.account3;
 import app.account.Account;
 import app.account.AuthRequestWithPolicy;
 
-import J4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value type pairing an auth request with its account. Two results are equal when both fields
@@ -17,7 +17,7 @@ public final class PushResult extends AuthResult {
         super();
         // Only authRequestWithPolicy is null-checked at construction. account is used in hashCode
         // without a null guard.
-        j_2.f(authRequestWithPolicy, "authRequestWithPolicy");
+        Intrinsics.checkNotNullParameter(authRequestWithPolicy, "authRequestWithPolicy");
         this.authRequestWithPolicy = authRequestWithPolicy;
         this.account = account;
     }
@@ -34,7 +34,7 @@ public final class PushResult extends AuthResult {
             return false;
         }
         PushResult pushResult = (PushResult) obj;
-        return j_2.a(this.authRequestWithPolicy, pushResult.authRequestWithPolicy) && j_2.a(this.account, pushResult.account);
+        return Intrinsics.areEqual(this.authRequestWithPolicy, pushResult.authRequestWithPolicy) && Intrinsics.areEqual(this.account, pushResult.account);
     }
 
     public final String toString() {

@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.mfa.adapters.AdapterRegistry;
 import app.mfa.adapters.AkamaiMfaRepository;
 
@@ -17,7 +18,7 @@ import app.settings.SettingsStore;
  * Supplier for UpdatePushTokenWorker. caseIndex 0 yields the preference repository, and any other
  * value builds a new TokenUpdater.
  */
-public final class PushTokenServiceLambda extends J4.k_2 implements I4.a_2 {
+public final class PushTokenServiceLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int caseIndex;
 
@@ -45,10 +46,10 @@ public final class PushTokenServiceLambda extends J4.k_2 implements I4.a_2 {
                 Object created = new ServiceBuilder(baseUrl, buildFactory)
                         .create()
                         .create(AkamaiMfaService.class);
-                J4.j_2.e(created, "provider.create().create\u2026aiMfaService::class.java)");
+                Intrinsics.checkNotNullExpressionValue(created, "provider.create().create\u2026aiMfaService::class.java)");
                 AkamaiMfaService service = (AkamaiMfaService) created;
                 Context applicationContext1 = worker.c_2;
-                J4.j_2.e(applicationContext1, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext1, "applicationContext");
                 // The same buildFactory is shared by ServiceBuilder, the repository and
                 // TokenUpdater.
                 AkamaiMfaRepository repository = new AkamaiMfaRepository(buildFactory, service);

@@ -5,7 +5,7 @@ import com.akamai.mfa.UpdatePushTokenWorker;
 /**
  * Holds UpdatePushTokenWorker's state between suspensions of its work.
  */
-public final class PushTokenWorkerContinuation extends C4.b_2 {
+public final class PushTokenWorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -21,13 +21,13 @@ public final class PushTokenWorkerContinuation extends C4.b_2 {
      * Create an instance of PushTokenWorkerContinuation.
      * @param worker  the worker whose work is resumed.
      */
-    public PushTokenWorkerContinuation(UpdatePushTokenWorker worker, C4.b_2 continuation) {
+    public PushTokenWorkerContinuation(UpdatePushTokenWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         this.worker = worker;
         super(continuation);
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit is OR-ed into label, leaving its lower bits unchanged.
         this.label |= Integer.MIN_VALUE;

@@ -1,12 +1,13 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 /**
  * Navigation arguments for removing an account. All three fields take part in equality and
  * hashing, so two instances built from the same values compare equal.
  */
-public final class RemoveAccountAction implements z0.B_2 {
+public final class RemoveAccountAction implements androidx.navigation.NavDirections {
    public final String deviceIdValue;
    public final String serviceName;
    public final boolean force;
@@ -42,7 +43,7 @@ public final class RemoveAccountAction implements z0.B_2 {
             // here and in hashCode.
             if (!this.deviceIdValue.equals(action.deviceIdValue)) {
                return false;
-            } else if (!J4.j_2.a(this.serviceName, action.serviceName)) {
+            } else if (!Intrinsics.areEqual(this.serviceName, action.serviceName)) {
                return false;
             } else {
                return this.force == action.force;

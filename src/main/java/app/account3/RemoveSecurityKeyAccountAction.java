@@ -1,12 +1,13 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 /**
  * Navigation arguments for removing a security-key account. Both fields take part in equality and
  * hashing.
  */
-public final class RemoveSecurityKeyAccountAction implements z0.B_2 {
+public final class RemoveSecurityKeyAccountAction implements androidx.navigation.NavDirections {
    public final String keyHandleHashValue;
    public final String rpIdValue;
 
@@ -35,10 +36,10 @@ public final class RemoveSecurityKeyAccountAction implements z0.B_2 {
             return false;
          } else {
             RemoveSecurityKeyAccountAction action = (RemoveSecurityKeyAccountAction)other;
-            if (!J4.j_2.a(this.keyHandleHashValue, action.keyHandleHashValue)) {
+            if (!Intrinsics.areEqual(this.keyHandleHashValue, action.keyHandleHashValue)) {
                return false;
             } else {
-               return J4.j_2.a(this.rpIdValue, action.rpIdValue);
+               return Intrinsics.areEqual(this.rpIdValue, action.rpIdValue);
             }
          }
       } else {

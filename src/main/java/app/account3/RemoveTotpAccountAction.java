@@ -1,11 +1,12 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 /**
  * Navigation arguments for removing a TOTP account. Both fields take part in equality and hashing.
  */
-public final class RemoveTotpAccountAction implements z0.B_2 {
+public final class RemoveTotpAccountAction implements androidx.navigation.NavDirections {
    public final String totpAccountIdValue;
    public final String serviceName;
 
@@ -34,10 +35,10 @@ public final class RemoveTotpAccountAction implements z0.B_2 {
             return false;
          } else {
             RemoveTotpAccountAction action = (RemoveTotpAccountAction)other;
-            if (!J4.j_2.a(this.totpAccountIdValue, action.totpAccountIdValue)) {
+            if (!Intrinsics.areEqual(this.totpAccountIdValue, action.totpAccountIdValue)) {
                return false;
             } else {
-               return J4.j_2.a(this.serviceName, action.serviceName);
+               return Intrinsics.areEqual(this.serviceName, action.serviceName);
             }
          }
       } else {

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.akamai.mfa.AccountsFragment;
 
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import scanner.ScanResource;
 import scanner.ScanSession;
 import app.tasks.CompletionListener;
@@ -26,7 +26,7 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, Comp
     @Override
     public void onComplete(TaskHandle task) {
         ScanResource resource = (ScanSession) target;
-        Guards.checkNotNullParameter(task, "it");
+        Intrinsics.checkNotNullParameter(task, "it");
         // The session closes whatever the task's outcome.
         resource.close();
     }
@@ -34,11 +34,11 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, Comp
     @Override
     public void onActivityResult(Object result) {
         boolean granted = (Boolean) result;
-        androidx.fragment.app.t_2 fragment = (AccountsFragment) target;
-        Guards.checkNotNullParameter(fragment, "this$0");
+        androidx.fragment.app.Fragment fragment = (AccountsFragment) target;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only a denial is reported, with a short toast. A grant does nothing here.
         if (!granted) {
-            Toast.makeText(fragment.W(), fragment.r(2131886323), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(2131886323), 0).show();
         }
     }
 }

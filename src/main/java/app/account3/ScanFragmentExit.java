@@ -2,39 +2,38 @@ package app.account3;
 
 import com.akamai.mfa.ScanFragment;
 
-import z2.i6_2;
 
 /**
  * Leaves the scan screen with no message. It is kept as a task type separate from
  * ScanFragmentDismiss.
  */
-public final class ScanFragmentExit extends C4.g_2 implements I4.d_2 {
+public final class ScanFragmentExit extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ScanFragment $scanFragment;
 
-    public ScanFragmentExit(ScanFragment scanFragment, A4.d_2 completion) {
+    public ScanFragmentExit(ScanFragment scanFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$scanFragment = scanFragment;
     }
 
     @Override
-    public final A4.d_2 b(A4.d_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ScanFragmentExit(this.$scanFragment, completion);
     }
 
     @Override
-    public final Object h(Object result) {
-        i6_2.b(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         ScanFragment.popBackIfPresent(this.$scanFragment);
-        return w4.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object r(Object scope, Object completion) {
-        a6.w_2 coroutineScope = (a6.w_2) scope;
+    public final Object invoke(Object scope, Object completion) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
         // Runs a fresh copy bound to the given completion and always reports unit.
-        ScanFragmentExit task = (ScanFragmentExit) b((A4.d_2) completion, coroutineScope);
-        w4.l_2 unit = w4.l_2.a;
-        task.h(unit);
+        ScanFragmentExit task = (ScanFragmentExit) create(coroutineScope, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 }

@@ -21,7 +21,7 @@ class ScanFragmentProvider(
             0 -> {
                 // This one Identity instance is both the use case source and the signing context's
                 // input.
-                val config = Identity(fragment.W(), null)
+                val config = Identity(fragment.requireContext(), null)
                 // A new client is built on every call.
                 val provider = RetrofitBuilder(
                     fragment.settings.baseUrl,
@@ -38,11 +38,11 @@ class ScanFragmentProvider(
             }
 
             1 -> {
-                (fragment.V().application as Application).playIntegrityLayer
+                (fragment.requireActivity().application as Application).playIntegrityLayer
             }
 
             else -> {
-                (fragment.V().application as Application).preferenceRepository
+                (fragment.requireActivity().application as Application).preferenceRepository
             }
         }
     }

@@ -10,7 +10,7 @@ import continuation.Resumable;
 import core.UnitValue;
 import functions.BinaryFunction;
 import jobs.JobScope;
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import state.UpToDate;
 import state.UpdateAvailable;
 import state.UpdateFailed;
@@ -47,15 +47,15 @@ public final class SettingsButtonUpdater extends SuspendTask implements BinaryFu
         UpdateStatus status = this.status;
         boolean upToDate = status instanceof UpToDate;
         Button button = this.button;
-        androidx.fragment.app.t_2 host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         if (upToDate) {
             button.setText(2131886371);
             Object[] formatArgs = new Object[1];
             // The up-to-date message is formatted with the app name string.
-            Guards.checkNotNullValue(formatArgs[0] = host.r(2131886123), "getString(com.akamai.mfa\u2026nguage.R.string.app_name)");
-            String message = host.s(2131886373, formatArgs);
-            Guards.checkNotNullValue(message, "getString(\n             \u2026                        )");
-            Toast.makeText(host.W(), message, 1).show();
+            Intrinsics.checkNotNullExpressionValue(formatArgs[0] = host.getString(2131886123), "getString(com.akamai.mfa\u2026nguage.R.string.app_name)");
+            String message = host.getString(2131886373, formatArgs);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(\n             \u2026                        )");
+            Toast.makeText(host.requireContext(), message, 1).show();
         } else if (status instanceof UpdateAvailable) {
             button.setText(2131886372);
             Object[] formatArgs = new Object[2];
@@ -63,12 +63,12 @@ public final class SettingsButtonUpdater extends SuspendTask implements BinaryFu
             AssetsService.Versions.Version version = ((UpdateAvailable) status).version;
             formatArgs[0] = version.versionName;
             formatArgs[1] = new Integer(version.versionCode);
-            String message = host.s(2131886374, formatArgs);
-            Guards.checkNotNullValue(message, "if (BuildConfig.DEBUG) {\u2026                        }");
-            Toast.makeText(host.W(), message, 1).show();
+            String message = host.getString(2131886374, formatArgs);
+            Intrinsics.checkNotNullExpressionValue(message, "if (BuildConfig.DEBUG) {\u2026                        }");
+            Toast.makeText(host.requireContext(), message, 1).show();
         } else if (status instanceof UpdateFailed) {
             // A failure shows its message but leaves the button text unchanged.
-            Toast.makeText(host.W(), ((UpdateFailed) status).message, 1).show();
+            Toast.makeText(host.requireContext(), ((UpdateFailed) status).message, 1).show();
         } else if (status == null) {
             // A null status resets the text without a toast.
             button.setText(2131886371);

@@ -11,7 +11,7 @@ import com.akamai.mfa.UpdatePushTokenWorker;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import J4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 launches a DeviceSyncJob. Any other kind enqueues an UpdatePushTokenWorker request with
@@ -33,14 +33,14 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int visibility = SettingsFragment.defaultVisibility;
-                j_2.f(this.this$0, "this$0");
-                a6.x_2.j(androidx.lifecycle.o_2.f(this.this$0.t()), a6.E_2.b, 0, new DeviceSyncJob(2, null), 2);
+                Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+                a6.x_2.j(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.this$0.getViewLifecycleOwner()), a6.E_2.b, 0, new DeviceSyncJob(2, null), 2);
                 break;
             default:
                 int defaultVisibility = SettingsFragment.defaultVisibility;
                 Fragment fragment = this.this$0;
-                j_2.f(fragment, "this$0");
-                Context context = fragment.W();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Context context = fragment.requireContext();
                 // The trigger set starts empty and is passed into the constraints.
                 triggers = x4.l_2.W(new LinkedHashSet<>());
                 S0.d_2 constraints = new S0.d_2(2, false, false, false, false, -1L, -1L, triggers);

@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -10,7 +11,7 @@ import java.io.Serializable;
  * Navigation arguments carrying an optional download link. A null downloadUrl is allowed, compares
  * equal only to another null, and hashes as 0.
  */
-public final class SettingsDestination implements z0.B_2 {
+public final class SettingsDestination implements androidx.navigation.NavDirections {
    public final Uri downloadUrl;
 
    public SettingsDestination(Uri downloadUrl) {
@@ -42,7 +43,7 @@ public final class SettingsDestination implements z0.B_2 {
             return false;
          } else {
             SettingsDestination destination = (SettingsDestination)other;
-            return J4.j_2.a(this.downloadUrl, destination.downloadUrl);
+            return Intrinsics.areEqual(this.downloadUrl, destination.downloadUrl);
          }
       } else {
          return true;

@@ -1,5 +1,6 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -9,7 +10,7 @@ import java.io.Serializable;
 /**
  * Navigation arguments for the settings screen. downloadUrl is optional.
  */
-public final class SettingsFragmentArgs implements z0.g_2 {
+public final class SettingsFragmentArgs implements androidx.navigation.NavArgs {
 
     public final Uri downloadUrl;
 
@@ -18,7 +19,7 @@ public final class SettingsFragmentArgs implements z0.g_2 {
     }
 
     public static final SettingsFragmentArgs fromBundle(Bundle bundle) {
-        J4.j_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(SettingsFragmentArgs.class.getClassLoader());
         Uri downloadUrl;
         // A missing download_url key leaves downloadUrl null. A present key may also hold null,
@@ -44,7 +45,7 @@ public final class SettingsFragmentArgs implements z0.g_2 {
             return false;
         } else {
             SettingsFragmentArgs args = (SettingsFragmentArgs) other;
-            return J4.j_2.a(this.downloadUrl, args.downloadUrl);
+            return Intrinsics.areEqual(this.downloadUrl, args.downloadUrl);
         }
     }
 

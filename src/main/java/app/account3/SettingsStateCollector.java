@@ -15,7 +15,7 @@ import helpers.ThemeColors;
 import holders.Quad;
 import markers.SuspendState;
 import app.account.Pairing;
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import state.PushStatus;
 import state.PushStatuses;
 
@@ -44,11 +44,11 @@ public final class SettingsStateCollector implements kotlinx.coroutines.flow.e_2
                     // outcome holds a view and is never the suspend marker, so both branches
                     // always return unit.
                     Object outcome = statusText;
-                    if (Guards.areEqual(status, PushStatuses.ENABLED)) {
+                    if (Intrinsics.areEqual(status, PushStatuses.ENABLED)) {
                         statusText.setText(2131886380);
-                        statusText.setTextColor(ColorCompat.getColor(fragment.V(), 2131099762));
+                        statusText.setTextColor(ColorCompat.getColor(fragment.requireActivity(), 2131099762));
                         statusText.setVisibility(0);
-                    } else if (Guards.areEqual(status, PushStatuses.REQUIRED)) {
+                    } else if (Intrinsics.areEqual(status, PushStatuses.REQUIRED)) {
                         statusText.setText(2131886379);
                         statusText.setTextColor(ThemeColors.fromAttribute(statusText, 2130968797));
                         statusText.setVisibility(0);
@@ -74,7 +74,7 @@ public final class SettingsStateCollector implements kotlinx.coroutines.flow.e_2
                         actionButton.setVisibility(8);
                     } else {
                         Object[] formatArgs = {((Pairing) list.get(0)).name};
-                        detailsText.setText(fragment.s(2131886376, formatArgs));
+                        detailsText.setText(fragment.getString(2131886376, formatArgs));
                         actionButton.setVisibility(0);
                     }
                     return outcome != SuspendState.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : outcome;

@@ -11,7 +11,7 @@ import com.akamai.mfa.AuthRequestFragment;
  * Shows the progress bar, then launches an AuthRequestSession for the request with the approve
  * flag.
  */
-public final class ShowProgressAction extends J4.k_2 implements I4.a_2 {
+public final class ShowProgressAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final boolean $approve;
     public final AccountFields $fields;
     public final AuthRequestFragment $fragment;
@@ -31,7 +31,7 @@ public final class ShowProgressAction extends J4.k_2 implements I4.a_2 {
         AuthRequestFragment authRequestFragment = this.$fragment;
         // The progress bar is made visible before the launch, so it is already showing while the
         // session runs. Visibility 0 is View.VISIBLE.
-        a6.x_2.j(androidx.lifecycle.o_2.f(authRequestFragment.t()), null, 0, new AuthRequestSession(authRequestFragment, this.$request, this.$approve, null), 3);
-        return w4.l_2.a;
+        a6.x_2.j(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(authRequestFragment.getViewLifecycleOwner()), null, 0, new AuthRequestSession(authRequestFragment, this.$request, this.$approve, null), 3);
+        return kotlin.Unit.INSTANCE;
     }
 }

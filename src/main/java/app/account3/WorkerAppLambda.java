@@ -7,7 +7,7 @@ import com.akamai.mfa.AuthRequestNotificationWorker;
  * Supplier for AuthRequestNotificationWorker. caseIndex 0 yields the Play Integrity layer, and any
  * other value yields the preference repository.
  */
-public final class WorkerAppLambda extends J4.k_2 implements I4.a_2 {
+public final class WorkerAppLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int caseIndex;
 
