@@ -33,28 +33,25 @@ public final class AccountLongClickListener implements View.OnLongClickListener 
         switch (this.kind) {
             case 0:
                 AccountViewHolder this$0 = this.this$0;
-                int classInitMarker = AccountViewHolder.classInitMarker;
                 SecurityKeyAccount securityKeyAccount = (SecurityKeyAccount) this.$securityKeyAccount;
                 Intrinsics.checkNotNullParameter(securityKeyAccount, "$securityKeyAccount");
                 DeleteSecurityKeyAccountAction deleteSecurityKeyAccountAction = new DeleteSecurityKeyAccountAction(securityKeyAccount);
-                this$0.accountActionHandler.w(deleteSecurityKeyAccountAction);
+                this$0.accountActionHandler.invoke(deleteSecurityKeyAccountAction);
                 // Returning true marks the long press as consumed by this listener.
                 return true;
             case 1:
                 AccountViewHolder this$02 = this.this$0;
-                int classInitMarker2 = AccountViewHolder.classInitMarker;
                 TotpAccount totpAccount = (TotpAccount) this.$securityKeyAccount;
                 Intrinsics.checkNotNullParameter(totpAccount, "$totpAccount");
                 DeleteTotpAccount deleteTotpAccount = new DeleteTotpAccount(totpAccount);
-                this$02.accountActionHandler.w(deleteTotpAccount);
+                this$02.accountActionHandler.invoke(deleteTotpAccount);
                 return true;
             default:
                 AccountViewHolder this$03 = this.this$0;
-                int classInitMarker3 = AccountViewHolder.classInitMarker;
                 Account account = (Account) this.$securityKeyAccount;
                 Intrinsics.checkNotNullParameter(account, "$account");
                 DeleteAccountAction deleteAccountAction = new DeleteAccountAction(account);
-                this$03.accountActionHandler.w(deleteAccountAction);
+                this$03.accountActionHandler.invoke(deleteAccountAction);
                 return true;
         }
     }

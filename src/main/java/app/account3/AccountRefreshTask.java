@@ -6,19 +6,21 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import com.akamai.mfa.AuthRequestFragment;
 
-import core.UnitValue;
+import kotlin.Unit;
 import databinding.AuthRequestBinding;
-import functions.NullaryFunction;
-import jobs.Jobs;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import model.PushRequest;
 import push.PushClient;
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends a push approve or deny. It shows progress and then launches PushResponseTask in a scope
  * taken from the fragment.
  */
-public final class AccountRefreshTask extends ArityLambda implements NullaryFunction {
+public final class AccountRefreshTask extends Lambda implements Function0 {
     public final AuthRequestBinding binding;
     public final AuthRequestFragment fragment;
     public final PushClient client;
@@ -27,13 +29,13 @@ public final class AccountRefreshTask extends ArityLambda implements NullaryFunc
     public final boolean approve;
 
     public AccountRefreshTask(AuthRequestBinding binding, AuthRequestFragment fragment, PushClient client, PushRequest request, PushRequestState state, boolean approve) {
+        super(0);
         this.binding = binding;
         this.fragment = fragment;
         this.client = client;
         this.request = request;
         this.state = state;
         this.approve = approve;
-        super(0);
     }
 
     /**
@@ -51,7 +53,7 @@ public final class AccountRefreshTask extends ArityLambda implements NullaryFunc
         PushRequestState state = this.state;
         // The approve flag, request, client and state are passed through unchanged, so one task
         // covers both decisions.
-        Jobs.launch(scope, null, 0, new PushResponseTask(client, null, request, fragment, state, approve), 3);
-        return UnitValue.INSTANCE;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushResponseTask(client, null, request, fragment, state, approve));
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,16 @@
 package app.account3
 
 import app.account.Dependencies
-import app.device.CombineAccounts
+import app.device.SecurIdItem
+import app.device.SecurityKeyItem
+import app.device.TotpItem
 import androidx.lifecycle.flowWithLifecycle
 import com.akamai.mfa.AccountsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import app.util.coroutine.asFlow
-import app.util.coroutine.mapToList
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
 
 class AccountsFlowJob(private val fragment: AccountsFragment) {
 
@@ -23,9 +25,9 @@ class AccountsFlowJob(private val fragment: AccountsFragment) {
             database.totpAccountQueries.selectAll().asFlow()
                 .mapToList()
         // Emits only once both sources have emitted, then again whenever either table changes.
-        val merged = accounts.combine(securityKeys, CombineAccounts(null, 0))
+        val merged = accounts.combine(securityKeys) { a, s -> a.map(::SecurIdItem) + s.map(::SecurityKeyItem) }
         // Queries and combining run on IO. showAccounts still runs in the collector's context.
-        val combined = merged.combine(totpAccounts, CombineAccounts(null, 1)).flowOn(Dispatchers.IO)
+        val combined = merged.combine(totpAccounts) { items, t -> items + t.map(::TotpItem) }.flowOn(Dispatchers.IO)
         // Collection pauses while the view is below STARTED and resumes with the latest list.
         val flowWithLifecycle = combined.flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle)
 

@@ -18,7 +18,9 @@ import collections.ListItems;
 import events.AnchorCallback;
 import holders.Quad;
 import inflate.PopupInflater;
-import jobs.Jobs;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import menu.DismissHandler;
 import menu.MenuModel;
 import menu.PopupHelper;
@@ -133,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Disabling first stops repeated taps from launching overlapping checks.
                     // SettingsButtonUpdater enables the button again whenever it applies a status.
                     button.setEnabled(false);
-                    Jobs.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(settingsFragment.getViewLifecycleOwner()), null, 0, new UpdateCheckTask(button, settingsFragment, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(settingsFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCheckTask(button, settingsFragment, null));
                     return;
                 }
         }

@@ -40,12 +40,12 @@ public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.Sus
     }
 
     public AuthCallbackLambda(AuthenticateResponse authenticateResponse, AuthRequestContext authRequestContext, ShortHash clientData, ShortHash clientDataHash, MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.response = authenticateResponse;
         this.request = authRequestContext;
         this.clientData = clientData;
         this.clientDataHash = clientDataHash;
         this.activity = mainActivity;
-        super(2, continuation);
     }
 
     @Override

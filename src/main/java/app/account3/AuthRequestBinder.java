@@ -19,46 +19,46 @@ import com.akamai.mfa.krypton.RegisterRequest;
 import com.akamai.mfa.krypton.Request;
 import com.akamai.mfa.krypton.UserData;
 
-import continuation.Resumable;
-import core.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import databinding.AccountHeaderBinding;
 import databinding.AuthRequestBinding;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import imagerequest.PictureRequestBuilder;
 import images.ImageLoaders;
 import images.PictureLoader;
-import jobs.JobScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.account.Account;
 import model.PushRequest;
 import model.Registration;
 import pairing.KryptonHelper;
 import pairing.PendingRequest;
 import kotlin.jvm.internal.Intrinsics;
-import suspending.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.TextUtil;
 import util.AccountColors;
-import util.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Fills the auth request screen from one UI state and then replays any decision already chosen.
  * Push and Krypton states fill the same header, title and buttons in different ways. Any other
  * state leaves the screen.
  */
-public final class AuthRequestBinder extends SuspendTask implements BinaryFunction {
+public final class AuthRequestBinder extends SuspendLambda implements Function2 {
     public final AuthRequestBinding binding;
     public final AuthRequestUiState state;
     public final AuthRequestFragment fragment;
 
-    public AuthRequestBinder(AuthRequestBinding binding, AuthRequestUiState state, AuthRequestFragment fragment, Resumable completion) {
+    public AuthRequestBinder(AuthRequestBinding binding, AuthRequestUiState state, AuthRequestFragment fragment, Continuation completion) {
+        super(2, completion);
         this.binding = binding;
         this.state = state;
         this.fragment = fragment;
         // Arity 2 matches invoke(scope, completion).
-        super(2, completion);
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         AuthRequestUiState state = this.state;
         AuthRequestFragment fragment = this.fragment;
         return new AuthRequestBinder(binding, state, fragment, completion);
@@ -69,12 +69,12 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
         // A failed resume result is rethrown here, before any view is touched. Hiding the progress
         // bar next means it is hidden on every branch, including the early return for an unknown
         // state.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AuthRequestBinding binding = this.binding;
         ((ProgressBar) binding.progressBar).setVisibility(8);
         AuthRequestUiState state = this.state;
         boolean isPush = state instanceof PushRequestState;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TextView timeText = (TextView) binding.timeText;
         TextView subtitleText = (TextView) binding.subtitleText;
         View detailsButton = (Button) binding.detailsButton;
@@ -247,9 +247,9 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        JobScope jobScope = (JobScope) scope;
-        AuthRequestBinder binder = (AuthRequestBinder) create((Resumable) completion, jobScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        CoroutineScope jobScope = (CoroutineScope) scope;
+        AuthRequestBinder binder = (AuthRequestBinder) create(jobScope, (kotlin.coroutines.Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         binder.invokeSuspend(unit);
         return unit;
     }

@@ -24,8 +24,8 @@ public final class AuthRequestWorkerContinuation extends kotlin.coroutines.jvm.i
     public final AuthRequestNotificationWorker worker;
 
     public AuthRequestWorkerContinuation(AuthRequestNotificationWorker authRequestNotificationWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        this.worker = authRequestNotificationWorker;
         super(continuation);
+        this.worker = authRequestNotificationWorker;
     }
 
     @Override

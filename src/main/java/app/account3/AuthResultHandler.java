@@ -4,37 +4,37 @@ import android.widget.Toast;
 
 import com.akamai.mfa.AuthRequestFragment;
 
-import continuation.Resumable;
-import core.UnitValue;
-import functions.BinaryFunction;
-import jobs.JobScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import state.AuthRequestItem;
 import state.ErrorItem;
-import suspending.SuspendTask;
-import util.ResultChecks;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Ends the auth request screen. An ErrorItem's message is shown as a long toast first. Every item
  * then hands control back to the fragment.
  */
-public final class AuthResultHandler extends SuspendTask implements BinaryFunction {
+public final class AuthResultHandler extends SuspendLambda implements Function2 {
     public final AuthRequestItem item;
     public final AuthRequestFragment fragment;
 
-    public AuthResultHandler(AuthRequestItem item, AuthRequestFragment fragment, Resumable completion) {
+    public AuthResultHandler(AuthRequestItem item, AuthRequestFragment fragment, Continuation completion) {
+        super(2, completion);
         this.item = item;
         this.fragment = fragment;
-        super(2, completion);
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new AuthResultHandler(item, fragment, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AuthRequestItem item = this.item;
         boolean isError = item instanceof ErrorItem;
         AuthRequestFragment fragment = this.fragment;
@@ -43,7 +43,7 @@ public final class AuthResultHandler extends SuspendTask implements BinaryFuncti
         }
         // Runs for success and error alike, so the screen never stays open after a result.
         AuthRequestFragment.handleAuthRequestState(fragment);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -51,9 +51,9 @@ public final class AuthResultHandler extends SuspendTask implements BinaryFuncti
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        JobScope jobScope = (JobScope) scope;
-        AuthResultHandler handler = (AuthResultHandler) create((Resumable) completion, jobScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        CoroutineScope jobScope = (CoroutineScope) scope;
+        AuthResultHandler handler = (AuthResultHandler) create(jobScope, (kotlin.coroutines.Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }

@@ -3,31 +3,31 @@ package app.account3;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import continuation.Resumable;
-import core.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.account2.AppDatabase;
-import functions.BinaryFunction;
-import jobs.JobScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.account.Pairing;
 import model.Storage;
 import pairing.KryptonHelper;
 import pairing.PairingManager;
 import kotlin.jvm.internal.Intrinsics;
-import suspending.SuspendTask;
-import util.ResultChecks;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Syncs every stored pairing once.
  */
-public final class DeviceSyncJob extends SuspendTask implements BinaryFunction {
+public final class DeviceSyncJob extends SuspendLambda implements Function2 {
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new DeviceSyncJob(2, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Helpers are collected first and synced afterwards. The set drops helpers that compare
         // equal, so each is synced at most once per run.
         HashSet helpers = new HashSet<>();
@@ -48,19 +48,19 @@ public final class DeviceSyncJob extends SuspendTask implements BinaryFunction {
             // Every helper is synced with true. The manager is fetched again for each helper.
             manager.sync(helper, true);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        JobScope jobScope = (JobScope) scope;
-        DeviceSyncJob job = (DeviceSyncJob) create((Resumable) completion, jobScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        CoroutineScope jobScope = (CoroutineScope) scope;
+        DeviceSyncJob job = (DeviceSyncJob) create(jobScope, (kotlin.coroutines.Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
-    public DeviceSyncJob(int arity, Resumable completion) {
+    public DeviceSyncJob(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

@@ -10,8 +10,8 @@ public final class ErrorResult extends UiState {
     public final String message;
 
     public ErrorResult(String message) {
-        Intrinsics.checkNotNullParameter(message, "message");
         super();
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

@@ -22,8 +22,8 @@ public final class IterableContinuation extends kotlin.coroutines.jvm.internal.C
     public final TokenUpdater assetProcessor;
 
     public IterableContinuation(TokenUpdater processor, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        this.assetProcessor = processor;
         super(continuation);
+        this.assetProcessor = processor;
     }
 
     @Override

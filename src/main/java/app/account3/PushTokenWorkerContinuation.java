@@ -22,8 +22,8 @@ public final class PushTokenWorkerContinuation extends kotlin.coroutines.jvm.int
      * @param worker  the worker whose work is resumed.
      */
     public PushTokenWorkerContinuation(UpdatePushTokenWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        this.worker = worker;
         super(continuation);
+        this.worker = worker;
     }
 
     @Override

@@ -2,17 +2,17 @@ package app.account3;
 
 import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import network.ServiceBuilder;
 import platform.FirebaseRoot;
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import state.RequestRepository;
 
 /**
  * One lambda class whose kind picks what invoke returns. Kind 0 builds a new RequestRepository.
  * Kind 6 returns Crashlytics. Every other kind, including any beyond 10, calls buildFactory.
  */
-public final class ServiceFactory extends ArityLambda implements NullaryFunction {
+public final class ServiceFactory extends Lambda implements Function0 {
     /**
      * Each constant has arity 0, matching invoke with no arguments.
      */

@@ -6,36 +6,36 @@ import android.widget.Toast;
 import com.akamai.mfa.SettingsFragment;
 import com.akamai.mfa.service.AssetsService;
 
-import continuation.Resumable;
-import core.UnitValue;
-import functions.BinaryFunction;
-import jobs.JobScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import state.UpToDate;
 import state.UpdateAvailable;
 import state.UpdateFailed;
 import state.UpdateStatus;
-import suspending.SuspendTask;
-import util.ResultChecks;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Applies an update-check status to the button and toasts the result. The button is always enabled
  * again at the end.
  */
-public final class SettingsButtonUpdater extends SuspendTask implements BinaryFunction {
+public final class SettingsButtonUpdater extends SuspendLambda implements Function2 {
     public final UpdateStatus status;
     public final Button button;
     public final SettingsFragment fragment;
 
-    public SettingsButtonUpdater(UpdateStatus status, Button button, SettingsFragment fragment, Resumable completion) {
+    public SettingsButtonUpdater(UpdateStatus status, Button button, SettingsFragment fragment, Continuation completion) {
+        super(2, completion);
         this.status = status;
         this.button = button;
         this.fragment = fragment;
-        super(2, completion);
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         Button button = this.button;
         SettingsFragment fragment = this.fragment;
         return new SettingsButtonUpdater(status, button, fragment, completion);
@@ -43,7 +43,7 @@ public final class SettingsButtonUpdater extends SuspendTask implements BinaryFu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         UpdateStatus status = this.status;
         boolean upToDate = status instanceof UpToDate;
         Button button = this.button;
@@ -77,14 +77,14 @@ public final class SettingsButtonUpdater extends SuspendTask implements BinaryFu
         // the check started, even for a status type not handled above.
         button.setTag(status);
         button.setEnabled(true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        JobScope jobScope = (JobScope) scope;
-        SettingsButtonUpdater updater = (SettingsButtonUpdater) create((Resumable) completion, jobScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        CoroutineScope jobScope = (CoroutineScope) scope;
+        SettingsButtonUpdater updater = (SettingsButtonUpdater) create(jobScope, (kotlin.coroutines.Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }

@@ -9,11 +9,11 @@ import com.akamai.mfa.SettingsFragment;
 import java.util.List;
 
 import compat.ColorCompat;
-import continuation.Resumable;
-import core.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import helpers.ThemeColors;
 import holders.Quad;
-import markers.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.account.Pairing;
 import kotlin.jvm.internal.Intrinsics;
 import state.PushStatus;
@@ -35,7 +35,7 @@ public final class SettingsStateCollector implements kotlinx.coroutines.flow.e_2
     }
 
     @Override
-    public final Object d(Object value, Resumable completion) {
+    public final Object d(Object value, Continuation completion) {
         switch (kind) {
             case 0:
                 {
@@ -57,7 +57,7 @@ public final class SettingsStateCollector implements kotlinx.coroutines.flow.e_2
                         // old message.
                         statusText.setVisibility(8);
                     }
-                    return outcome != SuspendState.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : outcome;
+                    return outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : outcome;
                 }
             default:
                 {
@@ -77,7 +77,7 @@ public final class SettingsStateCollector implements kotlinx.coroutines.flow.e_2
                         detailsText.setText(fragment.getString(2131886376, formatArgs));
                         actionButton.setVisibility(0);
                     }
-                    return outcome != SuspendState.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : outcome;
+                    return outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : outcome;
                 }
         }
     }
