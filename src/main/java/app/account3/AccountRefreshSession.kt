@@ -2,7 +2,9 @@ package app.account3
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.compat.Identity
+import com.akamai.mfa.databinding.OtherBinding
+import kotlin.jvm.internal.Ref
+import okio.ByteString
 import app.device.DeviceRegistrationUseCase
 import com.akamai.mfa.ManuallyAddAccountFragment
 import kotlinx.coroutines.CoroutineScope
@@ -11,8 +13,8 @@ import kotlinx.coroutines.withContext
 
 class AccountRefreshSession(
     val fragment: ManuallyAddAccountFragment,
-    val source: J4.r_2,
-    val useCase: Identity,
+    val source: Ref.ObjectRef<ByteString>,
+    val useCase: OtherBinding,
     val service: DeviceRegistrationUseCase
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -23,16 +25,18 @@ class AccountRefreshSession(
             AddTotpAccountCoroutine(
                 source,
                 useCase,
-                service
-            )
+                service,
+                null
+            ) as suspend CoroutineScope.() -> Unit
         )
         // Suspends until the view is destroyed, restarting ManualAddAccountCoroutine each time the
         // view returns to STARTED.
         fragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.STARTED,
             ManualAddAccountCoroutine(
-                fragment
-            )
+                fragment,
+                null
+            ) as suspend CoroutineScope.() -> Unit
         )
     }
 }

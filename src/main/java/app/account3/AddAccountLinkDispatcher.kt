@@ -46,8 +46,9 @@ class AddAccountLinkDispatcher(
             Lifecycle.State.STARTED,
             ScanErrorHandler(
                 outcome,
-                scanFragment
-            )
+                scanFragment,
+                null
+            ) as suspend CoroutineScope.() -> Unit
         )
     }
 }

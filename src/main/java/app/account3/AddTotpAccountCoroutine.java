@@ -1,7 +1,7 @@
 package app.account3;
 
 import app.account.TotpAccount;
-import app.compat.Identity;
+import com.akamai.mfa.databinding.OtherBinding;
 import app.device.DeviceRegistrationUseCase;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -11,12 +11,12 @@ import okio.ByteString;
 /**
  * Coroutine body that builds a TotpAccount from the form fields and inserts it.
  */
-public final class AddTotpAccountCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-   public final J4.r_2 source;
-   public final Identity binding;
+public final class AddTotpAccountCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+   public final kotlin.jvm.internal.Ref.ObjectRef source;
+   public final OtherBinding binding;
    public final DeviceRegistrationUseCase repository;
 
-   public AddTotpAccountCoroutine(J4.r_2 source, Identity binding, DeviceRegistrationUseCase repository, kotlin.coroutines.Continuation completion) {
+   public AddTotpAccountCoroutine(kotlin.jvm.internal.Ref.ObjectRef source, OtherBinding binding, DeviceRegistrationUseCase repository, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.source = source;
       this.binding = binding;
@@ -25,7 +25,7 @@ public final class AddTotpAccountCoroutine extends kotlin.coroutines.jvm.interna
 
    @Override
    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-      Identity binding = this.binding;
+      OtherBinding binding = this.binding;
       DeviceRegistrationUseCase repository = this.repository;
       return new AddTotpAccountCoroutine(this.source, binding, repository, completion);
    }
@@ -33,22 +33,20 @@ public final class AddTotpAccountCoroutine extends kotlin.coroutines.jvm.interna
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
-      ByteString companion = ByteString.x;
-      M4.e_2.c_2.getClass();
-      String id = W3.a_2.f(M4.e_2.d.a()).a();
+      String id = ByteString.of(kotlin.random.Random.Default.nextBytes(16)).hex();
       // New accounts always get 6 digits and a 30-second period, which are the same fallbacks
       // AccountAdapter uses for null fields.
       Long digits = (6L);
       // Throws ClassCastException if source.d holds anything other than a ByteString.
-      ByteString secret = (ByteString)this.source.d;
+      ByteString secret = (ByteString)this.source.element;
       Long period = (30L);
-      Identity binding = this.binding;
+      OtherBinding binding = this.binding;
       // String.valueOf turns a null getText() into the text "null" rather than an empty name.
       String accountName = String.valueOf(((TextInputEditText)binding.accountNameInput).getText());
       String label = String.valueOf(((TextInputEditText)binding.labelInput).getText());
       TotpAccount account = new TotpAccount(id, null, digits, secret, period, accountName, label);
       this.repository.getClass();
-      DeviceRegistrationUseCase.insertTotpAccount(account);
+      DeviceRegistrationUseCase.Companion.insertTotpAccount(account);
       return kotlin.Unit.INSTANCE;
    }
 

@@ -9,7 +9,7 @@ import app.pairing.PendingRequests;
  * Sends an approve or deny decision for a pending request and maps the outcome to AuthSuccess or
  * AuthFailure.
  */
-public final class ApproveRequestTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ApproveRequestTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $approve;
     public final PendingRequest $request;
 

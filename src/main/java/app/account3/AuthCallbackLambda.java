@@ -20,7 +20,7 @@ import okio.ByteString;
  * Coroutine body that turns an authenticator response into a PublicKeyCredential, places it in the
  * callback url's fragment, opens that url and leaves the screen.
  */
-public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AuthenticateResponse response;
 

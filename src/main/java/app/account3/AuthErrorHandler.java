@@ -9,7 +9,7 @@ import com.akamai.mfa.AuthRequestFragment;
  * Shows the failure message, if there is one, then always passes control to
  * handleAuthRequestState. Success takes the same path without a toast.
  */
-public final class AuthErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AuthErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AuthRequestFragment $fragment;
     public final AuthOutcome $outcome;
 

@@ -44,7 +44,7 @@ import kotlin.ResultKt;
  * Push and Krypton states fill the same header, title and buttons in different ways. Any other
  * state leaves the screen.
  */
-public final class AuthRequestBinder extends SuspendLambda implements Function2 {
+public final class AuthRequestBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRequestBinding binding;
     public final AuthRequestUiState state;
     public final AuthRequestFragment fragment;

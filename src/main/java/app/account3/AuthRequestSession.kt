@@ -2,7 +2,7 @@ package app.account3
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.authrequest.AuthRequestSource
+import app.pairing.PendingRequest
 import com.akamai.mfa.AuthRequestFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class AuthRequestSession(
     val fragment: AuthRequestFragment,
-    val source: AuthRequestSource,
+    val source: PendingRequest,
     val enabled: Boolean
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -18,10 +18,11 @@ class AuthRequestSession(
         // The outcome is computed once, on Dispatchers.IO.
         val outcome = withContext(
             Dispatchers.IO,
-            AuthRequestOutcome(
+            ApproveRequestTask(
                 source,
-                enabled
-            )
+                enabled,
+                null
+            ) as suspend CoroutineScope.() -> AuthOutcome
         )
         // AuthErrorHandler receives that same outcome on every STARTED, so it must tolerate
         // handling it repeatedly.
@@ -29,8 +30,9 @@ class AuthRequestSession(
             Lifecycle.State.STARTED,
             AuthErrorHandler(
                 outcome,
-                fragment
-            )
+                fragment,
+                null
+            ) as suspend CoroutineScope.() -> Unit
         )
     }
 }

@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Ends the auth request screen. An ErrorItem's message is shown as a long toast first. Every item
  * then hands control back to the fragment.
  */
-public final class AuthResultHandler extends SuspendLambda implements Function2 {
+public final class AuthResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRequestItem item;
     public final AuthRequestFragment fragment;
 

@@ -13,7 +13,7 @@ import util.UrlOpener;
  * Coroutine body run after a provider lookup. It hides the progress bar, then either opens the
  * returned url or leaves the screen.
  */
-public final class AuthResultLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AuthResultLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AccountsFragment fragment;
 

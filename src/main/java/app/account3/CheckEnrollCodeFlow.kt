@@ -1,9 +1,8 @@
 package app.account3
 
 import app.compat.Identity
-import app.device.CheckEnrollCodeSuccess
 import app.device.DeviceRegistrationUseCase
-import app.device.DeviceResult
+import app.device.RegistrationResult
 import app.settings.SettingsOverride
 import app.settings.SettingsStore
 import auth.model.HashString
@@ -14,7 +13,7 @@ internal suspend fun checkEnrollCodeFlow(
     secondaryClient: SettingsOverride?,
     settings: SettingsStore,
     enrollService: DeviceRegistrationUseCase
-): DeviceResult {
+): RegistrationResult {
     // Attests before the code check, so this work happens even when the check fails.
     val attestation = identity.attest(checkHash.value)
     // A non-null override's uri wins over the stored baseUrl.
@@ -22,11 +21,11 @@ internal suspend fun checkEnrollCodeFlow(
     // Any non-success result is returned unchanged, so registration only follows a successful
     // check.
     return when (val result = enrollService.checkEnrollCode(baseUrl, checkHash)) {
-        is CheckEnrollCodeSuccess -> enrollService.registerDevice(
-            origin = result.value.result.origin,
-            attestation = attestation,
-            publicKey = result.value.result.publicKey,
-            rpId = result.value.result.rpId,
+        is RegistrationResult.EnrollCodeValid -> enrollService.registerDevice(
+            result.value.result.origin,
+            result.value.result.publicKey,
+            result.value.result.rpId,
+            attestation,
         )
 
         else -> result

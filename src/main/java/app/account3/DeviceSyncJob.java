@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 /**
  * Syncs every stored pairing once.
  */
-public final class DeviceSyncJob extends SuspendLambda implements Function2 {
+public final class DeviceSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new DeviceSyncJob(2, completion);

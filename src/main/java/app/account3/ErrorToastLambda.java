@@ -13,7 +13,7 @@ import device.DeleteResult;
  * Coroutine body run after a delete attempt. It hides the progress bar and, on DeleteError, shows
  * a long toast and navigates again.
  */
-public final class ErrorToastLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ErrorToastLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AccountsFragment fragment;
 

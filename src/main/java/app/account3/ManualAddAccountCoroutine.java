@@ -6,7 +6,7 @@ import com.akamai.mfa.ManuallyAddAccountFragment;
  * Coroutine whose body only calls n() on A2.p_2.a for the fragment. r makes a fresh instance
  * through b and runs h at once.
  */
-public final class ManualAddAccountCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ManualAddAccountCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final ManuallyAddAccountFragment fragment;
 
    public ManualAddAccountCoroutine(ManuallyAddAccountFragment fragment, kotlin.coroutines.Continuation completion) {

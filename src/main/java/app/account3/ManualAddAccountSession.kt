@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.compat.Identity
 import app.device.DeviceRegistrationUseCase
-import app.settings.PairingRepository
+import app.settings.SettingsOverride
 import app.settings.SettingsStore
 import auth.model.HashString
 import com.akamai.mfa.ManuallyAddAccountFragment
@@ -19,7 +19,7 @@ class ManualAddAccountSession(
     val fragment: ManuallyAddAccountFragment,
     val accountSource: Identity,
     val keyStore: HashString,
-    val pairingRepository: PairingRepository,
+    val pairingRepository: SettingsOverride?,
     val config: SettingsStore,
     val service: DeviceRegistrationUseCase
 ) : suspend (CoroutineScope) -> Unit {
@@ -27,24 +27,24 @@ class ManualAddAccountSession(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // withContext resumes on the caller's dispatcher afterwards, so the continuation below
         // does not run on the IO pool.
-        val outcome = withContext(
-            Dispatchers.IO,
-            CheckEnrollCodeFlow(
+        val outcome = withContext(Dispatchers.IO) {
+            checkEnrollCodeFlow(
                 accountSource,
                 keyStore,
                 pairingRepository,
                 config,
                 service
             )
-        )
+        }
         // Suspends until the view is destroyed. The continuation reruns with the same outcome each
         // time the view reaches STARTED, and is cancelled on stop.
         fragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.STARTED,
             ManuallyAddAccountContinuation(
                 outcome,
-                fragment
-            )
+                fragment,
+                null
+            ) as suspend CoroutineScope.() -> Unit
         )
     }
 }

@@ -2,20 +2,18 @@ package app.account3;
 
 import com.akamai.mfa.ManuallyAddAccountFragment;
 
-import app.result.ErrorOutcome;
-import app.result.Outcome;
+import app.device.RegistrationResult;
 
-import z2.B6_2;
 
 /**
  * Coroutine step run after a manual add finishes. It reports an error outcome if there is one,
  * then navigates back.
  */
-public final class ManuallyAddAccountContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-   public final Outcome state;
+public final class ManuallyAddAccountContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+   public final RegistrationResult state;
    public final ManuallyAddAccountFragment fragment;
 
-   public ManuallyAddAccountContinuation(Outcome state, ManuallyAddAccountFragment fragment, kotlin.coroutines.Continuation continuation) {
+   public ManuallyAddAccountContinuation(RegistrationResult state, ManuallyAddAccountFragment fragment, kotlin.coroutines.Continuation continuation) {
       super(2, continuation);
       this.state = state;
       this.fragment = fragment;
@@ -29,8 +27,8 @@ public final class ManuallyAddAccountContinuation extends kotlin.coroutines.jvm.
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
-      if (this.state instanceof ErrorOutcome) {
-         B6_2.a(this.fragment.requireContext(), ((ErrorOutcome)this.state).error);
+      if (this.state instanceof RegistrationResult.Failure) {
+         android.widget.Toast.makeText(this.fragment.requireContext(), ((RegistrationResult.Failure)this.state).getMessage(), 1).show();
       }
 
       // Navigation happens after any error is shown and runs for both success and failure

@@ -13,7 +13,7 @@ import com.akamai.mfa.krypton.PairingQr;
  * Decodes the scanned pairing QR together with its URI and pairs with the result. It returns the
  * pair result, or unit when a CryptoException is thrown.
  */
-public final class PairingQrHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PairingQrHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PairingQr $pairingQr;
     public final Uri $uri;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds a TotpAccount from the parsed AccountFields and inserts it through
  * DeviceRegistrationUseCase. The second TotpAccount argument is always null.
  */
-public final class SaveTotpAccount extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveTotpAccount extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountFields $accountFields;
     public final DeviceRegistrationUseCase $repository;
 

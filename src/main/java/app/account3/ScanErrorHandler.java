@@ -12,7 +12,7 @@ import com.akamai.mfa.ScanFragment;
  * Shows the device error as a toast, if there is one, then leaves the scan screen. The pop runs
  * for every outcome, not only for errors.
  */
-public final class ScanErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ScanErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DeviceOutcome $outcome;
     public final ScanFragment $scanFragment;
 

@@ -6,7 +6,7 @@ import com.akamai.mfa.ScanFragment;
 /**
  * Leaves the scan screen, with no message, whatever led here.
  */
-public final class ScanFragmentDismiss extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ScanFragmentDismiss extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ScanFragment $scanFragment;
 
     public ScanFragmentDismiss(ScanFragment scanFragment, kotlin.coroutines.Continuation completion) {

@@ -7,7 +7,7 @@ import com.akamai.mfa.ScanFragment;
  * Leaves the scan screen with no message. It is kept as a task type separate from
  * ScanFragmentDismiss.
  */
-public final class ScanFragmentExit extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ScanFragmentExit extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ScanFragment $scanFragment;
 
     public ScanFragmentExit(ScanFragment scanFragment, kotlin.coroutines.Continuation completion) {

@@ -3,7 +3,7 @@ package app.account3
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.device.DeviceRegistrationUseCase
-import app.qr.QrSource
+import app.model.AccountFields
 import com.akamai.mfa.ScanFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class ScanFragmentSession(
     val fragment: ScanFragment,
-    val qr: QrSource,
+    val qr: AccountFields,
     val service: DeviceRegistrationUseCase
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -19,18 +19,20 @@ class ScanFragmentSession(
         // The scan step's return value is ignored. It only has to complete before the exit step.
         withContext(
             Dispatchers.IO,
-            ScanQrStep(
+            SaveTotpAccount(
                 qr,
-                service
-            )
+                service,
+                null
+            ) as suspend CoroutineScope.() -> Unit
         )
         // Reruns ScanFragmentExit on every return to STARTED and returns only when the view is
         // destroyed.
         fragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.STARTED,
             ScanFragmentExit(
-                fragment
-            )
+                fragment,
+                null
+            ) as suspend CoroutineScope.() -> Unit
         )
     }
 }

@@ -18,15 +18,16 @@ class ScanResultSession(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The IO step always runs; only the dismissal depends on notify.
-        withContext(Dispatchers.IO, ScanResultSessionStep(qr, uri))
+        withContext(Dispatchers.IO, PairingQrHandler(qr, uri, null) as suspend CoroutineScope.() -> Unit)
         // When notify is false, invoke returns right after the IO step instead of suspending until
         // the view is destroyed.
         if (notify) {
             fragment.viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
                 ScanFragmentDismiss(
-                    fragment
-                )
+                    fragment,
+                    null
+                ) as suspend CoroutineScope.() -> Unit
             )
         }
     }

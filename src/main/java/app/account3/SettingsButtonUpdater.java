@@ -22,7 +22,7 @@ import kotlin.ResultKt;
  * Applies an update-check status to the button and toasts the result. The button is always enabled
  * again at the end.
  */
-public final class SettingsButtonUpdater extends SuspendLambda implements Function2 {
+public final class SettingsButtonUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UpdateStatus status;
     public final Button button;
     public final SettingsFragment fragment;
