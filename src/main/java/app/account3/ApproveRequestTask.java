@@ -34,7 +34,7 @@ public final class ApproveRequestTask extends kotlin.coroutines.jvm.internal.Sus
             PendingRequests.INSTANCE.remove(this.$request);
             return AuthSuccess.INSTANCE;
         } catch (Exception e) {
-            y8.c.a.b(e);
+            timber.log.Timber.Forest.e(e);
             // Any exception becomes an AuthFailure with its message, which may be null.
             return new AuthFailure(e.getMessage());
         }

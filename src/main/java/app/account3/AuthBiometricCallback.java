@@ -1,7 +1,5 @@
 package app.account3;
 
-import A2.Z3_2;
-
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Biometric prompt callbacks for AuthRequestFragment. An error or a failed attempt only shows a
  * short toast. Only success runs the callback.
  */
-public final class AuthBiometricCallback extends Z3_2 {
+public final class AuthBiometricCallback extends androidx.biometric.BiometricPrompt.AuthenticationCallback {
     public final kotlin.jvm.internal.Lambda $callback;
     public final AuthRequestFragment $this_showBiometricPrompt;
 
@@ -25,7 +23,7 @@ public final class AuthBiometricCallback extends Z3_2 {
     }
 
     @Override
-    public final void a(CharSequence errString) {
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
         Intrinsics.checkNotNullParameter(errString, "errString");
         Fragment fragment = this.$this_showBiometricPrompt;
         // Duration 0 is Toast.LENGTH_SHORT. The error text is inserted into the
@@ -34,14 +32,14 @@ public final class AuthBiometricCallback extends Z3_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAuthenticationFailed() {
         Fragment fragment = this.$this_showBiometricPrompt;
         Toast.makeText(fragment.getContext(), fragment.getString(R.string.authentication_failed), 0).show();
     }
 
     @Override
-    public final void c(androidx.biometric.r_2 result) {
+    public final void onAuthenticationSucceeded(androidx.biometric.BiometricPrompt.AuthenticationResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        ((kotlin.jvm.functions.Function0) this.$callback).g();
+        ((kotlin.jvm.functions.Function0) this.$callback).invoke();
     }
 }

@@ -72,7 +72,7 @@ public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.Sus
             ByteString empty = ByteString.EMPTY;
             // The credential is serialized to JSON through the adapter for PublicKeyCredential
             // before encoding.
-            ByteString json = W3.a_2.c(((l4.D_2) authRequestContext.moshi).a(PublicKeyCredential.class).d(publicKeyCredential));
+            ByteString json = W3.a_2.c(((com.squareup.moshi.Moshi) authRequestContext.moshi).a(PublicKeyCredential.class).d(publicKeyCredential));
             byte[] alphabet = v6.z_2.b;
             // The JSON bytes are encoded with alphabet v6.z_2.b. They are set through
             // encodedFragment, so Uri.Builder does not escape them a second time.

@@ -28,7 +28,7 @@ public final class ClickHandler implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.kind) {
       case 0:
-         ((kotlin.jvm.functions.Function0)this.target).g();
+         ((kotlin.jvm.functions.Function0) this.target).invoke();
          break;
       case 1:
          ManuallyAddAccountFragment manualFragment = (ManuallyAddAccountFragment)this.target;

@@ -8,21 +8,21 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 /**
  * A log tree that sends error messages and exceptions to Firebase Crashlytics.
  */
-public final class CrashlyticsLogTree extends y8.b_2 {
+public final class CrashlyticsLogTree extends timber.log.Timber.Tree {
 
-    public final w4.i_2 crashlytics = z2.h6_2.b(ServiceFactory.crashlyticsFactory);
+    public final kotlin.Lazy crashlytics = kotlin.LazyKt.lazy(ServiceFactory.CRASHLYTICS);
 
     @Override
-    public final void f(final int priority, final String tag, final String message, final Throwable t) {
+    protected final void log(final int priority, final String tag, final String message, final Throwable t) {
         Intrinsics.checkNotNullParameter(message, "message");
         // Only ERROR and ASSERT priorities reach Crashlytics. Lower levels are dropped.
         if (priority >= Log.ERROR) {
             String realMessage;
 
-            w4.i_2 crashlytics = this.crashlytics;
+            kotlin.Lazy crashlytics = this.crashlytics;
             // With a usable tag, tag "Sync" and message "failed" become "Sync: failed". Otherwise
             // the message is sent unchanged.
-            if (tag != null && !Y5.m_2.l(tag)) {
+            if (tag != null && !kotlin.text.StringsKt.isBlank(tag)) {
                 realMessage = tag + ": " + message;
             } else {
                 realMessage = message;

@@ -24,10 +24,10 @@ public final class OtpUriParams extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public final Object g() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (String) x4.l_2.A(Y5.m_2.y((String) this.$fields.labelPath, new String[]{":"}));
+                return (String) kotlin.collections.CollectionsKt.last(kotlin.text.StringsKt.split((String) this.$fields.labelPath, new String[]{":"}, false, 0));
             case 1:
                 String queryParameter = ((Uri) this.$fields.uri).getQueryParameter("digits");
                 if (queryParameter != null) {
@@ -57,7 +57,7 @@ public final class OtpUriParams extends kotlin.jvm.internal.Lambda implements ko
                     } catch (Exception e) {
                         // valueOf throws for a host that is not a constant. Such a host is logged
                         // and becomes UNKNOWN, as a missing host does.
-                        y8.c.a.c(e, "Unsupported OtpAuthType: ".concat(host));
+                        timber.log.Timber.Forest.e(e, "Unsupported OtpAuthType: ".concat(host));
                         return otpAuthType;
                     }
                 }

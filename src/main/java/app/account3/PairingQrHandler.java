@@ -41,7 +41,7 @@ public final class PairingQrHandler extends kotlin.coroutines.jvm.internal.Suspe
         } catch (CryptoException e) {
             // The CryptoException is logged and not rethrown, so the caller gets unit instead of a
             // failure.
-            y8.c.a.b(e);
+            timber.log.Timber.Forest.e(e);
             return kotlin.Unit.INSTANCE;
         }
     }

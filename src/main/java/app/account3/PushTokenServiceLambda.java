@@ -32,7 +32,7 @@ public final class PushTokenServiceLambda extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public final Object g() {
+    public final Object invoke() {
         return switch (this.caseIndex) {
             case 0 ->
                     ((Application) this.worker.c_2).getPreferenceRepository();
@@ -40,7 +40,7 @@ public final class PushTokenServiceLambda extends kotlin.jvm.internal.Lambda imp
             // this branch runs, so a changed url applies to the next build.
             default -> {
                 Object registry = AdapterRegistry.INSTANCE;
-                l4.D_2 buildFactory = AdapterRegistry.buildFactory();
+                com.squareup.moshi.Moshi buildFactory = AdapterRegistry.buildFactory();
                 UpdatePushTokenWorker worker = this.worker;
                 Uri baseUrl = ((SettingsStore) worker.firebaseToken.getValue()).baseUrl;
                 Object created = new ServiceBuilder(baseUrl, buildFactory)

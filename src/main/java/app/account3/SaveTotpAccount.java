@@ -30,24 +30,22 @@ public final class SaveTotpAccount extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        ByteString byteStringField = ByteString.x;
-        M4.e_2.c_2.getClass();
-        String id = W3.a_2.f(M4.e_2.d.a()).a();
+        String id = ByteString.of(kotlin.random.Random.Default.nextBytes(16)).hex();
         Intrinsics.checkNotNullParameter(id, "value");
         AccountFields accountFields = this.$accountFields;
         // codeDigits and interval are not null-checked, so they may reach TotpAccount as null.
         // Only id, secret and label are checked.
-        Long codeDigits = (Long) ((w4.i_2) accountFields.codeDigits).getValue();
+        Long codeDigits = (Long) ((kotlin.Lazy) accountFields.codeDigits).getValue();
         ByteString secret = (ByteString) accountFields.secret;
         Intrinsics.checkNotNullParameter(secret, "value");
-        Long interval = (Long) ((w4.i_2) accountFields.interval).getValue();
-        String label = (String) ((w4.i_2) accountFields.label).getValue();
+        Long interval = (Long) ((kotlin.Lazy) accountFields.interval).getValue();
+        String label = (String) ((kotlin.Lazy) accountFields.label).getValue();
         Intrinsics.checkNotNullParameter(label, "value");
         String account = (String) accountFields.account;
         TotpAccount totpAccount = new TotpAccount(id, null, codeDigits, secret, interval, account, label);
         // getClass() fails fast on a null repository, because the insert itself is a static call.
         this.$repository.getClass();
-        DeviceRegistrationUseCase.insertTotpAccount(totpAccount);
+        DeviceRegistrationUseCase.Companion.insertTotpAccount(totpAccount);
         return kotlin.Unit.INSTANCE;
     }
 

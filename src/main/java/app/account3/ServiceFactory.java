@@ -3,8 +3,8 @@ package app.account3;
 import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 
 import kotlin.jvm.functions.Function0;
-import network.ServiceBuilder;
-import platform.FirebaseRoot;
+import app.mfa.adapters.AdapterRegistry;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.internal.Lambda;
 import state.RequestRepository;
 
@@ -42,52 +42,52 @@ public final class ServiceFactory extends Lambda implements Function0 {
                 return new RequestRepository();
             case 1:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 2:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 3:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 4:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 5:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 6:
                 // Returns the Crashlytics instance for the default Firebase app rather than
                 // building anything.
-                return FirebaseCrashlyticsKt.getCrashlytics(FirebaseRoot.INSTANCE);
+                return FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE);
             case 7:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 8:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 9:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             default:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
         }
     }

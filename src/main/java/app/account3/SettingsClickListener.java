@@ -32,24 +32,22 @@ public final class SettingsClickListener implements View.OnClickListener {
         Set triggers;
         switch (this.kind) {
             case 0:
-                int visibility = SettingsFragment.defaultVisibility;
                 Intrinsics.checkNotNullParameter(this.this$0, "this$0");
-                a6.x_2.j(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.this$0.getViewLifecycleOwner()), a6.E_2.b, 0, new DeviceSyncJob(2, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.this$0.getViewLifecycleOwner()), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeviceSyncJob(2, null));
                 break;
             default:
-                int defaultVisibility = SettingsFragment.defaultVisibility;
                 Fragment fragment = this.this$0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();
                 // The trigger set starts empty and is passed into the constraints.
-                triggers = x4.l_2.W(new LinkedHashSet<>());
-                S0.d_2 constraints = new S0.d_2(2, false, false, false, false, -1L, -1L, triggers);
-                F0.o_2 builder = new S0.r_2(UpdatePushTokenWorker.class, 0);
-                ((b1.o_2) builder.c).j = constraints;
-                S0.s_2 workRequest = (S0.s_2) builder.b();
+                triggers = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
+                androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
+                androidx.work.OneTimeWorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(UpdatePushTokenWorker.class);
+                builder.setConstraints(constraints);
+                androidx.work.OneTimeWorkRequest workRequest = builder.build();
                 // The fragment's context is fetched only on this branch, because kind 0 needs
                 // none.
-                T0.p_2.c(context).a(workRequest);
+                androidx.work.WorkManager.getInstance(context).enqueue(workRequest);
                 break;
         }
     }

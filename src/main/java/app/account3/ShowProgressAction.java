@@ -2,7 +2,7 @@ package app.account3;
 
 import android.widget.ProgressBar;
 
-import app.model.AccountFields;
+import com.akamai.mfa.databinding.AuthRequestBinding;
 import app.pairing.PendingRequest;
 
 import com.akamai.mfa.AuthRequestFragment;
@@ -13,11 +13,11 @@ import com.akamai.mfa.AuthRequestFragment;
  */
 public final class ShowProgressAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final boolean $approve;
-    public final AccountFields $fields;
+    public final AuthRequestBinding $fields;
     public final AuthRequestFragment $fragment;
     public final PendingRequest $request;
 
-    public ShowProgressAction(AccountFields accountFields, AuthRequestFragment authRequestFragment, PendingRequest pendingRequest, boolean approve) {
+    public ShowProgressAction(AuthRequestBinding accountFields, AuthRequestFragment authRequestFragment, PendingRequest pendingRequest, boolean approve) {
         super(0);
         this.$fields = accountFields;
         this.$fragment = authRequestFragment;
@@ -26,12 +26,12 @@ public final class ShowProgressAction extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object g() {
-        ((ProgressBar) this.$fields.account).setVisibility(0);
+    public final Object invoke() {
+        ((ProgressBar) this.$fields.progressBar).setVisibility(0);
         AuthRequestFragment authRequestFragment = this.$fragment;
         // The progress bar is made visible before the launch, so it is already showing while the
         // session runs. Visibility 0 is View.VISIBLE.
-        a6.x_2.j(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(authRequestFragment.getViewLifecycleOwner()), null, 0, new AuthRequestSession(authRequestFragment, this.$request, this.$approve, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(authRequestFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AuthRequestSession(authRequestFragment, this.$request, this.$approve));
         return kotlin.Unit.INSTANCE;
     }
 }

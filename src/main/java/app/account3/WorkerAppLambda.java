@@ -20,7 +20,7 @@ public final class WorkerAppLambda extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object g() {
+    public final Object invoke() {
         return switch (this.caseIndex) {
             case 0 ->
                     ((Application) this.worker.c_2).getPlayIntegrityLayer();
