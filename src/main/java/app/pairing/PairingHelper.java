@@ -3,12 +3,19 @@ package app.pairing;
 import app.account.Dependencies;
 import app.account.Pairing;
 import app.account2.AppDatabase;
-import app.account2.CursorMapper;
 import app.account2.PairingQueries;
-import app.account2.SqlQuery;
-import app.crypto.SodiumProvider;
+import app.crypto.Sodium;
 
+import android.net.Uri;
+
+import com.akamai.mfa.krypton.CryptoException;
+import com.akamai.mfa.krypton.PairingQr;
 import com.akamai.mfa.krypton.SodiumException;
+
+import java.util.Arrays;
+import java.util.UUID;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import okio.ByteString;
 
@@ -27,7 +34,7 @@ public final class PairingHelper {
             return false;
         }
         PairingHelper other = (PairingHelper) obj;
-        if (!J4.j_2.a(this.pairing, other.pairing)) {
+        if (!Intrinsics.areEqual(this.pairing, other.pairing)) {
             return false;
         }
         return true;
@@ -44,25 +51,25 @@ public final class PairingHelper {
     }
 
     public PairingHelper(Pairing pairing) {
-        J4.j_2.f(pairing, "pairing");
+        Intrinsics.checkNotNullParameter(pairing, "pairing");
         this.pairing = pairing;
     }
 
     // Deletes the stored pairing with this pairing's id, if one exists.
     public final void removePairing() {
-        AppDatabase appDatabase = Dependencies.database;
+        AppDatabase appDatabase = Dependencies.pendingProvider;
         if (appDatabase == null) {
-            J4.j_2.l("database");
+            Intrinsics.throwUninitializedPropertyAccessException("database");
             throw null;
         }
-        ByteString pairingId = this.pairing.id;
-        PairingQueries pairingQueries = appDatabase.pairingQueries;
+        ByteString pairingId = this.pairing.publicKeyHash;
+        PairingQueries pairingQueries = appDatabase.adapterHolder;
         pairingQueries.getClass();
         // The row is looked up by this pairing's id first, so that only a row that is actually
         // stored gets deleted.
-        Pairing stored = (Pairing) new SqlQuery(pairingQueries, pairingId, new CursorMapper(pairingQueries, 1)).c();
+        Pairing stored = pairingQueries.selectByPublicKeyHash(pairingId).executeAsOneOrNull();
         if (stored != null) {
-            pairingQueries.delete(stored.id);
+            pairingQueries.deleteByPublicKeyHash(stored.publicKeyHash);
         }
     }
 
@@ -75,23 +82,23 @@ public final class PairingHelper {
             if (message.length < 40) {
                 throw new SodiumException("ciphertext shorter than nonce and mac");
             }
-            byte[] nonce = x4.i_2.h(message, 0, 24);
-            byte[] cipherText = x4.i_2.h(message, 24, message.length);
+            byte[] nonce = Arrays.copyOfRange(message, 0, 24);
+            byte[] cipherText = Arrays.copyOfRange(message, 24, message.length);
             // The plaintext is the ciphertext minus its 16-byte MAC. For example, a 100-byte
             // message gives 76 bytes of ciphertext and 60 bytes of plaintext.
             byte[] plainText = new byte[cipherText.length - 16];
             long cipherTextLen = cipherText.length;
             Pairing pairing = this.pairing;
-            byte[] publicKey = pairing.peerPublicKey.k();
-            byte[] secretKey = pairing.secretKey.k();
-            i4.a_2 sodium = SodiumProvider.getSodium();
+            byte[] publicKey = pairing.publicKey.toByteArray();
+            byte[] secretKey = pairing.enclaveSecretKey.toByteArray();
+            com.goterl.lazysodium.LazySodium sodium = Sodium.INSTANCE.getLazySodium();
             sodium.getClass();
             if (cipherTextLen < 0L || cipherTextLen > cipherText.length) {
                 throw new IllegalArgumentException("cipherTextLen out of bounds: " + cipherTextLen);
             }
             // A nonzero result means the MAC did not verify, for example because of wrong keys or
             // altered bytes. In that case no plaintext is returned.
-            if (sodium.c.crypto_box_open_easy(plainText, cipherText, cipherTextLen, nonce, publicKey, secretKey) != 0) {
+            if (sodium.getSodium().crypto_box_open_easy(plainText, cipherText, cipherTextLen, nonce, publicKey, secretKey) != 0) {
                 throw new SodiumException("crypto_box_open_easy failed");
             }
             return plainText;
@@ -104,7 +111,7 @@ public final class PairingHelper {
 
     // The pairing's UUID without dashes.
     public static String normalizedId(PairingHelper helper) {
-        return Y5.m_2.v(helper.pairing.uuid, "-", "");
+        return helper.pairing.uuid.replace("-", "");
     }
 
     // Rethrows any throwable without declaring it.
@@ -115,5 +122,27 @@ public final class PairingHelper {
         throw (T) thrown;
     }
 
-    public static final W3.a_2 codec = new W3.a_2(2);
+    // Pairings with the same peer public key are the same pairing.
+    public static String pairingKey(PairingHelper helper) {
+        return helper.pairing.publicKeyHash.hex();
+    }
+
+    public static final Codec codec = new Codec();
+
+    public static final class Codec {
+        /**
+         * A new pairing with the peer key from the QR code and a fresh enclave key pair. The uuid,
+         * which names the channel, is derived from the peer key, so both ends know it.
+         */
+        public final PairingHelper fromQr(PairingQr qr, Uri uri) throws CryptoException {
+            byte[] enclavePublicKey = new byte[32];
+            byte[] enclaveSecretKey = new byte[32];
+            if (!Sodium.INSTANCE.getLazySodium().cryptoBoxKeypair(enclavePublicKey, enclaveSecretKey)) {
+                throw new CryptoException("crypto_box_keypair failed");
+            }
+            ByteString peerPublicKey = qr.getPk();
+            String uuid = UUID.nameUUIDFromBytes(peerPublicKey.toByteArray()).toString();
+            return new PairingHelper(new Pairing(peerPublicKey.sha256(), peerPublicKey, ByteString.of(enclaveSecretKey), ByteString.of(enclavePublicKey), qr.getD(), qr.getN(), uuid, uri));
+        }
+    }
 }

@@ -1,24 +1,24 @@
 package app.pairing;
 
-import android.os.Bundle;
-
 import app.account.Pairing;
 import app.account2.PairingQueries;
 
 import com.akamai.mfa.krypton.PairingMetadata;
 
+import com.squareup.sqldelight.TransactionWithoutReturn;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import okio.ByteString;
-
-import x4.t_2;
-
-import z0.A_2;
-import z0.F_2;
 
 /**
  * A single function whose body is chosen by kind. The four fields are cast differently for each
  * kind.
  */
-public final class PairingLambda extends J4.k_2 implements I4.c {
+public final class PairingLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object pairingRef;
     public final Object messageRef;
@@ -35,28 +35,17 @@ public final class PairingLambda extends J4.k_2 implements I4.c {
     }
 
     @Override
-    public final Object w(Object obj) {
-        switch (this.kind) {
-            case 0: {
-                J4.j_2.f((o4.d_2) obj, "$this$transaction");
-                PairingQueries pairingQueries = (PairingQueries) this.pairingRef;
-                // The row with the given id is deleted and a replacement is inserted. The
-                // replacement keeps id, keys, uuid and createdAt from the helper's pairing, and
-                // takes wrappedKey and label from the metadata.
-                pairingQueries.delete((ByteString) this.messageRef);
-                PairingHelper pairingHelper = (PairingHelper) this.helperRef;
-                PairingMetadata pairingMetadata = (PairingMetadata) this.extra;
-                ByteString wrappedKey = pairingMetadata.wrappedKey;
-                pairingQueries.insert(new Pairing(pairingHelper.pairing.id, pairingHelper.pairing.peerPublicKey, pairingHelper.pairing.secretKey, pairingHelper.pairing.enclavePublicKey, wrappedKey, pairingMetadata.label, pairingHelper.pairing.uuid, pairingHelper.pairing.createdAt));
-                return w4.l_2.a;
-            }
-            default: {
-                z0.m_2 it = (z0.m_2) obj;
-                J4.j_2.f(it, "it");
-                ((J4.p_2) this.pairingRef).c = true;
-                ((F_2) this.messageRef).a((A_2) this.helperRef, (Bundle) this.extra, it, t_2.c);
-                return w4.l_2.a;
-            }
-        }
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((TransactionWithoutReturn) obj, "$this$transaction");
+        PairingQueries pairingQueries = (PairingQueries) this.pairingRef;
+        // The row with the given id is deleted and a replacement is inserted. The
+        // replacement keeps id, keys, uuid and origin from the helper's pairing, and
+        // takes the device id and name from the metadata.
+        pairingQueries.deleteByPublicKeyHash((ByteString) this.messageRef);
+        PairingHelper pairingHelper = (PairingHelper) this.helperRef;
+        PairingMetadata pairingMetadata = (PairingMetadata) this.extra;
+        ByteString wrappedKey = pairingMetadata.getDeviceId();
+        pairingQueries.insertPairing(new Pairing(pairingHelper.pairing.publicKeyHash, pairingHelper.pairing.publicKey, pairingHelper.pairing.enclaveSecretKey, pairingHelper.pairing.enclavePublicKey, wrappedKey, pairingMetadata.getName(), pairingHelper.pairing.uuid, pairingHelper.pairing.origin));
+        return Unit.INSTANCE;
     }
 }

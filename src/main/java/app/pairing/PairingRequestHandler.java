@@ -21,19 +21,18 @@ import app.account.SecurityKeyAccount;
 
 import app.account2.AppDatabase;
 import app.account2.PairingQueries;
-import app.account2.SecurityKeyAccountMapper;
 import app.account2.SecurityKeyAccountQueries;
 
 import app.compat.Base32;
 
-import app.crypto.Crypto;
+import app.crypto.Sodium;
 
 import auth.model.PushHost;
 import auth.model.ShortHash;
 
-import crypto.keygen.KeyGenerator;
-
-import a6.x_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 import android.os.Build;
 import android.text.TextUtils;
@@ -75,22 +74,22 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import l4.Moshi;
+import androidx.collection.LruCache;
+
+import com.jakewharton.disklrucache.DiskLruCache;
+
+import com.squareup.moshi.Moshi;
 
 import okio.ByteString;
 
-import x4.CollectionsKt;
-import x4.EmptyList;
+import java.util.Collections;
 
-import z2.Y4_2;
-import z2.Z4_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import J4.Intrinsics;
-import J4.ObjectRef;
+import kotlin.text.Charsets;
 
-import w4.Lazy;
-
-import Y5.Charsets;
+import timber.log.Timber;
 
 /**
  * Handles requests from a paired peer. It rejects requests with a stale timestamp and resends the
@@ -98,7 +97,7 @@ import Y5.Charsets;
  * it encrypted to the pairing's keys.
  */
 public final class PairingRequestHandler {
-    public static final Y3.b_2 globalLock = new Y3.b_2();
+    public static final Companion globalLock = new Companion();
     /**
      * Fifteen minutes, which is 900 seconds.
      */
@@ -106,27 +105,48 @@ public final class PairingRequestHandler {
     public static PairingRequestHandler instance;
     public static final ExecutorService executor = Executors.newFixedThreadPool(4);
     public final Application application;
-    public final KeyGenerator credentials;
+    public final Function0<Application> credentials;
     public final Moshi moshi;
     public final SettingsStore pushConfig;
     public final TokenFetcher sessionStore;
     public final List<EventFetcher> pairingListeners;
     public final LinkedHashMap<PairingHelper, Poller> activeSessions;
     public final Object pairingLock;
-    public k4.e_2 diskCache;
-    public final L.f memoryCache;
+    public DiskLruCache diskCache;
+    public final LruCache<String, Response> memoryCache;
 
-    public PairingRequestHandler(Application application, KeyGenerator keyGenerator, Moshi moshi, SettingsStore pushConfig, AkamaiMfaRepository mfaService, TokenFetcher tokenRefresher) {
+    public PairingRequestHandler(Application application, Function0<Application> keyGenerator, Moshi moshi, SettingsStore pushConfig, AkamaiMfaRepository mfaService, TokenFetcher tokenRefresher) {
         this.application = application;
         this.credentials = keyGenerator;
         this.moshi = moshi;
         this.pushConfig = pushConfig;
         this.sessionStore = tokenRefresher;
         this.pairingLock = new Object();
-        this.pairingListeners = CollectionsKt.listOf(new EventFetcher(pushConfig, mfaService));
+        this.pairingListeners = Collections.singletonList(new EventFetcher(pushConfig, mfaService));
         this.activeSessions = new LinkedHashMap<>();
-        this.memoryCache = new L.f(8192);
+        this.memoryCache = new LruCache<>(8192);
         openCache();
+    }
+
+    public static void register(Application application, Function0<Application> credentials, Moshi moshi, SettingsStore pushConfig, AkamaiMfaRepository mfaService, TokenFetcher tokenRefresher) {
+        instance = new PairingRequestHandler(application, credentials, moshi, pushConfig, mfaService, tokenRefresher);
+    }
+
+    public static PairingRequestHandler getInstance() {
+        return globalLock.getInstance();
+    }
+
+    /**
+     * Decrypts and handles one message from the channel or from a push, on the calling thread.
+     */
+    public final void handle(NetworkMessage message) {
+        new DispatchTask(this, 0, message).run();
+    }
+
+    public static final class Companion {
+        public final PairingRequestHandler getInstance() {
+            return instance;
+        }
     }
 
     /**
@@ -137,12 +157,12 @@ public final class PairingRequestHandler {
     public final synchronized void openCache() {
         try {
             try {
-                k4.e_2 cache = this.diskCache;
-                if (cache == null || cache.r()) {
-                    this.diskCache = k4.e_2.w(this.application.getCacheDir());
+                DiskLruCache cache = this.diskCache;
+                if (cache == null || cache.isClosed()) {
+                    this.diskCache = DiskLruCache.open(this.application.getCacheDir(), 1, 1, 10485760L);
                 }
             } catch (IOException e) {
-                y8.c.a.b(e);
+                Timber.e(e);
                 throw new Unrecoverable(e);
             }
         } catch (Throwable undeclared) {
@@ -156,17 +176,17 @@ public final class PairingRequestHandler {
             // The difference is absolute, so a timestamp too far in the future is rejected like an
             // old one. For example, 16 minutes ahead gives 960 s, which is over 900. Seconds are
             // truncated, so 900.9 s still passes.
-            long ageMillis = Math.abs(request.unixSeconds.getTime() - System.currentTimeMillis());
+            long ageMillis = Math.abs(request.getUnixSeconds().getTime() - System.currentTimeMillis());
             if (TimeUnit.MILLISECONDS.toSeconds(ageMillis) > maxRequestAgeSeconds) {
                 throw new ProtocolException("invalid request time");
             }
             // An unpair request resets the pairing without sending an unpair response. The same
             // request is then still checked against the cache below.
-            if (request.unpairRequest != null) {
+            if (request.getUnpairRequest() != null) {
                 unpair(helper, false);
             }
             // one lock object per request id
-            String lockName = PairingRequestHandler.class.getName().concat(request.requestId).intern();
+            String lockName = PairingRequestHandler.class.getName().concat(request.getRequestId()).intern();
             Intrinsics.checkNotNullExpressionValue(lockName, "this as java.lang.String).intern()");
             // intern() returns one shared instance per distinct string. Two threads with the same
             // request id therefore block each other here, while different ids run in parallel. The
@@ -179,14 +199,14 @@ public final class PairingRequestHandler {
             }
             // Only requests without a register or authenticate payload are processed inline, with
             // authorized set to true. The other two kinds go to RequestRegistry.
-            if (request.u2fRegisterRequest == null && request.u2fAuthenticateRequest == null) {
+            if (request.getU2fRegisterRequest() == null && request.getU2fAuthenticateRequest() == null) {
                 processRequest(helper, request, true);
             } else {
                 RequestRegistry registry = RequestRegistry.INSTANCE;
                 Application app = this.application;
-                KeyGenerator keyGenerator = this.credentials;
+                Function0<Application> keyGenerator = this.credentials;
                 Map pending = RequestRegistry.pending;
-                String requestId = request.requestId;
+                String requestId = request.getRequestId();
                 // A request id that is already pending is not queued again, so a repeated delivery
                 // starts no second task.
                 if (!pending.containsKey(requestId)) {
@@ -194,12 +214,12 @@ public final class PairingRequestHandler {
                     PendingRequestTask task = new PendingRequestTask(app, helper, request, keyGenerator, 0);
                     RequestRegistry.executor.execute(task);
                 }
-                Boolean webauthnFlag = request.webauthnFlag;
+                Boolean webauthnFlag = request.getWebauthnFlag();
                 // For webauthn requests the peer gets an ack right away. The ack carries no
                 // register or authenticate payload.
                 if (webauthnFlag != null && webauthnFlag) {
                     String deviceToken = this.pushConfig.firebaseToken;
-                    String requestId2 = request.requestId;
+                    String requestId2 = request.getRequestId();
                     MessagingTokens tokens = deviceToken != null ? new MessagingTokens(deviceToken) : null;
                     String firebaseToken = deviceToken != null ? deviceToken : null;
                     AckResponse buildAck = new AckResponse();
@@ -221,12 +241,12 @@ public final class PairingRequestHandler {
             synchronized (this.pairingLock) {
                 Pairing pairing = helper.pairing;
                 String key = PairingHelper.pairingKey(helper);
-                AppDatabase db = Dependencies.database;
+                AppDatabase db = Dependencies.pendingProvider;
                 if (db == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("database");
                     throw null;
                 }
-                Iterator iterator = db.pairingQueries.selectAll().b().iterator();
+                Iterator iterator = db.adapterHolder.selectAllPairings().executeAsList().iterator();
                 PairingHelper existing;
                 // Linear scan over all stored pairings. existing ends as null when none matches.
                 do {
@@ -238,32 +258,32 @@ public final class PairingRequestHandler {
                     existing = new PairingHelper(stored);
                 } while (!PairingHelper.pairingKey(existing).equals(key));
                 if (existing != null) {
-                    y8.c.a.j(new Object[]{pairing.name}, "already paired with %s");
+                    Timber.i("already paired with %s", pairing.name);
                     return existing;
                 }
                 Pairing newPairing = helper.pairing;
-                byte[] peerPublicKey = newPairing.publicKey.k();
-                byte[] message = newPairing.enclavePublicKey.k();
+                byte[] peerPublicKey = newPairing.publicKey.toByteArray();
+                byte[] message = newPairing.enclavePublicKey.toByteArray();
                 // sealed box output carries 48 extra bytes
                 byte[] sealed = new byte[message.length + 48];
                 long messageLength = message.length;
                 // The sealed box opens only with the peer's secret key. The 48 extra bytes are a
                 // 32-byte ephemeral public key plus a 16-byte MAC, so a 32-byte message becomes 80
                 // bytes.
-                if (!Crypto.sodium().a(sealed, message, messageLength, peerPublicKey)) {
+                if (!Sodium.INSTANCE.getLazySodium().cryptoBoxSeal(sealed, message, messageLength, peerPublicKey)) {
                     throw new SodiumException("crypto_box_seal failed");
                 }
-                notifyListeners(helper, new MessageEnvelope(sealed, 3, 0));
-                helper.reset();
+                notifyListeners(helper, new MessageEnvelope(sealed, MessageType.SEALED_KEY));
+                helper.removePairing();
                 // The pairing row is inserted only after the sealed key has been handed to the
                 // listeners.
-                AppDatabase db2 = Dependencies.database;
+                AppDatabase db2 = Dependencies.pendingProvider;
                 if (db2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("database");
                     throw null;
                 }
                 Pairing toStore = helper.pairing;
-                db2.pairingQueries.insert(toStore);
+                db2.adapterHolder.insertPairing(toStore);
                 Poller previous = this.activeSessions.put(helper, new Poller(this.pairingListeners, helper));
                 return helper;
             }
@@ -279,34 +299,34 @@ public final class PairingRequestHandler {
     public final synchronized boolean tryCachedResponse(PairingHelper helper, Request request) throws CryptoException, SodiumException, Unrecoverable {
         try {
             openCache();
-            k4.e_2 cache = this.diskCache;
-            if (cache != null && !cache.r()) {
-                k4.e_2 cache2 = this.diskCache;
+            DiskLruCache cache = this.diskCache;
+            if (cache != null && !cache.isClosed()) {
+                DiskLruCache cache2 = this.diskCache;
                 Intrinsics.checkNotNull(cache2);
-                k4.d_2 snapshot = cache2.l(cacheKey(helper.pairing, request));
+                DiskLruCache.Snapshot snapshot = cache2.get(cacheKey(helper.pairing, request));
                 if (snapshot != null) {
-                    String rawJson = snapshot.b();
+                    String rawJson = snapshot.getString(0);
                     if (rawJson != null) {
                         sendResponse(helper, (Response) this.moshi.adapter(Response.class).fromJson(rawJson));
-                        y8.c.a.e(new Object[]{request.requestId}, "sent cached response to %s");
+                        Timber.d("sent cached response to %s", request.getRequestId());
                         return true;
                     }
-                    y8.c.a.h(new Object[0], "no cache JSON");
+                    Timber.d("no cache JSON");
                 } else {
-                    y8.c.a.h(new Object[0], "no cache entry");
+                    Timber.d("no cache entry");
                 }
             }
             // Reached after any disk miss, so a response held only in memory can still be
             // replayed.
-            Response frequentResponse = (Response) this.memoryCache.c(cacheKey(helper.pairing, request));
+            Response frequentResponse = this.memoryCache.get(cacheKey(helper.pairing, request));
             if (frequentResponse != null) {
                 sendResponse(helper, frequentResponse);
-                y8.c.a.e(new Object[]{request.requestId}, "sent memory cached response to %s");
+                Timber.d("sent memory cached response to %s", request.getRequestId());
                 return true;
             }
             return false;
         } catch (IOException e) {
-            y8.c.a.b(e);
+            Timber.e(e);
             throw new Unrecoverable(e);
         }
     }
@@ -321,7 +341,7 @@ public final class PairingRequestHandler {
         try {
             String name = PairingRequestHandler.class.getName();
             Intrinsics.checkNotNull(request);
-            String lockName = name.concat(request.requestId).intern();
+            String lockName = name.concat(request.getRequestId()).intern();
             Intrinsics.checkNotNullExpressionValue(lockName, "this as java.lang.String).intern()");
             synchronized (lockName) {
                 Class<PairingRequestHandler> handlerClass = PairingRequestHandler.class;
@@ -331,45 +351,44 @@ public final class PairingRequestHandler {
                         return;
                     }
                 }
-                RegisterRequest registerRequest = request.u2fRegisterRequest;
+                RegisterRequest registerRequest = request.getU2fRegisterRequest();
                 DeviceInfoResponse di;
                 RegisterResponse rr;
                 AuthenticateResponse ar;
                 if (registerRequest != null) {
                     if (authorized) {
-                        RegistrationMapper mapper = MapperFactory.forHost(registerRequest.appId);
-                        UserData user = registerRequest.user;
+                        RegistrationMapper mapper = MapperFactory.forHost(registerRequest.getApp_id());
+                        UserData user = registerRequest.getUser();
                         ByteString keyHash = mapper.shortHash.sha256();
-                        PushHost appId = registerRequest.appId;
+                        PushHost appId = registerRequest.getApp_id();
                         String displayName;
                         // A missing user or a missing display name is stored as an empty string.
-                        if (user == null || (displayName = user.displayName) == null) {
+                        if (user == null || (displayName = user.getDisplay_name()) == null) {
                             displayName = "";
                         }
-                        Boolean webauthn = registerRequest.webauthn;
+                        Boolean webauthn = registerRequest.getWebauthn();
                         boolean isWebauthn = webauthn != null ? webauthn.booleanValue() : false;
-                        Object instantCompanion = g6.g_2.d;
                         Instant now = Clock.systemUTC().instant();
                         Intrinsics.checkNotNullExpressionValue(now, "systemUTC().instant()");
-                        String createdAt = new g6.g_2(now).toString();
+                        String createdAt = now.toString();
                         ShortHash shortHash = mapper.shortHash;
-                        ShortHash userId = user != null ? user.id : null;
+                        ShortHash userId = user != null ? user.getId() : null;
                         SecurityKeyAccount newAccount = new SecurityKeyAccount(keyHash, appId, 1L, displayName, isWebauthn, createdAt, shortHash, userId);
-                        AppDatabase db = Dependencies.database;
+                        AppDatabase db = Dependencies.pendingProvider;
                         if (db == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("database");
                             throw null;
                         }
                         // The account row is inserted before mapper.register builds the response.
-                        db.securityKeyAccountQueries.insert(newAccount);
-                        rr = mapper.register(request.u2fRegisterRequest);
+                        db.postureQueries.insertSecurityKeyAccount(newAccount);
+                        rr = mapper.register(request.getU2fRegisterRequest());
                     } else {
                         rr = new RegisterResponse(null, null, null, null, null, "rejected");
                     }
                     di = null;
                     ar = null;
                 } else {
-                    AuthenticateRequest authenticateRequest = request.u2fAuthenticateRequest;
+                    AuthenticateRequest authenticateRequest = request.getU2fAuthenticateRequest();
                     if (authenticateRequest != null) {
                         if (authorized) {
                             ObjectRef keyHandle = new ObjectRef();
@@ -393,7 +412,7 @@ public final class PairingRequestHandler {
                             if (credential != null) {
                                 mapper2.element = MapperFactory.forShortHash((ShortHash) credential);
                             }
-                            ar = (AuthenticateResponse) x_2.m(new AuthenticateCoroutine(mapper2, this, keyHandle, userHandle, request, authenticateRequest, null));
+                            ar = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AuthenticateCoroutine(mapper2, this, keyHandle, userHandle, request, authenticateRequest));
                             // A null result from authentication is answered "rejected", the same
                             // as an unauthorized request.
                             if (ar == null) {
@@ -405,30 +424,29 @@ public final class PairingRequestHandler {
                         di = null;
                         rr = null;
                     } else {
-                        DeviceInfoRequest meRequest = request.meRequest;
+                        DeviceInfoRequest meRequest = request.getMeRequest();
                         if (meRequest != null) {
-                            PairingMetadata metadata = meRequest.pairingMetadata;
+                            PairingMetadata metadata = meRequest.getPairing_metadata();
                             // Pairing metadata, when present, is written to the stored pairing
                             // before the device info is returned.
                             if (metadata != null) {
                                 ByteString pairingId = helper.pairing.publicKeyHash;
-                                AppDatabase db2 = Dependencies.database;
+                                AppDatabase db2 = Dependencies.pendingProvider;
                                 if (db2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("database");
                                     throw null;
                                 }
-                                PairingQueries updateMetadataQuery = db2.pairingQueries;
-                                Z4_2.a(db2, new PairingLambda(updateMetadataQuery, pairingId, helper, metadata, 0));
+                                PairingQueries updateMetadataQuery = db2.adapterHolder;
+                                db2.transaction(false, new PairingLambda(updateMetadataQuery, pairingId, helper, metadata, 0));
                             }
                             String deviceName = Build.MODEL;
                             // A null or empty model name is sent as an empty string.
                             if (TextUtils.isEmpty(deviceName)) {
                                 deviceName = "";
                             }
-                            ByteString byteString = ByteString.x;
-                            ByteString deviceId = W3.a_2.f(DeviceKeys.INSTANCE.publicKey());
+                            ByteString deviceId = ByteString.of(DeviceKeys.INSTANCE.publicKey());
                             // Accounts are listed only when the peer asks for them.
-                            List accounts = request.meRequest.sendSkAccounts ? listAccounts() : EmptyList.INSTANCE;
+                            List accounts = request.getMeRequest().getSend_sk_accounts() ? listAccounts() : Collections.emptyList();
                             Intrinsics.checkNotNullExpressionValue(deviceName, "email");
                             DeviceInfo info = new DeviceInfo(deviceName, deviceId, accounts);
                             di = new DeviceInfoResponse(info);
@@ -443,44 +461,35 @@ public final class PairingRequestHandler {
                     }
                 }
                 String deviceToken2 = this.pushConfig.firebaseToken;
-                String requestId = request.requestId;
+                String requestId = request.getRequestId();
                 MessagingTokens tokens = deviceToken2 != null ? new MessagingTokens(deviceToken2) : null;
                 String firebaseToken = deviceToken2 != null ? deviceToken2 : null;
                 Response response2 = new Response(requestId, "3.0.0", tokens, "android", firebaseToken, di, (UnpairResponse) null, rr, ar, (AckResponse) null);
                 synchronized (PairingRequestHandler.class) {
                     try {
-                        k4.e_2 cache = this.diskCache;
-                        if (cache != null && !cache.r()) {
-                            k4.e_2 cache2 = this.diskCache;
+                        DiskLruCache cache = this.diskCache;
+                        if (cache != null && !cache.isClosed()) {
+                            DiskLruCache cache2 = this.diskCache;
                             Intrinsics.checkNotNull(cache2);
                             // Uses the same key as the lookup, so the next delivery of this
                             // request id finds this entry.
-                            F0.e_2 editor = cache2.i(cacheKey(helper.pairing, request));
-                            Object[] args = new Object[1];
+                            DiskLruCache.Editor editor = cache2.edit(cacheKey(helper.pairing, request));
                             String encoded = this.moshi.adapter(Response.class).toJson(response2);
-                            args[0] = encoded;
-                            y8.c.a.e(args, "Caching response: %s");
-                            editor.n(encoded);
+                            Timber.d("Caching response: %s", encoded);
+                            editor.set(0, encoded);
                             // commit the edit; a failed edit drops the stale entry
-                            boolean hasErrors = editor.d;
-                            k4.e_2 owner = (k4.e_2) editor.y;
-                            if (hasErrors) {
-                                k4.e_2.b(owner, editor, false);
-                                owner.N(((k4.c) editor.q).a);
-                            } else {
-                                k4.e_2.b(owner, editor, true);
-                            }
-                            k4.e_2 cache3 = this.diskCache;
+                            editor.commit();
+                            DiskLruCache cache3 = this.diskCache;
                             Intrinsics.checkNotNull(cache3);
                             cache3.flush();
                         }
                     } catch (IOException e) {
-                        y8.c.a.b(e);
+                        Timber.e(e);
                         throw new Unrecoverable(e);
                     }
                     // Also stored in memory, so a replay still works when the disk branch was
                     // skipped.
-                    Response priorResponse = (Response) this.memoryCache.d(cacheKey(helper.pairing, request), response2);
+                    Response priorResponse = this.memoryCache.put(cacheKey(helper.pairing, request), response2);
                 }
                 sendResponse(helper, response2);
                 return;
@@ -497,17 +506,15 @@ public final class PairingRequestHandler {
     public final void notifyListeners(PairingHelper helper, MessageEnvelope envelope) {
         for (EventFetcher fetcher : this.pairingListeners) {
             fetcher.getClass();
-            ApiResult result = (ApiResult) x_2.m(new DispatchCoroutine(fetcher, helper, envelope, null));
-            if (!Intrinsics.areEqual(result, PendingState.INSTANCE)) {
+            ApiResult result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DispatchCoroutine(fetcher, helper, envelope));
+            if (!Intrinsics.areEqual(result, PendingState.instance)) {
                 if (result instanceof ErrorResult) {
-                    y8.a_2 logger = y8.c.a;
                     String message = ((ErrorResult) result).message;
-                    logger.d(new Object[0], message);
+                    Timber.w(message);
                     continue;
                 }
-                y8.a_2 logger = y8.c.a;
                 String text = "Unknown result: " + result;
-                logger.d(new Object[0], text);
+                Timber.w(text);
             }
         }
     }
@@ -519,7 +526,7 @@ public final class PairingRequestHandler {
      */
     public final void sendResponse(PairingHelper helper, Response response) throws CryptoException, SodiumException {
         String responseJson = this.moshi.adapter(Response.class).toJson(response);
-        y8.c.a.e(new Object[0], responseJson);
+        Timber.d(responseJson);
         byte[] messageBytes = responseJson.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(messageBytes, "this as java.lang.String).getBytes(charset)");
         // A fresh random nonce on every call, so resending a cached response yields new
@@ -527,18 +534,17 @@ public final class PairingRequestHandler {
         byte[] nonce = SecureRandom.getSeed(24);
         // ciphertext carries a 16-byte MAC
         byte[] cipher = new byte[messageBytes.length + 16];
-        Lazy sodiumLazy = Crypto.sodiumLazy;
         long clearLen = messageBytes.length;
         Intrinsics.checkNotNullExpressionValue(nonce, "nonce");
         Pairing pairing = helper.pairing;
-        byte[] decPublicKey = pairing.publicKey.k();
-        byte[] encSecretKey = pairing.enclaveSecretKey.k();
-        i4.a_2 sodium = Crypto.sodium();
+        byte[] decPublicKey = pairing.publicKey.toByteArray();
+        byte[] encSecretKey = pairing.enclaveSecretKey.toByteArray();
+        com.goterl.lazysodium.LazySodium sodium = Sodium.INSTANCE.getLazySodium();
         sodium.getClass();
         if (clearLen < 0L || clearLen > messageBytes.length) {
             throw new IllegalArgumentException("messageLen out of bounds: " + clearLen);
         }
-        if (sodium.c.crypto_box_easy(cipher, messageBytes, clearLen, nonce, decPublicKey, encSecretKey) != 0) {
+        if (sodium.getSodium().crypto_box_easy(cipher, messageBytes, clearLen, nonce, decPublicKey, encSecretKey) != 0) {
             throw new SodiumException("crypto_box_easy failed");
         }
         ByteArrayOutputStream data = new ByteArrayOutputStream();
@@ -550,7 +556,7 @@ public final class PairingRequestHandler {
         }
         byte[] nonceAndSealed = data.toByteArray();
         Intrinsics.checkNotNullExpressionValue(nonceAndSealed, "nonceAndSealed.toByteArray()");
-        notifyListeners(helper, new MessageEnvelope(nonceAndSealed, 1, 0));
+        notifyListeners(helper, new MessageEnvelope(nonceAndSealed, MessageType.ENCRYPTED_MESSAGE));
     }
 
     /**
@@ -559,12 +565,12 @@ public final class PairingRequestHandler {
      */
     public final ArrayList listAccounts() {
         ArrayList accounts = new ArrayList<>();
-        AppDatabase db = Dependencies.database;
+        AppDatabase db = Dependencies.pendingProvider;
         if (db == null) {
             Intrinsics.throwUninitializedPropertyAccessException("database");
             throw null;
         }
-        ArrayList listAccounts = db.accountQueries.selectAll().b();
+        List listAccounts = db.accountQueries.selectAll().executeAsList();
         ArrayList withCredential = new ArrayList<>();
         for (Object item : listAccounts) {
             if (((Account) item).webAuthnCredentialId != null) {
@@ -576,16 +582,13 @@ public final class PairingRequestHandler {
             Intrinsics.checkNotNull(credentialId);
             accounts.add(toSkAccount(credentialId, pk.rpId));
         }
-        AppDatabase db2 = Dependencies.database;
+        AppDatabase db2 = Dependencies.pendingProvider;
         if (db2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("database");
             throw null;
         }
-        SecurityKeyAccountQueries queries = db2.securityKeyAccountQueries;
-        CopyOnWriteArrayList listeners = queries.selectAllListeners;
-        SecurityKeyAccountMapper mapper = new SecurityKeyAccountMapper(queries, 0);
-        ArrayList listAll = Y4_2.a(702842707, listeners, queries.driver, "SecurityKeyAccount.sq", "selectAll",
-                "SELECT *\nFROM securityKeyAccount", mapper).b();
+        SecurityKeyAccountQueries queries = db2.postureQueries;
+        List listAll = queries.selectAll().executeAsList();
         ArrayList withKeyHandle = new ArrayList<>();
         for (Object item : listAll) {
             if (((SecurityKeyAccount) item).keyHandle != null) {
@@ -602,9 +605,7 @@ public final class PairingRequestHandler {
 
     public final DeviceInfo.SkAccount toSkAccount(ShortHash keyHandle, PushHost rpId) {
         RegistrationMapper mapper = MapperFactory.forShortHash(keyHandle);
-        ByteString byteString = ByteString.x;
-        DeviceKeys deviceKeys = DeviceKeys.INSTANCE;
-        ByteString keyHashBytes = W3.a_2.f(DeviceKeys.derive(mapper.keys));
+        ByteString keyHashBytes = ByteString.of(DeviceKeys.INSTANCE.derive(mapper.getKeys()));
         return new DeviceInfo.SkAccount(keyHashBytes, keyHandle, rpId);
     }
 
@@ -620,15 +621,15 @@ public final class PairingRequestHandler {
             try {
                 sendResponse(helper, response);
             } catch (KryptonException e) {
-                y8.c.a.b(e);
+                Timber.e(e);
             }
         }
         synchronized (this.pairingLock) {
-            helper.reset();
+            helper.removePairing();
             Poller poller = this.activeSessions.remove(helper);
             if (poller != null) {
                 // Setting the Poller's cancelled flag is how polling for this pairing is stopped.
-                poller.cancelled.set(true);
+                poller.stopped.set(true);
             }
         }
     }
@@ -639,16 +640,15 @@ public final class PairingRequestHandler {
      * entries, and the case of the uuid does not matter.
      */
     public static String cacheKey(Pairing pairing, Request request) {
-        ByteString byteString = ByteString.x;
         String he = pairing.uuid;
         Locale locale = Locale.US;
         Intrinsics.checkNotNullExpressionValue(locale, "US");
         String lowerCase = he.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         Intrinsics.checkNotNull(request);
-        ByteString digest = W3.a_2.c(lowerCase.concat(request.requestId)).b("SHA-256");
-        char[] alphabet = Base32.ALPHABET;
-        byte[] digestBytes = digest.k();
+        ByteString digest = ByteString.encodeUtf8(lowerCase.concat(request.getRequestId())).sha256();
+        char[] alphabet = Base32.alphabet;
+        byte[] digestBytes = digest.toByteArray();
         int length = digestBytes.length;
         String encoded;
         // Base32-encode the digest
@@ -658,7 +658,7 @@ public final class PairingRequestHandler {
             if (length >= 268435456) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
-            int bitsPerChar = Base32.BITS_PER_CHAR;
+            int bitsPerChar = Base32.bitsPerChar;
             // Rounds up. A 32-byte digest is 256 bits, and at 5 bits per character (256 + 4) / 5 =
             // 52 characters.
             int outLength = (length * 8 + bitsPerChar - 1) / bitsPerChar;
@@ -673,7 +673,6 @@ public final class PairingRequestHandler {
                 if (bitsLeft < bitsPerChar) {
                     if (index < length) {
                         byte next = digestBytes[index];
-                        byte[] table = i6.a_2.a;
                         buffer = buffer << 8 | next & 0xff;
                         bitsLeft += 8;
                         index++;
@@ -687,8 +686,8 @@ public final class PairingRequestHandler {
                     }
                 }
                 bitsLeft -= bitsPerChar;
-                int charIndex = buffer >> bitsLeft & Base32.MASK;
-                builder.append(Base32.ALPHABET[charIndex]);
+                int charIndex = buffer >> bitsLeft & Base32.mask;
+                builder.append(Base32.alphabet[charIndex]);
             }
             encoded = builder.toString();
             Intrinsics.checkNotNullExpressionValue(encoded, "result.toString()");
@@ -699,7 +698,7 @@ public final class PairingRequestHandler {
         Intrinsics.checkNotNullExpressionValue(locale2, "US");
         String lowerEncoded = encoded.toLowerCase(locale2);
         Intrinsics.checkNotNullExpressionValue(lowerEncoded, "this as java.lang.String).toLowerCase(locale)");
-        return Y5.m_2.v(lowerEncoded, "=", "-");
+        return lowerEncoded.replace("=", "-");
     }
 
     /**

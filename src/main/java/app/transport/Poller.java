@@ -1,6 +1,6 @@
 package app.transport;
 
-import J4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pairing.PairingHelper;
 
@@ -14,7 +14,7 @@ public final class Poller {
      * Starts the polling thread immediately; set stopped to true to end it.
      */
     public Poller(List list, PairingHelper pairingHelper) {
-        j_2.f(list, "transportChannels");
+        Intrinsics.checkNotNullParameter(list, "transportChannels");
         this.stopped = new AtomicBoolean(false);
         new Thread(new BackgroundTask(pairingHelper, this, list, 0)).start();
     }
