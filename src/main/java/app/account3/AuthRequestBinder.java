@@ -19,46 +19,46 @@ import com.akamai.mfa.krypton.RegisterRequest;
 import com.akamai.mfa.krypton.Request;
 import com.akamai.mfa.krypton.UserData;
 
-import continuation.Resumable;
-import core.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import databinding.AccountHeaderBinding;
 import databinding.AuthRequestBinding;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import imagerequest.PictureRequestBuilder;
 import images.ImageLoaders;
 import images.PictureLoader;
-import jobs.JobScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.account.Account;
 import model.PushRequest;
 import model.Registration;
 import pairing.KryptonHelper;
 import pairing.PendingRequest;
-import runtime.Guards;
-import suspending.SuspendTask;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.TextUtil;
 import util.AccountColors;
-import util.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Fills the auth request screen from one UI state and then replays any decision already chosen.
  * Push and Krypton states fill the same header, title and buttons in different ways. Any other
  * state leaves the screen.
  */
-public final class AuthRequestBinder extends SuspendTask implements BinaryFunction {
+public final class AuthRequestBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRequestBinding binding;
     public final AuthRequestUiState state;
     public final AuthRequestFragment fragment;
 
-    public AuthRequestBinder(AuthRequestBinding binding, AuthRequestUiState state, AuthRequestFragment fragment, Resumable completion) {
+    public AuthRequestBinder(AuthRequestBinding binding, AuthRequestUiState state, AuthRequestFragment fragment, Continuation completion) {
+        super(2, completion);
         this.binding = binding;
         this.state = state;
         this.fragment = fragment;
         // Arity 2 matches invoke(scope, completion).
-        super(2, completion);
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         AuthRequestUiState state = this.state;
         AuthRequestFragment fragment = this.fragment;
         return new AuthRequestBinder(binding, state, fragment, completion);
@@ -69,12 +69,12 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
         // A failed resume result is rethrown here, before any view is touched. Hiding the progress
         // bar next means it is hidden on every branch, including the early return for an unknown
         // state.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AuthRequestBinding binding = this.binding;
         ((ProgressBar) binding.progressBar).setVisibility(8);
         AuthRequestUiState state = this.state;
         boolean isPush = state instanceof PushRequestState;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TextView timeText = (TextView) binding.timeText;
         TextView subtitleText = (TextView) binding.subtitleText;
         View detailsButton = (Button) binding.detailsButton;
@@ -96,10 +96,10 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
             // header shows no stale logo.
             if (logoUrl != null && !TextUtil.isBlank(logoUrl)) {
                 Context context = logoImage.getContext();
-                Guards.checkNotNullValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+                Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
                 PictureLoader loader = ImageLoaders.of(context);
                 Context builderContext = logoImage.getContext();
-                Guards.checkNotNullValue(builderContext, "context");
+                Intrinsics.checkNotNullExpressionValue(builderContext, "context");
                 PictureRequestBuilder builder = new PictureRequestBuilder(builderContext);
                 builder.data = logoUrl;
                 builder.target(logoImage);
@@ -123,7 +123,7 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
             int colorRes = Color.luminance(background) < 0.5 ? 2131099879 : 2131099683;
             // One color goes to the logo background and all three header texts so they stay
             // uniform against the background.
-            int color = fragment.V().getColor(colorRes);
+            int color = fragment.requireActivity().getColor(colorRes);
             logoImage.setBackgroundColor(color);
             issuerText.setTextColor(color);
             userText.setTextColor(color);
@@ -185,10 +185,10 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
             ImageView logoImage = (ImageView) header.logoImage;
             if (logoUrl != null && !TextUtil.isBlank(logoUrl)) {
                 Context context = logoImage.getContext();
-                Guards.checkNotNullValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+                Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
                 PictureLoader loader = ImageLoaders.of(context);
                 Context builderContext = logoImage.getContext();
-                Guards.checkNotNullValue(builderContext, "context");
+                Intrinsics.checkNotNullExpressionValue(builderContext, "context");
                 PictureRequestBuilder builder = new PictureRequestBuilder(builderContext);
                 builder.data = logoUrl;
                 builder.target(logoImage);
@@ -204,13 +204,13 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
             ((ConstraintLayout) header.background).setBackgroundColor(background);
             // Pick a foreground color that contrasts with the account color
             int colorRes = Color.luminance(background) < 0.5 ? 2131099879 : 2131099683;
-            int color = fragment.V().getColor(colorRes);
+            int color = fragment.requireActivity().getColor(colorRes);
             logoImage.setBackgroundColor(color);
             issuerText.setTextColor(color);
             userText.setTextColor(color);
             detailText.setTextColor(color);
             // The title is formatted with the paired device's name, not taken from the request.
-            titleText.setText(fragment.s(2131886135, helper.pairing.name));
+            titleText.setText(fragment.getString(2131886135, helper.pairing.name));
             detailsButton.setVisibility(0);
             subtitleText.setVisibility(8);
             timeText.setText(DateUtils.getRelativeTimeSpanString(request.createdAt.getTime(), System.currentTimeMillis(), 1000L));
@@ -219,7 +219,7 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
         } else {
             // An unknown state shows a long toast and hands control back to the fragment. It
             // returns before the auto decision, so no click fires on a half-filled screen.
-            Toast.makeText(fragment.W(), 2131886133, 1).show();
+            Toast.makeText(fragment.requireContext(), 2131886133, 1).show();
             AuthRequestFragment.handleAuthRequestState(fragment);
             return unit;
         }
@@ -247,9 +247,9 @@ public final class AuthRequestBinder extends SuspendTask implements BinaryFuncti
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        JobScope jobScope = (JobScope) scope;
-        AuthRequestBinder binder = (AuthRequestBinder) create((Resumable) completion, jobScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        CoroutineScope jobScope = (CoroutineScope) scope;
+        AuthRequestBinder binder = (AuthRequestBinder) create(jobScope, (kotlin.coroutines.Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         binder.invokeSuspend(unit);
         return unit;
     }
