@@ -19,7 +19,7 @@ class AccountsFlowJob(private val fragment: AccountsFragment) {
         fragment.sessionStore.value
         val database = Dependencies.database
         val accounts = database.accountQueries.selectAll().asFlow().mapToList()
-        val securityKeys = database.securityKeyQueries.selectAll()
+        val securityKeys = database.securityKeyAccountQueries.selectAll()
             .asFlow().mapToList()
         val totpAccounts =
             database.totpAccountQueries.selectAll().asFlow()

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.compat.Identity
 import app.device.DeviceRegistrationUseCase
-import app.settings.SettingsOverride
+import app.settings.Environment
 import app.settings.SettingsStore
 import auth.model.HashString
 import com.akamai.mfa.ManuallyAddAccountFragment
@@ -19,7 +19,7 @@ class ManualAddAccountSession(
     val fragment: ManuallyAddAccountFragment,
     val accountSource: Identity,
     val keyStore: HashString,
-    val pairingRepository: SettingsOverride?,
+    val pairingRepository: Environment?,
     val config: SettingsStore,
     val service: DeviceRegistrationUseCase
 ) : suspend (CoroutineScope) -> Unit {
