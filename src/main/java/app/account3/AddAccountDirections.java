@@ -28,7 +28,7 @@ public final class AddAccountDirections implements androidx.navigation.NavDirect
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The receiving screen must read the keys public_key_value, origin and rp_id_value with
         // these exact names.
@@ -50,7 +50,7 @@ public final class AddAccountDirections implements androidx.navigation.NavDirect
     }
 
     @Override
-    public final int b() {return R.id.action_add_account;}
+    public final int getActionId() {return R.id.action_add_account;}
 
     @Override
     public final boolean equals(Object other) {

@@ -38,7 +38,7 @@ public final class AuthRequestDirections implements androidx.navigation.NavDirec
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("title", this.title);
         bundle.putString("auth_request_id_value", this.authRequestIdValue);
@@ -58,7 +58,7 @@ public final class AuthRequestDirections implements androidx.navigation.NavDirec
     }
 
     @Override
-    public final int b() {return R.id.action_auth_request;}
+    public final int getActionId() {return R.id.action_auth_request;}
 
     @Override
     public final boolean equals(Object other) {

@@ -24,12 +24,12 @@ public final class ManuallyAddAccountAction implements B_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_manuallyAddAccount;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Parcelable is tried before Serializable. An enum is always Serializable, so an enum
         // AccountType takes the second branch. A type with neither throws.

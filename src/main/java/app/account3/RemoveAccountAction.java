@@ -19,7 +19,7 @@ public final class RemoveAccountAction implements androidx.navigation.NavDirecti
    }
 
    @Override
-   public final Bundle a() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       // These keys must match whatever reads this bundle. A null serviceName is stored as null.
       bundle.putString("device_id_value", this.deviceIdValue);
@@ -29,7 +29,7 @@ public final class RemoveAccountAction implements androidx.navigation.NavDirecti
    }
 
    @Override
-   public final int b() {
+   public final int getActionId() {
       return 2131296664;
    }
 

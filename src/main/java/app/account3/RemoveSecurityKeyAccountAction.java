@@ -17,7 +17,7 @@ public final class RemoveSecurityKeyAccountAction implements androidx.navigation
    }
 
    @Override
-   public final Bundle a() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       // These keys must match whatever reads this bundle. A null rpIdValue is stored as null.
       bundle.putString("key_handle_hash_value", this.keyHandleHashValue);
@@ -26,7 +26,7 @@ public final class RemoveSecurityKeyAccountAction implements androidx.navigation
    }
 
    @Override
-   public final int b() {
+   public final int getActionId() {
       return 2131296665;
    }
 

@@ -16,7 +16,7 @@ public final class RemoveTotpAccountAction implements androidx.navigation.NavDir
    }
 
    @Override
-   public final Bundle a() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       // These keys must match whatever reads this bundle. A null serviceName is stored as null.
       bundle.putString("totp_account_id_value", this.totpAccountIdValue);
@@ -25,7 +25,7 @@ public final class RemoveTotpAccountAction implements androidx.navigation.NavDir
    }
 
    @Override
-   public final int b() {
+   public final int getActionId() {
       return 2131296666;
    }
 

@@ -19,7 +19,7 @@ public final class SettingsDestination implements androidx.navigation.NavDirecti
    }
 
    @Override
-   public final Bundle a() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       // Parcelable is checked first, so a type that is both Parcelable and Serializable is stored
       // as Parcelable. Uri on Android is Parcelable.
@@ -33,7 +33,7 @@ public final class SettingsDestination implements androidx.navigation.NavDirecti
    }
 
    @Override
-   public final int b() {
+   public final int getActionId() {
       return 2131296706;
    }
 
