@@ -8,8 +8,8 @@ import com.akamai.mfa.R;
 
 import java.io.Serializable;
 
-import J4.j_2;
-import z0.B_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDirections;
 
 /**
  * A navigation action to action_manuallyAddAccount that carries the account type. Two actions are
@@ -19,17 +19,17 @@ public final class ManuallyAddAccountAction implements B_2 {
     public final AccountType accountType;
 
     public ManuallyAddAccountAction(AccountType accountType) {
-        j_2.f(accountType, "accountType");
+        Intrinsics.checkNotNullParameter(accountType, "accountType");
         this.accountType = accountType;
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_manuallyAddAccount;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Parcelable is tried before Serializable. An enum is always Serializable, so an enum
         // AccountType takes the second branch. A type with neither throws.

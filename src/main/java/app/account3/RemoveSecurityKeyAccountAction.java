@@ -1,12 +1,13 @@
 package app.account3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 /**
  * Navigation arguments for removing a security-key account. Both fields take part in equality and
  * hashing.
  */
-public final class RemoveSecurityKeyAccountAction implements z0.B_2 {
+public final class RemoveSecurityKeyAccountAction implements androidx.navigation.NavDirections {
    public final String keyHandleHashValue;
    public final String rpIdValue;
 
@@ -16,7 +17,7 @@ public final class RemoveSecurityKeyAccountAction implements z0.B_2 {
    }
 
    @Override
-   public final Bundle a() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       // These keys must match whatever reads this bundle. A null rpIdValue is stored as null.
       bundle.putString("key_handle_hash_value", this.keyHandleHashValue);
@@ -25,7 +26,7 @@ public final class RemoveSecurityKeyAccountAction implements z0.B_2 {
    }
 
    @Override
-   public final int b() {
+   public final int getActionId() {
       return 2131296665;
    }
 
@@ -35,10 +36,10 @@ public final class RemoveSecurityKeyAccountAction implements z0.B_2 {
             return false;
          } else {
             RemoveSecurityKeyAccountAction action = (RemoveSecurityKeyAccountAction)other;
-            if (!J4.j_2.a(this.keyHandleHashValue, action.keyHandleHashValue)) {
+            if (!Intrinsics.areEqual(this.keyHandleHashValue, action.keyHandleHashValue)) {
                return false;
             } else {
-               return J4.j_2.a(this.rpIdValue, action.rpIdValue);
+               return Intrinsics.areEqual(this.rpIdValue, action.rpIdValue);
             }
          }
       } else {

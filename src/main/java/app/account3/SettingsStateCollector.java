@@ -9,13 +9,13 @@ import com.akamai.mfa.SettingsFragment;
 import java.util.List;
 
 import compat.ColorCompat;
-import continuation.Resumable;
-import core.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import helpers.ThemeColors;
 import holders.Quad;
-import markers.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.account.Pairing;
-import runtime.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import state.PushStatus;
 import state.PushStatuses;
 
@@ -35,7 +35,7 @@ public final class SettingsStateCollector implements kotlinx.coroutines.flow.e_2
     }
 
     @Override
-    public final Object d(Object value, Resumable completion) {
+    public final Object d(Object value, Continuation completion) {
         switch (kind) {
             case 0:
                 {
@@ -44,11 +44,11 @@ public final class SettingsStateCollector implements kotlinx.coroutines.flow.e_2
                     // outcome holds a view and is never the suspend marker, so both branches
                     // always return unit.
                     Object outcome = statusText;
-                    if (Guards.areEqual(status, PushStatuses.ENABLED)) {
+                    if (Intrinsics.areEqual(status, PushStatuses.ENABLED)) {
                         statusText.setText(2131886380);
-                        statusText.setTextColor(ColorCompat.getColor(fragment.V(), 2131099762));
+                        statusText.setTextColor(ColorCompat.getColor(fragment.requireActivity(), 2131099762));
                         statusText.setVisibility(0);
-                    } else if (Guards.areEqual(status, PushStatuses.REQUIRED)) {
+                    } else if (Intrinsics.areEqual(status, PushStatuses.REQUIRED)) {
                         statusText.setText(2131886379);
                         statusText.setTextColor(ThemeColors.fromAttribute(statusText, 2130968797));
                         statusText.setVisibility(0);
@@ -57,7 +57,7 @@ public final class SettingsStateCollector implements kotlinx.coroutines.flow.e_2
                         // old message.
                         statusText.setVisibility(8);
                     }
-                    return outcome != SuspendState.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : outcome;
+                    return outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : outcome;
                 }
             default:
                 {
@@ -74,10 +74,10 @@ public final class SettingsStateCollector implements kotlinx.coroutines.flow.e_2
                         actionButton.setVisibility(8);
                     } else {
                         Object[] formatArgs = {((Pairing) list.get(0)).name};
-                        detailsText.setText(fragment.s(2131886376, formatArgs));
+                        detailsText.setText(fragment.getString(2131886376, formatArgs));
                         actionButton.setVisibility(0);
                     }
-                    return outcome != SuspendState.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : outcome;
+                    return outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : outcome;
                 }
         }
     }
