@@ -69,14 +69,14 @@ public final class AccountQueries extends TransacterImpl {
     public final void insertAccount(Account account) {
         Intrinsics.checkNotNullParameter(account, "account");
         // Binder kind 5 fills the fourteen placeholders in the column order of the statement.
-        this.queryDriver.execute(-1452353542, "INSERT\nINTO account(\n    deviceId,\n    alias,\n    branding,\n    identity,\n    identityHash,\n    logoUrl,\n    otpSecret,\n    pushSecretKey,\n    serviceName,\n    username,\n    rpId,\n    userId,\n    webAuthnCredentialId,\n    origin\n)\nVALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 14, new StatementBinder(this, 5, account));
+        this.queryDriver.execute(-1452353542, "INSERT\nINTO account(\n    deviceId,\n    alias,\n    branding,\n    identity,\n    identityHash,\n    logoUrl,\n    otpSecret,\n    pushSecretKey,\n    serviceName,\n    username,\n    rpId,\n    userId,\n    webAuthnCredentialId,\n    origin\n)\nVALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 14, new ParameterBinder(this, 5, account));
         notifyQueries(-1452353542, new ListQuery(this, 1));
     }
 
     public final void deleteByDeviceId(String deviceId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         // The delete cascades to authRequest, so ListQuery kind 0 also refreshes those queries.
-        this.queryDriver.execute(1436557298, "DELETE\nFROM account\nWHERE deviceId = ?", 1, new StatementBinder(this, 4, deviceId));
+        this.queryDriver.execute(1436557298, "DELETE\nFROM account\nWHERE deviceId = ?", 1, new ParameterBinder(this, 4, deviceId));
         notifyQueries(1436557298, new ListQuery(this, 0));
     }
 }

@@ -42,20 +42,20 @@ public final class AccountQueryCache extends TransacterImpl {
 
     public final void insert(AuthRequest authRequest) {
         Intrinsics.checkNotNullParameter(authRequest, "authRequest");
-        this.queryDriver.execute(-1205738562, "INSERT\nINTO authRequest(\n    id,\n    deviceId,\n    expires,\n    ipAddress,\n    location,\n    resource,\n    unixTime,\n    username\n)\nVALUES (?, ?, ?, ?, ?, ?, ?, ?)", 8, new StatementBinder(this, 8, authRequest));
+        this.queryDriver.execute(-1205738562, "INSERT\nINTO authRequest(\n    id,\n    deviceId,\n    expires,\n    ipAddress,\n    location,\n    resource,\n    unixTime,\n    username\n)\nVALUES (?, ?, ?, ?, ?, ?, ?, ?)", 8, new ParameterBinder(this, 8, authRequest));
         notifyQueries(-1205738562, new QueryListSupplier(this, 2));
     }
 
     public final void delete(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         // The delete cascades to posturePolicy, so both tables' queries are refreshed.
-        this.queryDriver.execute(-1599371312, "DELETE\nFROM authRequest\nWHERE id = ?", 1, new StatementBinder(this, 7, id));
+        this.queryDriver.execute(-1599371312, "DELETE\nFROM authRequest\nWHERE id = ?", 1, new ParameterBinder(this, 7, id));
         notifyQueries(-1599371312, new QueryListSupplier(this, 0));
     }
 
     public final void insert(PosturePolicy2 posturePolicy) {
         Intrinsics.checkNotNullParameter(posturePolicy, "posturePolicy");
-        this.queryDriver.execute(1817932512, "INSERT\nINTO posturePolicy(\n    id,\n    biometricsRequired,\n    lockscreenRequired,\n    attestationRequired,\n    minimumOsVersion,\n    minimumAppVersion\n)\nVALUES (?, ?, ?, ?, ?, ?)", 6, new StatementBinder(this, 13, posturePolicy));
+        this.queryDriver.execute(1817932512, "INSERT\nINTO posturePolicy(\n    id,\n    biometricsRequired,\n    lockscreenRequired,\n    attestationRequired,\n    minimumOsVersion,\n    minimumAppVersion\n)\nVALUES (?, ?, ?, ?, ?, ?)", 6, new ParameterBinder(this, 13, posturePolicy));
         notifyQueries(1817932512, new QueryListSupplier(this, 1));
     }
 }

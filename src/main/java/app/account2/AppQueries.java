@@ -34,13 +34,13 @@ public final class AppQueries extends TransacterImpl {
     public final void insertTotpAccount(TotpAccount totpAccount) {
         Intrinsics.checkNotNullParameter(totpAccount, "totpAccount");
         // Binder kind 19 fills the seven placeholders in the column order of the statement.
-        this.driver.execute(-2010585138, "INSERT\nINTO totpAccount(\n    id,\n    branding,\n    digits,\n    otpSecret,\n    period,\n    serviceName,\n    username\n)\nVALUES (?, ?, ?, ?, ?, ?, ?)", 7, new StatementBinder(this, 19, totpAccount));
+        this.driver.execute(-2010585138, "INSERT\nINTO totpAccount(\n    id,\n    branding,\n    digits,\n    otpSecret,\n    period,\n    serviceName,\n    username\n)\nVALUES (?, ?, ?, ?, ?, ?, ?)", 7, new ParameterBinder(this, 19, totpAccount));
         notifyQueries(-2010585138, new SharedListProvider(this, 1));
     }
 
     public final void delete(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        this.driver.execute(1036516398, "DELETE\nFROM totpAccount\nWHERE id = ?", 1, new StatementBinder(this, 18, id));
+        this.driver.execute(1036516398, "DELETE\nFROM totpAccount\nWHERE id = ?", 1, new ParameterBinder(this, 18, id));
         notifyQueries(1036516398, new SharedListProvider(this, 0));
     }
 }

@@ -37,7 +37,7 @@ public final class PairingQueries extends TransacterImpl {
     public final void delete(ByteString byteString) {
         SqlDriver sqlDatabase = this.driver;
         // Binder variant 10 binds the single publicKeyHash placeholder.
-        StatementBinder statementBinder = new StatementBinder(this, 10, byteString);
+        ParameterBinder statementBinder = new ParameterBinder(this, 10, byteString);
         sqlDatabase.execute(Integer.valueOf(607984331), "DELETE\nFROM pairing\nWHERE publicKeyHash = ?", 1, statementBinder);
         notifyQueries(607984331, new AdapterCombiner(this, 0));
     }
@@ -47,7 +47,7 @@ public final class PairingQueries extends TransacterImpl {
         SqlDriver sqlDatabase = this.driver;
         // Binder variant 11 fills the eight placeholders in the column order listed in the
         // statement.
-        StatementBinder statementBinder = new StatementBinder(this, 11, pairing);
+        ParameterBinder statementBinder = new ParameterBinder(this, 11, pairing);
         sqlDatabase.execute(Integer.valueOf(759650265),
                 "INSERT\nINTO pairing(\n    publicKeyHash,\n    publicKey,\n    enclaveSecretKey,\n    enclavePublicKey,\n    deviceIdentifier,\n    name,\n    uuid,\n    origin\n)\nVALUES (?, ?, ?, ?, ?, ?, ?, ?)",
                 8, statementBinder);

@@ -17,7 +17,7 @@ import okio.ByteString;
 
 /**
  * Row mappers for authRequest (kind 0), posturePolicy (kind 1) and totpAccount (kind 2). Columns
- * are read by index in the order the binders write them (StatementBinder kinds 8, 13 and 19).
+ * are read by index in the order the binders write them (ParameterBinder kinds 8, 13 and 19).
  */
 public final class RowMapper extends Lambda implements Function1 {
     public final int kind;

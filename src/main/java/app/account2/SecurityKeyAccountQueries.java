@@ -41,7 +41,7 @@ public final class SecurityKeyAccountQueries extends TransacterImpl {
     public final void deleteByKeyHandleHash(ByteString byteString) {
         SqlDriver sqlDatabase = this.driver;
         // Binder variant 16 binds the single keyHandleHash placeholder.
-        StatementBinder statementBinder = new StatementBinder(this, 16, byteString);
+        ParameterBinder statementBinder = new ParameterBinder(this, 16, byteString);
         sqlDatabase.execute(Integer.valueOf(749464605), "DELETE\nFROM securityKeyAccount\nWHERE keyHandleHash = ?", 1, statementBinder);
         // Variants 0 and 1 of AccountListProvider return the same four lists, so delete and insert
         // reach the same queries.
@@ -52,7 +52,7 @@ public final class SecurityKeyAccountQueries extends TransacterImpl {
         SqlDriver sqlDatabase = this.driver;
         // Binder variant 17 fills the eight placeholders in the listed order, which is the order
         // SecurityKeyAccountMapper reads back by index.
-        StatementBinder statementBinder = new StatementBinder(this, 17, securityKeyAccount);
+        ParameterBinder statementBinder = new ParameterBinder(this, 17, securityKeyAccount);
         sqlDatabase.execute(Integer.valueOf(901130539),
                 "INSERT\nINTO securityKeyAccount(\n    keyHandleHash,\n    rpId,\n    keypairCount,\n    username,\n    webAuthn,\n    created_at,\n    keyHandle,\n    userHandle\n)\nVALUES (?, ?, ?, ?, ?, ?, ?, ?)",
                 8, statementBinder);

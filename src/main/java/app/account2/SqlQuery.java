@@ -42,17 +42,17 @@ public final class SqlQuery<RowType> extends Query<RowType> {
                 AccountQueries accountQueries = (AccountQueries) this.database;
                 // Fixed-text statements pass a number as the first argument. Statements whose text
                 // is built per call, below, pass null instead.
-                return accountQueries.queryDriver.executeQuery(119900274, "SELECT *\nFROM account\nWHERE deviceId = ?", 1, new StatementBinder(accountQueries, 0, this));
+                return accountQueries.queryDriver.executeQuery(119900274, "SELECT *\nFROM account\nWHERE deviceId = ?", 1, new ParameterBinder(accountQueries, 0, this));
             case 1:
                 AccountQueries accountQueries2 = (AccountQueries) this.database;
-                return accountQueries2.queryDriver.executeQuery(-1314349875, "SELECT *\nFROM account\nWHERE identityHash = ?", 1, new StatementBinder(accountQueries2, 1, this));
+                return accountQueries2.queryDriver.executeQuery(-1314349875, "SELECT *\nFROM account\nWHERE identityHash = ?", 1, new ParameterBinder(accountQueries2, 1, this));
             case 2:
                 Collection collection = (List) this.parameter;
                 int size = collection.size();
                 AccountQueries accountQueries3 = (AccountQueries) this.database;
                 // The SQL text depends on the list length, and the bind count equals the list
                 // size, so each list element fills one placeholder.
-                return accountQueries3.queryDriver.executeQuery(null, StringsKt.trimMargin("\n      |SELECT *\n      |FROM account\n      |WHERE rpId\n      |IN " + createArguments(size) + "\n      ", "|"), collection.size(), new StatementBinder(this, accountQueries3, 2));
+                return accountQueries3.queryDriver.executeQuery(null, StringsKt.trimMargin("\n      |SELECT *\n      |FROM account\n      |WHERE rpId\n      |IN " + createArguments(size) + "\n      ", "|"), collection.size(), new ParameterBinder(this, accountQueries3, 2));
             case 3:
                 ShortHash shortHash = (ShortHash) this.parameter;
                 AccountQueries accountQueries4 = (AccountQueries) this.database;
@@ -60,26 +60,26 @@ public final class SqlQuery<RowType> extends Query<RowType> {
                 String comparison = shortHash == null ? "IS" : "=";
                 // The text differs between the IS and = forms, so, like the IN queries, it passes
                 // null in place of a number.
-                return accountQueries4.queryDriver.executeQuery(null, StringsKt.trimMargin("\n    |SELECT *\n    |FROM account\n    |WHERE webAuthnCredentialId " + comparison + " ?\n    ", "|"), 1, new StatementBinder(this, accountQueries4, 3));
+                return accountQueries4.queryDriver.executeQuery(null, StringsKt.trimMargin("\n    |SELECT *\n    |FROM account\n    |WHERE webAuthnCredentialId " + comparison + " ?\n    ", "|"), 1, new ParameterBinder(this, accountQueries4, 3));
             case 4:
                 AccountQueryCache accountQueryCache = (AccountQueryCache) this.database;
-                return accountQueryCache.queryDriver.executeQuery(772915670, "SELECT *\nFROM authRequest\nWHERE id = ?", 1, new StatementBinder(accountQueryCache, 6, this));
+                return accountQueryCache.queryDriver.executeQuery(772915670, "SELECT *\nFROM authRequest\nWHERE id = ?", 1, new ParameterBinder(accountQueryCache, 6, this));
             case 5:
                 PairingQueries pairingQueries = (PairingQueries) this.database;
                 // LIMIT 1 returns at most one row even if several pairings share a hash.
-                return pairingQueries.driver.executeQuery(-1542632280, "SELECT *\nFROM pairing\nWHERE publicKeyHash = ?\nLIMIT 1", 1, new StatementBinder(pairingQueries, 9, this));
+                return pairingQueries.driver.executeQuery(-1542632280, "SELECT *\nFROM pairing\nWHERE publicKeyHash = ?\nLIMIT 1", 1, new ParameterBinder(pairingQueries, 9, this));
             case 6:
                 AccountQueryCache accountQueryCache2 = (AccountQueryCache) this.database;
-                return accountQueryCache2.queryDriver.executeQuery(-320626903, "SELECT *\nFROM posturePolicy\nWHERE id = ?", 1, new StatementBinder(accountQueryCache2, 12, this));
+                return accountQueryCache2.queryDriver.executeQuery(-320626903, "SELECT *\nFROM posturePolicy\nWHERE id = ?", 1, new ParameterBinder(accountQueryCache2, 12, this));
             case 7:
                 SecurityKeyAccountQueries securityKeyAccountQueries = (SecurityKeyAccountQueries) this.database;
-                return securityKeyAccountQueries.driver.executeQuery(-1787775417, "SELECT *\nFROM securityKeyAccount\nWHERE keyHandleHash = ?", 1, new StatementBinder(securityKeyAccountQueries, 14, this));
+                return securityKeyAccountQueries.driver.executeQuery(-1787775417, "SELECT *\nFROM securityKeyAccount\nWHERE keyHandleHash = ?", 1, new ParameterBinder(securityKeyAccountQueries, 14, this));
             // Reached only for index 8. Any new index needs its own case here and in toString.
             default:
                 Collection collection2 = (List) this.parameter;
                 int size2 = collection2.size();
                 SecurityKeyAccountQueries securityKeyAccountQueries2 = (SecurityKeyAccountQueries) this.database;
-                return securityKeyAccountQueries2.driver.executeQuery(null, StringsKt.trimMargin("\n      |SELECT *\n      |FROM securityKeyAccount\n      |WHERE rpId\n      |IN " + createArguments(size2) + "\n      ", "|"), collection2.size(), new StatementBinder(this, 15, securityKeyAccountQueries2));
+                return securityKeyAccountQueries2.driver.executeQuery(null, StringsKt.trimMargin("\n      |SELECT *\n      |FROM securityKeyAccount\n      |WHERE rpId\n      |IN " + createArguments(size2) + "\n      ", "|"), collection2.size(), new ParameterBinder(this, 15, securityKeyAccountQueries2));
         }
     }
 
