@@ -4,19 +4,15 @@ import com.akamai.mfa.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import compat.Action;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat.Action;
+import androidx.core.app.NotificationCompat;
 
-import content.ContextColors;
-
-import time.Durations;
+import androidx.core.content.ContextCompat;
 
 import android.app.PendingIntent;
 import android.content.Context;
 
 import kotlin.NoWhenBranchMatchedException;
-
-import util.Util;
 
 import auth.model.Route;
 
@@ -27,52 +23,50 @@ public final class AuthNotificationBuilder {
      * Ongoing, high-priority notification for an incoming request. The flag picks the approve or
      * deny title, both formatted with serviceName.
      */
-    public final NotificationBuilder buildAuthRequestNotification(Context context, boolean authRequestApproved, String serviceName, String accounts, PendingIntent authRequestIntent) {
+    public final NotificationCompat.Builder buildAuthRequestNotification(Context context, boolean authRequestApproved, String serviceName, String accounts, PendingIntent authRequestIntent) {
         Intrinsics.checkNotNullParameter(context, "context");
         String serviceName$default = context.getString(authRequestApproved ? R.string.notification_auth_request_title : R.string.notification_auth_request_deny_title, serviceName);
         Intrinsics.checkNotNullExpressionValue(serviceName$default, "context.getString(\n     …    serviceName\n        )");
         // Mask 48 is 0x30, which includes 0x20, so no content intent is set. Only the Open action
         // carries authRequestIntent.
-        NotificationBuilder buildNotificationDefault = buildNotificationDefault(this, context, "authentication_channel", serviceName$default, accounts == null ? null : accounts, null, 48);
-        buildNotificationDefault.priority = 1;
+        NotificationCompat.Builder buildNotificationDefault = buildNotificationDefault(this, context, "authentication_channel", serviceName$default, accounts == null ? null : accounts, null, 48);
+        buildNotificationDefault.setPriority(1);
         // Priority 1 is PRIORITY_HIGH and flag 2 is FLAG_ONGOING_EVENT, so the user cannot swipe
         // this notification away.
-        buildNotificationDefault.setFlag(2, true);
-        buildNotificationDefault.ongoing = true;
+        buildNotificationDefault.setOngoing(true);
         buildNotificationDefault.addAction(0, context.getString(R.string.notification_open_action), authRequestIntent);
         return buildNotificationDefault;
     }
 
-    public static NotificationBuilder buildNotification(Context context, String channelId, String title, String message, String subText, PendingIntent contentIntent) {
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, channelId);
+    public static NotificationCompat.Builder buildNotification(Context context, String channelId, String title, String message, String subText, PendingIntent contentIntent) {
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
         int color;
         // The colour follows the default route's provider. Any index other than 0 or 1 throws
         // NoWhenBranchMatchedException.
-        switch (Util.toIndex(Route.DEFAULT.provider)) {
+        switch (Route.DEFAULT.provider - 1) {
             case 0:
-                color = ContextColors.getColor(context, 2131099878);
+                color = ContextCompat.getColor(context, 2131099878);
                 break;
             case 1:
-                color = ContextColors.getColor(context, 2131099677);
+                color = ContextCompat.getColor(context, 2131099677);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        notificationBuilder.color = color;
-        notificationBuilder.contentTitle = NotificationBuilder.formatText(title);
+        notificationBuilder.setColor(color);
+        notificationBuilder.setContentTitle(title);
         // Message, sub text and content intent are set only when non-null; a null leaves the
         // builder's existing value.
         if (message != null) {
-            notificationBuilder.contentText = NotificationBuilder.formatText(message);
+            notificationBuilder.setContentText(message);
         }
         if (subText != null) {
-            notificationBuilder.subText = NotificationBuilder.formatText(subText);
+            notificationBuilder.setSubText(subText);
         }
-        notificationBuilder.notification.icon = R.drawable.ic_push_notification_icon;
-        notificationBuilder.setFlag(16, true);
-        notificationBuilder.autoCancel = false;
+        notificationBuilder.setSmallIcon(R.drawable.ic_push_notification_icon);
+        notificationBuilder.setAutoCancel(true);
         if (contentIntent != null) {
-            notificationBuilder.contentIntent = contentIntent;
+            notificationBuilder.setContentIntent(contentIntent);
         }
         return notificationBuilder;
     }
@@ -80,7 +74,7 @@ public final class AuthNotificationBuilder {
     /**
      * Only bit 0x20 of the int is read. Sub text is always null on this path.
      */
-    public static NotificationBuilder buildNotificationDefault(AuthNotificationBuilder authNotificationBuilder, Context context, String str, String str2, String str3, PendingIntent pendingIntent, int i) {
+    public static NotificationCompat.Builder buildNotificationDefault(AuthNotificationBuilder authNotificationBuilder, Context context, String str, String str2, String str3, PendingIntent pendingIntent, int i) {
         authNotificationBuilder.getClass();
         // bit 0x20 of the mask replaces the content intent with null
         return buildNotification(context, str, str2, str3, null, ((i & 32) != 0 ? null : pendingIntent));
@@ -90,18 +84,18 @@ public final class AuthNotificationBuilder {
      * approveIntent becomes the content intent. The decline action is added before the other
      * action, which fixes their order on screen.
      */
-    public static NotificationBuilder buildServiceAuthNotification(Context context, String serviceName, String str, String str2, PendingIntent approveIntent, Action declineAction, Action action, long j) {
+    public static NotificationCompat.Builder buildServiceAuthNotification(Context context, String serviceName, String str, String str2, PendingIntent approveIntent, Action declineAction, Action action, long j) {
         Intrinsics.checkNotNullParameter(serviceName, "serviceName");
         String serviceName2 = context.getString(R.string.notification_fido2_auth_request_title, new Object[]{serviceName});
         Intrinsics.checkNotNullExpressionValue(serviceName2, "context.getString(\n     …    serviceName\n        )");
         // Sub text is shown only when str2 is non-null, formatted through the share-account
         // string.
-        NotificationBuilder notificationBuilder = buildNotification(context, "authentication_channel", serviceName2, str == null ? null : str, str2 != null ? context.getString(R.string.notification_share_account_detail, str2) : null, approveIntent);
-        notificationBuilder.priority = 1;
+        NotificationCompat.Builder notificationBuilder = buildNotification(context, "authentication_channel", serviceName2, str == null ? null : str, str2 != null ? context.getString(R.string.notification_share_account_detail, str2) : null, approveIntent);
+        notificationBuilder.setPriority(1);
         notificationBuilder.addAction(declineAction);
         notificationBuilder.addAction(action);
         // j is read as milliseconds.
-        notificationBuilder.timeoutAfter = Durations.fromMillis(j);
+        notificationBuilder.setTimeoutAfter(j);
         return notificationBuilder;
     }
 }

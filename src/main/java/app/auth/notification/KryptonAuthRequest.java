@@ -1,12 +1,8 @@
 package app.auth.notification;
 
-import model.AbstractModel;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import com.akamai.mfa.notification.AuthRequestAction;
-
-import text.Strings;
 
 import auth.model.AuthRequestId;
 
@@ -14,7 +10,7 @@ import auth.model.AuthRequestId;
  * Immutable value for one request notification. Equality and hashing cover title, id and action,
  * so two requests that differ only in action are distinct.
  */
-public final class KryptonAuthRequest extends AbstractModel {
+public final class KryptonAuthRequest {
     public final String title;
     public final String authRequestId;
     public final AuthRequestAction action;
@@ -61,7 +57,7 @@ public final class KryptonAuthRequest extends AbstractModel {
     public final int hashCode() {
         // Title and action must be non-null here, while equals compares them null-safely.
         int hashCode = this.title.hashCode() * 31;
-        int combined = Strings.combineHash(this.authRequestId, hashCode, 31);
+        int combined = (hashCode + (this.authRequestId == null ? 0 : this.authRequestId.hashCode())) * 31;
         return this.action.hashCode() + combined;
     }
 

@@ -1,14 +1,8 @@
 package app.auth.notification;
 
-import model.AbstractModel;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import com.akamai.mfa.notification.AuthRequestAction;
-
-import util.Util;
-
-import text.Strings;
 
 import auth.model.AuthRequestId;
 
@@ -18,7 +12,7 @@ import auth.model.DeviceId;
  * Immutable value for a push request tied to one device. The two-argument constructor defaults the
  * action to NONE.
  */
-public final class PushAuthRequest extends AbstractModel {
+public final class PushAuthRequest {
     public final String authRequestId;
     public final String deviceId;
     public final AuthRequestAction action;
@@ -50,7 +44,7 @@ public final class PushAuthRequest extends AbstractModel {
         // authRequestId and action must be non-null for hashing, while equals accepts nulls in
         // every field.
         int hashCode = this.authRequestId.hashCode() * 31;
-        int combined = Strings.combineHash(this.deviceId, hashCode, 31);
+        int combined = (hashCode + (this.deviceId == null ? 0 : this.deviceId.hashCode())) * 31;
         return this.action.hashCode() + combined;
     }
 
@@ -60,7 +54,7 @@ public final class PushAuthRequest extends AbstractModel {
         String describe = AuthRequestId.describe(str);
         String str2 = this.deviceId;
         // Both ids go through their describe helpers instead of being appended directly.
-        return Util.concat("PushAuthRequest(authRequestId=", describe, ", deviceId=", DeviceId.describe(str2), ", action=").append(this.action)
+        return new StringBuilder("PushAuthRequest(authRequestId=").append(describe).append(", deviceId=").append(DeviceId.describe(str2)).append(", action=").append(this.action)
                 .append(")").toString();
     }
 }

@@ -4,34 +4,34 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.google.android.gms.internal.measurement.h1
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for AppLinkFragment, in which "t" is required.
  */
 class AppLinkFragmentJsonAdapter(moshi: Moshi) : JsonAdapter<AppLinkFragment>() {
-    private val options = h1.R0("t")
+    private val options = JsonReader.Options.of("t")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "t")
 
     override fun fromJson(reader: JsonReader): AppLinkFragment {
         var t: String? = null
-        reader.g()
-        while (reader.v()) {
-            when (reader.S(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit null for "t" throws here, naming the field.
-                0 -> t = stringAdapter.fromJson(reader) ?: throw n4.e_2.j("t", "t", reader)
+                0 -> t = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("t", "t", reader)
                 -1 -> {
-                    reader.U()
-                    reader.V()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // A JSON object with no "t" throws once the whole object has been read.
         return AppLinkFragment(
-            t ?: throw n4.e_2.e("t", "t", reader)
+            t ?: throw Util.missingProperty("t", "t", reader)
         )
     }
 
@@ -40,10 +40,10 @@ class AppLinkFragmentJsonAdapter(moshi: Moshi) : JsonAdapter<AppLinkFragment>() 
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.r("t")
+        writer.beginObject()
+        writer.name("t")
         stringAdapter.toJson(writer, value.t)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String =

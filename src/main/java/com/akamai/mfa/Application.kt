@@ -9,30 +9,33 @@ import androidx.work.WorkManager
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.squareup.moshi.Moshi
 import com.squareup.sqldelight.android.AndroidSqliteDriver
-import config.AppConfig
+import auth.model.Route
 import app.account.Dependencies
 import app.account2.AppDatabase
-import integrity.PlayIntegrityLayer
+import app.transport.TokenFetcher
 import app.account3.CrashlyticsLogTree
 import app.auth.notification.AuthNotificationChannels
-import preferences.PreferenceRepository
+import app.settings.SettingsStore
 import app.pairing.PairingRequestHandler
+import app.mfa.adapters.AdapterRegistry
 import app.mfa.adapters.AkamaiMfaRepository
+import app.network.ServiceProvider
+import com.akamai.mfa.service.AkamaiMfaService
 import timber.log.Timber
 import java.time.Duration
 
 class Application : android.app.Application() {
-    val playIntegrityLayer: PlayIntegrityLayer by lazy {
-        PlayIntegrityLayer(this)
+    val playIntegrityLayer: TokenFetcher by lazy {
+        TokenFetcher(this, null)
     }
 
-    val preferenceRepository: PreferenceRepository by lazy {
-        PreferenceRepository(this)
+    val preferenceRepository: SettingsStore by lazy {
+        SettingsStore(this)
     }
 
-    private val moshi: Moshi by lazy { Moshi.Builder().build() }
+    private val moshi: Moshi by lazy { AdapterRegistry.buildFactory() }
     private val akamaiMfaRepository: AkamaiMfaRepository by lazy {
-        AkamaiMfaRepository(this, moshi)
+        AkamaiMfaRepository(moshi, ServiceProvider(preferenceRepository.baseUrl, moshi).create().create(AkamaiMfaService::class.java))
     }
 
     /**
@@ -52,12 +55,12 @@ class Application : android.app.Application() {
         // workers such as AuthRequestNotificationWorker read Dependencies.database.
         Dependencies.database = AppDatabase(
             driver,
-            accountAdapter = Dependencies.accountAdapter,
-            authRequestAdapter = Dependencies.authRequestAdapter,
-            pairingAdapter = Dependencies.pairingAdapter,
-            posturePolicyAdapter = Dependencies.posturePolicyAdapter,
-            securityKeyAccountAdapter = Dependencies.securityKeyAccountAdapter,
-            totpAccountAdapter = Dependencies.totpAccountAdapter,
+            Dependencies.accountAdapter,
+            Dependencies.authRequestAdapter,
+            Dependencies.pairingAdapter,
+            Dependencies.posturePolicyAdapter,
+            Dependencies.securityKeyAccountAdapter,
+            Dependencies.totpAccountAdapter,
         )
 
         PairingRequestHandler.register(
@@ -96,7 +99,7 @@ class Application : android.app.Application() {
             )
         }
 
-        if (AppConfig.current.distributionChannel == 2) {
+        if (Route.DEFAULT.channel == 2) {
             val context = applicationContext
 
             // Runs at most once a day, and only while a network connection is available.

@@ -14,7 +14,6 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
-import auth.LocalSecurityKeyAuthRequest
 import com.akamai.mfa.databinding.ActivityMainBinding
 import com.akamai.mfa.krypton.ClientData
 import com.akamai.mfa.krypton.CredentialType
@@ -22,27 +21,30 @@ import com.akamai.mfa.service.PosturePolicy
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
-import common.OriginCheck
-import data.DatabaseHolder
+import app.account.Dependencies
+import app.account3.CallbackSuccess
+import app.account3.EmptyPayload
+import app.account3.Payload
+import app.account3.enrollFlow
+import app.mfa.adapters.AdapterRegistry
+import app.pairing.PairingHelper
+import app.pairing.PairingRequestHandler
+import app.pairing.PostureConfig
+import app.settings.SettingsStore
+import app.transport.Poller
+import auth.model.PushHost
 import java.io.IOException
-import job.SyncJob
 import kotlinx.coroutines.launch
 import app.account3.AddAccountDirections
-import main.InvalidOrigin
-import main.ValidOrigin
-import main.authenticateWithSecurityKey
 import okio.ByteString.Companion.decodeBase64
 import okio.ByteString.Companion.encodeUtf8
-import settings.PreferenceRepository
-import sync.PolicyParser
-import sync.SyncManager
-import sync.SyncTarget
 import timber.log.Timber
-import webauthn.RpId
 
 class MainActivity : AppCompatActivity() {
-  private val moshi by lazy { Moshi.Builder().build() }
-  private val environment by lazy { application as Application }
+  val moshiLazy = lazy { AdapterRegistry.buildFactory() }
+  private val moshi by moshiLazy
+  val lazyEnvironment = lazy { application as Application }
+  private val environment by lazyEnvironment
   private val baseConfig by lazy { (application as Application).preferenceRepository }
 
   override fun onBackPressed() {
@@ -73,9 +75,9 @@ class MainActivity : AppCompatActivity() {
     // If the action bar cannot find a resource, the activity finishes before any content is set or
     // any link is handled.
     try {
-      supportActionBar?.r()
+      supportActionBar?.themedContext
     } catch (e: Resources.NotFoundException) {
-      Timber.c(e, "Failed to launch app due to missing APK slices")
+      Timber.e(e, "Failed to launch app due to missing APK slices")
       Toast.makeText(
         applicationContext,
         "Failed to launch app due to missing APK slices",
@@ -106,7 +108,7 @@ class MainActivity : AppCompatActivity() {
             }
           }
         if (fragment != null) {
-          when (fragment.toTypeId()) {
+          when (AppLinkType.from(fragment.toTypeId())) {
             AppLinkType.ADD_ACCOUNT -> {
               handleAddAccountLink(uri)
             }
@@ -117,7 +119,7 @@ class MainActivity : AppCompatActivity() {
               handleSecurityKeyLink(uri)
             }
             null -> {
-              Timber.e("Unknown QR type: ${fragment.type}")
+              Timber.e("Unknown QR type: ${fragment.t}")
             }
             else -> {}
           }
@@ -137,14 +139,14 @@ class MainActivity : AppCompatActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
-    val manager = SyncManager.getInstance()
+    val manager = PairingRequestHandler.getInstance()
     // Closes the shared connection under the manager's monitor, and only if it is still open.
     synchronized(manager) {
-      if (manager.connection?.isOpen() == true) {
+      if (manager.diskCache?.isClosed == false) {
         try {
-          manager.connection!!.close()
+          manager.diskCache!!.close()
         } catch (e: IOException) {
-          Timber.b(e)
+          Timber.e(e)
         }
       }
     }
@@ -152,31 +154,31 @@ class MainActivity : AppCompatActivity() {
 
   override fun onPause() {
     super.onPause()
-    val manager = SyncManager.getInstance()
+    val manager = PairingRequestHandler.getInstance()
     Timber.e("stopping")
     // Jobs are stopped through their cancelled flag and dropped; onResume builds new ones.
-    synchronized(manager.lock) {
-      for (job in manager.jobs.values) {
-        job.cancelled.set(true)
+    synchronized(manager.pairingLock) {
+      for (job in manager.activeSessions.values) {
+        job.stopped.set(true)
       }
-      manager.jobs.clear()
+      manager.activeSessions.clear()
     }
   }
 
   override fun onResume() {
     super.onResume()
-    val manager = SyncManager.getInstance()
-    synchronized(manager.lock) {
-      val targets = HashSet<SyncTarget>()
-      for (device in DatabaseHolder.database.deviceQueries.selectAll().executeAsList()) {
-        targets.add(SyncTarget(device))
+    val manager = PairingRequestHandler.getInstance()
+    synchronized(manager.pairingLock) {
+      val targets = HashSet<PairingHelper>()
+      for (device in Dependencies.database.pairingQueries.selectAll().executeAsList()) {
+        targets.add(PairingHelper(device))
       }
       for (target in targets) {
-        Timber.e("starting %s", target.device.id.asString())
+        Timber.e("starting %s", PairingHelper.normalizedId(target))
         // Any job already registered for this target is flagged cancelled before it is replaced,
         // so each target keeps at most one job.
-        manager.jobs.remove(target)?.cancelled?.set(true)
-        manager.jobs[target] = SyncJob(manager.client, target)
+        manager.activeSessions.remove(target)?.stopped?.set(true)
+        manager.activeSessions[target] = Poller(manager.pairingListeners, target)
       }
     }
   }
@@ -186,11 +188,11 @@ class MainActivity : AppCompatActivity() {
   fun handleAddAccountLink(fullLink: Uri) {
     val fragment = AddAccountLinkFragment.from(fullLink, moshi)
     if (fragment != null) {
-      val baseUrl = fragment.baseUrl ?: "${fullLink.scheme}://${fullLink.authority}".toUri()
+      val baseUrl = fragment.origin ?: "${fullLink.scheme}://${fullLink.authority}".toUri()
       val navController = getNavController()
-      val publicKeyValue = fragment.payload.publicKey.asString()
+      val publicKeyValue = fragment.pk.value.base64()
       val rpId =
-        if (AddAccountLinkFragment.hostIsRpId(baseUrl)) RpId(baseUrl.host!!) else null
+        if (AddAccountLinkFragment.hostIsRpId(baseUrl)) PushHost(baseUrl.host!!) else null
       navController.navigate(
         AddAccountDirections(
           publicKeyValue,
@@ -205,7 +207,7 @@ class MainActivity : AppCompatActivity() {
     val fragment =
       if (fullLink.scheme == "https" &&
         fullLink.host == "deeplinks.example" &&
-        fullLink.path == SecurityKeyLinkFragment.PATH
+        fullLink.path == SecurityKeyLinkFragment.webAuthnPath
       ) {
         fullLink.fragment?.decodeBase64()?.utf8()?.let { json ->
           try {
@@ -220,18 +222,18 @@ class MainActivity : AppCompatActivity() {
       }
     if (fragment == null) return
     val baseUrl = baseConfig.baseUrl
-    val options = fragment.options.publicKey
-    val link = fragment.link
+    val options = fragment.requestChallenge.publicKey
+    val link = fragment.callbackUrl
     val origin = Uri.Builder().scheme(link.scheme).authority(link.authority)
     // Only an HTTPS link served from the relying party's own host gives a usable origin.
-    val originCheck: OriginCheck =
+    val originCheck: Payload =
       if (link.scheme == "https" && link.host == options.rpId.value) {
-        ValidOrigin(origin.build(), link)
+        CallbackSuccess(origin.build(), link)
       } else {
-        InvalidOrigin
+        EmptyPayload.INSTANCE
       }
     val result =
-      if (originCheck is ValidOrigin) {
+      if (originCheck is CallbackSuccess) {
         val credentialIds =
           options.allowCredentials.mapNotNull {
             // Only public-key credential descriptors are kept.
@@ -242,9 +244,9 @@ class MainActivity : AppCompatActivity() {
             .adapter(ClientData::class.java)
             .toJson(ClientData(options.challenge, "SHA-256", originCheck.origin, "webauthn.get"))
             .encodeUtf8()
-        val posturePolicy: PosturePolicy? = options.extensions?.let { PolicyParser.parse(it) }
+        val posturePolicy: PosturePolicy? = options.extensions?.let { PostureConfig.parsePosturePolicy(it) }
         LocalSecurityKeyAuthRequest(
-          originCheck.link,
+          originCheck.callbackUrl,
           options.rpId,
           credentialIds,
           clientDataJson,
@@ -259,29 +261,29 @@ class MainActivity : AppCompatActivity() {
         return
       }
     val account =
-      DatabaseHolder.database
+      Dependencies.database
         .accountQueries
         .run {
           // With no allowed credentials, the first account for the RP ID is used; otherwise only
           // the first listed credential is looked up.
           if (result.allowCredentials.isEmpty()) {
-            selectByRpId(result.rpId.matchingIds()).executeAsList().firstOrNull()
+            selectByRpId(result.rpId.resolveHosts() as List<PushHost>).executeAsList().firstOrNull()
           } else {
             selectByCreds(result.allowCredentials.first()).executeAsOneOrNull()
           }
         }
-    val credentialId = account?.credentialId
-    val userHandle = account?.userHandle
+    val credentialId = account?.webAuthnCredentialId
+    val userHandle = account?.userId
     // Without a matching account, the link is ignored.
     if (credentialId != null) {
       lifecycleScope.launch {
-        authenticateWithSecurityKey(this@MainActivity, credentialId, userHandle, result)
+        enrollFlow(this@MainActivity, credentialId, userHandle, result)
       }
     }
   }
 
   private suspend fun loadColorPreferences(
-    baseConfig: PreferenceRepository,
+    baseConfig: SettingsStore,
     delegate: AppCompatDelegate,
   ) {
     // Collects until lifecycleScope is cancelled when the activity is destroyed.

@@ -13,7 +13,7 @@ data class SecurityKeyLinkFragment(
     companion object {
         // The link page depends on the configured provider.
         @JvmField
-        val webAuthnPath = when (Route.DEFAULT.provider.ordinal) {
+        val webAuthnPath = when (Route.DEFAULT.provider - 1) {
             0 -> "/link/webauthn.html"
             1 -> "/link-att/webauthn.html"
             else -> throw NoWhenBranchMatchedException()

@@ -25,7 +25,12 @@ import app.account3.SettingsDatabaseCollector
 import app.account3.SettingsFragmentArgs
 import app.account3.SettingsFragmentProvider
 import app.account3.SettingsLifecycleCollector
-import ui.ViewClickListener
+import app.account3.ActionClickListener
+import app.device.ServerPingUseCase
+import app.device.VersionCompatibilityChecker
+import app.mfa.adapters.AdapterRegistry
+import com.squareup.moshi.Moshi
+import timber.log.Timber
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -37,16 +42,16 @@ class SettingsFragment : Fragment() {
             settingVersion.text = getString(R.string.setting_version, "1.17.1-direct", 56)
             // Both collectors run in the view lifecycle scope, so they stop when the view is
             // destroyed, not when the fragment is.
-            viewLifecycleOwner.lifecycleScope.launch(block = SettingsLifecycleCollector(this@SettingsFragment, this, null))
-            viewLifecycleOwner.lifecycleScope.launch(block = SettingsDatabaseCollector(this@SettingsFragment, this, null))
+            viewLifecycleOwner.lifecycleScope.launch { SettingsLifecycleCollector(this@SettingsFragment, this@apply)() }
+            viewLifecycleOwner.lifecycleScope.launch { SettingsDatabaseCollector(this@SettingsFragment, this@apply)() }
             settingDownload.setOnClickListener(SettingsClickListener(this@SettingsFragment, 0))
             // The theme label is set once, from the value at inflation time.
             settingTheme.text = describeThemeMode(settings.theme)
-            settingTheme.setOnClickListener(ViewClickListener(settingTheme, this@SettingsFragment, 1))
+            settingTheme.setOnClickListener(ActionClickListener(settingTheme, this@SettingsFragment, 1))
             freshInstall.setOnClickListener(SettingsClickListener(this@SettingsFragment, 1))
             // The update section is only shown for one distribution type.
-            checkForUpdates.visibility = if (Route.DEFAULT.distribution != 2) View.GONE else View.VISIBLE
-            settingPeriod.setOnClickListener(ViewClickListener(settingPeriod, this@SettingsFragment, 2))
+            checkForUpdates.visibility = if (Route.DEFAULT.channel != 2) View.GONE else View.VISIBLE
+            settingPeriod.setOnClickListener(ActionClickListener(settingPeriod, this@SettingsFragment, 2))
             // A single shared LinkMovementMethod makes links in both texts clickable.
             val movementMethod = LinkMovementMethod.getInstance()
             settingLegal.movementMethod = movementMethod
@@ -68,7 +73,7 @@ class SettingsFragment : Fragment() {
         viewModel.downloadUrl?.let { openUri(it) }
     }
 
-    private fun openUri(uri: Uri) {
+    fun openUri(uri: Uri) {
         val context = requireContext()
         NotificationManagerCompat.from(context).cancel(1)
         val intent = Intent(Intent.ACTION_VIEW, uri).apply {
@@ -83,14 +88,14 @@ class SettingsFragment : Fragment() {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            y8.c.a.b(e)
+            Timber.e(e)
         }
 
         findNavController().navigateUp()
     }
 
     private fun describeThemeMode(mode: ThemeMode): String = when (mode) {
-        ThemeMode.SYSTEM -> getString(R.string.theme_system_default)
+        ThemeMode.SYSTEM_DEFAULT -> getString(R.string.theme_system_default)
         ThemeMode.LIGHT -> getString(R.string.theme_light)
         ThemeMode.DARK -> getString(R.string.theme_dark)
     }
@@ -99,9 +104,15 @@ class SettingsFragment : Fragment() {
      * The store is declared below its first use but is lazy, so it is created on the first read in
      * onCreateView.
      */
-    private val settings: SettingsStore by lazy(SettingsFragmentProvider(this, 2))
+    val settings: SettingsStore by lazy { SettingsFragmentProvider(this, 2)() as SettingsStore }
+    val keyStore: Moshi by lazy { AdapterRegistry.buildFactory() }
+    val akamaiMfaRepository: ServerPingUseCase by lazy { SettingsFragmentProvider(this, 1)() as ServerPingUseCase }
+    val secondLazyView: VersionCompatibilityChecker by lazy { SettingsFragmentProvider(this, 0)() as VersionCompatibilityChecker }
 
     companion object {
         val POLL_INTERVAL = 5.toDuration(DurationUnit.SECONDS)
+        @JvmField
+        val timeoutMillis = POLL_INTERVAL.inWholeMilliseconds
+        const val defaultVisibility = View.VISIBLE
     }
 }
