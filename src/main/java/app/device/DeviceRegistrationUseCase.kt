@@ -8,8 +8,8 @@ import app.account.Dependencies
 import app.account.TotpAccount
 import app.compat.Identity
 import app.crypto.Sodium
+import auth.model.BytesHolder
 import auth.model.HashString
-import app.keys.SealedBox
 import auth.model.ShortHash
 import app.keys.WebAuthnCredentialId
 import app.mfa.adapters.AkamaiMfaRepository
@@ -31,6 +31,7 @@ import okio.ByteString
 import okio.ByteString.Companion.decodeHex
 import okio.ByteString.Companion.encodeUtf8
 import okio.ByteString.Companion.toByteString
+import timber.log.Timber
 import java.security.KeyPair
 import java.security.Signature
 import java.util.UUID
@@ -51,14 +52,14 @@ class DeviceRegistrationUseCase(
             is CheckEnrollCodeResult -> {
                 // The call can succeed and still be rejected. The code is accepted only if it
                 // equals the hash string of the identity in the returned payload.
-                if (enrollCode == result.value.payload.identity.hashString()) {
+                if (enrollCode == result.value.result.publicKey.encodeBase62()) {
                     RegistrationResult.EnrollCodeValid(result.value)
                 } else {
                     RegistrationResult.Failure("Mismatched enroll code")
                 }
             }
             is ErrorResult -> {
-                result.cause?.let { y8.c.a.b(it) }
+                result.cause?.let { Timber.e(it) }
                 RegistrationResult.Failure(result.message)
             }
             else -> error("Unexpected result: $result")
@@ -85,7 +86,7 @@ class DeviceRegistrationUseCase(
             } else {
                 null
             }
-        val deviceIdentity = serverKeySigningPublicKey.hashString()
+        val deviceIdentity = serverKeySigningPublicKey.encodeBase62()
         // Every device id already stored on this install is sent with the registration.
         val deviceIds =
             Dependencies.database.accountQueries.selectAll()
@@ -93,11 +94,11 @@ class DeviceRegistrationUseCase(
         val deviceName = Build.MODEL
         // With no stored messaging token, messagingTokens is null.
         val messagingTokens =
-            preferenceRepository.messagingToken?.let {
+            preferenceRepository.firebaseToken?.let {
                 MessagingTokens(it)
             }
-        val sealKey = identity.sealKey.bytes
-        val pushSecretKey = identity.pushSecretKey.bytes
+        val sealKey = identity.sealKey
+        val pushSecretKey = identity.pushSecretKey
         // Stable per-install id derived from ANDROID_ID, cached in the preferences
         val deviceUuid =
             synchronized(preferenceRepository) {
@@ -149,7 +150,7 @@ class DeviceRegistrationUseCase(
             postMessageSignature.update(postMessageJson.asByteBuffer())
         }
         val processedPostMessage =
-            SignedMessage(
+            SignedMessage<Message.RegisterDeviceMessage>(
                 postMessageJson,
                 postMessageSignature.sign().toByteString(),
             )
@@ -161,7 +162,7 @@ class DeviceRegistrationUseCase(
                 .toJson(AkamaiMfaService.RegisterDeviceBody(processedPostMessage))
 
         // Anonymous sealed box for the server's public key
-        val sealingKey = serverKeySigningPublicKey.key.toByteArray()
+        val sealingKey = serverKeySigningPublicKey.value.toByteArray()
         // lazysodium returns the sealed box hex-encoded, which is why it is decoded from hex
         // below.
         val registerDeviceBodySealed = Sodium.lazySodium.cryptoBoxSealEasy(messageString, Key.fromBytes(sealingKey))
@@ -170,7 +171,7 @@ class DeviceRegistrationUseCase(
         val postRegisterDeviceBody =
             AkamaiMfaService.SealedRegisterDeviceBody(
                 deviceIdentity,
-                SealedBox(registerDeviceBodySealed.decodeHex()),
+                BytesHolder(registerDeviceBodySealed.decodeHex()),
             )
 
         val result = repository.registerDevice(baseUrl, identityKey, postRegisterDeviceBody)
@@ -180,8 +181,8 @@ class DeviceRegistrationUseCase(
                 // secret key.
                 val unsealedRegisterDeviceBodyMessage =
                     Sodium.unseal(
-                        result.value.sealed.data,
-                        identity.pushSecretKey.bytes,
+                        result.value.result.sealed.value,
+                        identity.pushSecretKey.value,
                     )
                 val unsealedRegisterDeviceMessage =
                     unsealedRegisterDeviceBodyMessage?.let {
@@ -199,10 +200,10 @@ class DeviceRegistrationUseCase(
                             identity.alias.value,
                             unsealedRegisterDeviceMessage.branding,
                             identityKey,
-                            identityKey.hash(),
+                            identityKey.sha256(),
                             unsealedRegisterDeviceMessage.logoUrl,
                             unsealedRegisterDeviceMessage.otpSecret,
-                            identity.pushSecretKey.bytes,
+                            identity.pushSecretKey.value,
                             unsealedRegisterDeviceMessage.serviceName,
                             unsealedRegisterDeviceMessage.username,
                             unsealedRegisterDeviceMessage.rpId,
@@ -218,7 +219,7 @@ class DeviceRegistrationUseCase(
                 }
             }
             is ErrorResult -> {
-                result.cause?.let { y8.c.a.b(it) }
+                result.cause?.let { Timber.e(it) }
                 RegistrationResult.Failure(result.message)
             }
             else -> error("Unexpected result: $result")
@@ -226,6 +227,7 @@ class DeviceRegistrationUseCase(
     }
 
     companion object {
+        @JvmStatic
         fun insertTotpAccount(account: TotpAccount) {
             Dependencies.database.totpAccountQueries.insertTotpAccount(account)
         }

@@ -5,14 +5,15 @@ import app.account.Dependencies
 import app.compat.Identity
 import auth.model.ShortHash
 import app.mfa.adapters.AkamaiMfaRepository
-import app.mfa.adapters.DeviceRemovedResult
 import app.mfa.adapters.ErrorResult
+import app.mfa.adapters.SuccessState
 import app.settings.SettingsStore
 import com.akamai.mfa.service.Message
 import com.akamai.mfa.service.SignedMessage
 import com.squareup.moshi.Moshi
 import okio.ByteString.Companion.encodeUtf8
 import okio.ByteString.Companion.toByteString
+import timber.log.Timber
 import java.security.KeyPair
 import java.security.Signature
 
@@ -51,15 +52,15 @@ class RemoveDeviceUseCase(
         signature.update(content.asByteBuffer())
 
         val deviceRemoveMessage =
-            SignedMessage(
+            SignedMessage<Message.RemoveDeviceMessage>(
                 content,
                 signature.sign().toByteString(),
             )
 
         val result =
-            repository.removeDevice(baseUrl, compatacc.publicKey as ShortHash, deviceRemoveMessage)
+            repository.removePushRegistration(baseUrl, compatacc.publicKey as ShortHash, deviceRemoveMessage)
         return when (result) {
-            is DeviceRemovedResult -> {
+            is SuccessState -> {
                 // The local row is deleted only after the server confirms the removal.
                 deleteAccount(deviceId)
                 RemoveDeviceResult.Success
@@ -71,7 +72,7 @@ class RemoveDeviceUseCase(
                     deleteAccount(deviceId)
                     RemoveDeviceResult.Success
                 } else {
-                    result.cause?.let { y8.c.a.b(it) }
+                    result.cause?.let { Timber.e(it) }
                     RemoveDeviceResult.Failure(result.message)
                 }
             }
@@ -80,6 +81,7 @@ class RemoveDeviceUseCase(
     }
 
     companion object {
+        @JvmStatic
         fun deleteAccount(deviceId: String) {
             Dependencies.database.accountQueries.deleteByDeviceId(
                 deviceId = deviceId,

@@ -4,6 +4,7 @@ import app.mfa.adapters.AkamaiMfaRepository
 import app.mfa.adapters.ErrorResult
 import app.mfa.adapters.LoadingState
 import app.settings.SettingsStore
+import timber.log.Timber
 
 class ServerPingUseCase(
     private val preferenceRepository: SettingsStore,
@@ -19,7 +20,7 @@ class ServerPingUseCase(
         return when (result) {
             is LoadingState -> PingResult.Success
             is ErrorResult -> {
-                result.cause?.let { y8.c.a.b(it) }
+                result.cause?.let { Timber.e(it) }
                 PingResult.Failure
             }
             else -> error("Unexpected result: $result")

@@ -3,9 +3,10 @@ package app.device
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
-import app.assets.VersionSource
 import app.mfa.adapters.VersionsResult
 import app.settings.SettingsStore
+import com.akamai.mfa.service.AssetsService
+import timber.log.Timber
 
 class VersionCompatibilityChecker(
     private val context: Context,
@@ -19,10 +20,10 @@ class VersionCompatibilityChecker(
                 // Newest versionCode first, so the first match is the newest eligible build. A
                 // null versionCode sorts last.
                 val version =
-                    result.value.versions.sortedByDescending { it.versionCode?.toInt() }.firstOrNull { version ->
-                        (version.majorVersion > 56 || (version.majorVersion == 56 && version.versionCode?.let { it.toInt() > appVersionCode } == true)) &&
-                            (version.minSdk <= Build.VERSION.SDK_INT) &&
-                            (version.maxSdk?.let { it.toInt() < Build.VERSION.SDK_INT } != true) &&
+                    result.value.versions.sortedByDescending { it.version_code }.firstOrNull { version ->
+                        (version.majorVersion > 56 || (version.majorVersion == 56 && version.version_code > appVersionCode)) &&
+                            (version.min_sdk_version <= Build.VERSION.SDK_INT) &&
+                            (version.max_sdk_version?.let { it < Build.VERSION.SDK_INT } != true) &&
                             // no required feature may be missing on this device
                             (
                                 version.features?.firstOrNull { feature ->
@@ -34,7 +35,7 @@ class VersionCompatibilityChecker(
                                     // in the low 16 bits, e.g. 0x00030001 is 3.1. A reported 0 is
                                     // treated as 1.0.
                                     val glEsSupported =
-                                        feature.glEsVersion?.let {
+                                        feature.gl_es_version?.let {
                                             val required = it.toInt()
                                             val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                                             var glVersion = activityManager.deviceConfigurationInfo.reqGlEsVersion
@@ -52,7 +53,7 @@ class VersionCompatibilityChecker(
 
                 // A null rollout means 100. Only the top candidate is checked against the bucket,
                 // and no older build is tried.
-                val available = version?.takeIf { (it.rollout ?: 100) >= preferenceRepository.rolloutBucket }
+                val available = version?.takeIf { (it.rollout_rate ?: 100) >= preferenceRepository.rolloutBucket }
                 if (available != null) {
                     VersionResult.Found(available)
                 } else {
@@ -60,10 +61,14 @@ class VersionCompatibilityChecker(
                 }
             }
             is VersionsResult.Failure -> {
-                result.cause?.let { y8.c.a.b(it) }
+                result.cause?.let { Timber.e(it) }
                 VersionResult.Error(result.message)
             }
             else -> error("Unexpected result: $result")
         }
     }
 }
+
+// The major version is the first part of the version name, e.g. 56 for "56.2.1".
+private val AssetsService.Versions.Version.majorVersion: Int
+    get() = version_name.substringBefore('.').toIntOrNull() ?: 0

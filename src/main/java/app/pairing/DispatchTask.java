@@ -51,7 +51,7 @@ public final class DispatchTask implements Runnable {
                 if (type.header == bytes[0]) {
                     String pairingId = incoming.name;
                     Intrinsics.checkNotNullParameter(pairingId, "name");
-                    AppDatabase database = Dependencies.pendingProvider;
+                    AppDatabase database = Dependencies.database;
                     if (database == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("database");
                         throw null;
@@ -60,7 +60,7 @@ public final class DispatchTask implements Runnable {
                     // This is a linear scan over every stored pairing, matching the
                     // incoming name against PairingHelper.normalizedId. The first match
                     // wins.
-                    for (Pairing pairing : (List<Pairing>) database.adapterHolder.selectAllPairings().executeAsList()) {
+                    for (Pairing pairing : (List<Pairing>) database.pairingQueries.selectAll().executeAsList()) {
                         PairingHelper candidate = new PairingHelper(pairing);
                         if (PairingHelper.normalizedId(candidate).equals(pairingId)) {
                             pairingHelper = candidate;

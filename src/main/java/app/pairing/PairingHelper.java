@@ -57,19 +57,19 @@ public final class PairingHelper {
 
     // Deletes the stored pairing with this pairing's id, if one exists.
     public final void removePairing() {
-        AppDatabase appDatabase = Dependencies.pendingProvider;
+        AppDatabase appDatabase = Dependencies.database;
         if (appDatabase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("database");
             throw null;
         }
         ByteString pairingId = this.pairing.publicKeyHash;
-        PairingQueries pairingQueries = appDatabase.adapterHolder;
+        PairingQueries pairingQueries = appDatabase.pairingQueries;
         pairingQueries.getClass();
         // The row is looked up by this pairing's id first, so that only a row that is actually
         // stored gets deleted.
         Pairing stored = pairingQueries.selectByPublicKeyHash(pairingId).executeAsOneOrNull();
         if (stored != null) {
-            pairingQueries.deleteByPublicKeyHash(stored.publicKeyHash);
+            pairingQueries.delete(stored.publicKeyHash);
         }
     }
 

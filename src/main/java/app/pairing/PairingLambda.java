@@ -41,11 +41,11 @@ public final class PairingLambda extends Lambda implements Function1 {
         // The row with the given id is deleted and a replacement is inserted. The
         // replacement keeps id, keys, uuid and origin from the helper's pairing, and
         // takes the device id and name from the metadata.
-        pairingQueries.deleteByPublicKeyHash((ByteString) this.messageRef);
+        pairingQueries.delete((ByteString) this.messageRef);
         PairingHelper pairingHelper = (PairingHelper) this.helperRef;
         PairingMetadata pairingMetadata = (PairingMetadata) this.extra;
         ByteString wrappedKey = pairingMetadata.getDeviceId();
-        pairingQueries.insertPairing(new Pairing(pairingHelper.pairing.publicKeyHash, pairingHelper.pairing.publicKey, pairingHelper.pairing.enclaveSecretKey, pairingHelper.pairing.enclavePublicKey, wrappedKey, pairingMetadata.getName(), pairingHelper.pairing.uuid, pairingHelper.pairing.origin));
+        pairingQueries.insert(new Pairing(pairingHelper.pairing.publicKeyHash, pairingHelper.pairing.publicKey, pairingHelper.pairing.enclaveSecretKey, pairingHelper.pairing.enclavePublicKey, wrappedKey, pairingMetadata.getName(), pairingHelper.pairing.uuid, pairingHelper.pairing.origin));
         return Unit.INSTANCE;
     }
 }

@@ -241,12 +241,12 @@ public final class PairingRequestHandler {
             synchronized (this.pairingLock) {
                 Pairing pairing = helper.pairing;
                 String key = PairingHelper.pairingKey(helper);
-                AppDatabase db = Dependencies.pendingProvider;
+                AppDatabase db = Dependencies.database;
                 if (db == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("database");
                     throw null;
                 }
-                Iterator iterator = db.adapterHolder.selectAllPairings().executeAsList().iterator();
+                Iterator iterator = db.pairingQueries.selectAll().executeAsList().iterator();
                 PairingHelper existing;
                 // Linear scan over all stored pairings. existing ends as null when none matches.
                 do {
@@ -277,13 +277,13 @@ public final class PairingRequestHandler {
                 helper.removePairing();
                 // The pairing row is inserted only after the sealed key has been handed to the
                 // listeners.
-                AppDatabase db2 = Dependencies.pendingProvider;
+                AppDatabase db2 = Dependencies.database;
                 if (db2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("database");
                     throw null;
                 }
                 Pairing toStore = helper.pairing;
-                db2.adapterHolder.insertPairing(toStore);
+                db2.pairingQueries.insert(toStore);
                 Poller previous = this.activeSessions.put(helper, new Poller(this.pairingListeners, helper));
                 return helper;
             }
@@ -374,13 +374,13 @@ public final class PairingRequestHandler {
                         ShortHash shortHash = mapper.shortHash;
                         ShortHash userId = user != null ? user.getId() : null;
                         SecurityKeyAccount newAccount = new SecurityKeyAccount(keyHash, appId, 1L, displayName, isWebauthn, createdAt, shortHash, userId);
-                        AppDatabase db = Dependencies.pendingProvider;
+                        AppDatabase db = Dependencies.database;
                         if (db == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("database");
                             throw null;
                         }
                         // The account row is inserted before mapper.register builds the response.
-                        db.postureQueries.insertSecurityKeyAccount(newAccount);
+                        db.securityKeyAccountQueries.insert(newAccount);
                         rr = mapper.register(request.getU2fRegisterRequest());
                     } else {
                         rr = new RegisterResponse(null, null, null, null, null, "rejected");
@@ -396,12 +396,12 @@ public final class PairingRequestHandler {
                             // A stored security-key account takes precedence over a passkey
                             // credential. If neither matches, keyHandle stays null and no mapper
                             // is resolved.
-                            SecurityKeyAccount sk = authenticateRequest.findAuthenticator();
+                            SecurityKeyAccount sk = AuthenticateLookupKt.findAuthenticator(authenticateRequest);
                             if (sk != null) {
                                 keyHandle.element = sk.keyHandle;
                                 userHandle.element = sk.userHandle;
                             } else {
-                                Account pk = authenticateRequest.findCredential();
+                                Account pk = AuthenticateLookupKt.findCredential(authenticateRequest);
                                 if (pk != null) {
                                     keyHandle.element = pk.webAuthnCredentialId;
                                     userHandle.element = pk.userId;
@@ -431,12 +431,12 @@ public final class PairingRequestHandler {
                             // before the device info is returned.
                             if (metadata != null) {
                                 ByteString pairingId = helper.pairing.publicKeyHash;
-                                AppDatabase db2 = Dependencies.pendingProvider;
+                                AppDatabase db2 = Dependencies.database;
                                 if (db2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("database");
                                     throw null;
                                 }
-                                PairingQueries updateMetadataQuery = db2.adapterHolder;
+                                PairingQueries updateMetadataQuery = db2.pairingQueries;
                                 db2.transaction(false, new PairingLambda(updateMetadataQuery, pairingId, helper, metadata, 0));
                             }
                             String deviceName = Build.MODEL;
@@ -565,7 +565,7 @@ public final class PairingRequestHandler {
      */
     public final ArrayList listAccounts() {
         ArrayList accounts = new ArrayList<>();
-        AppDatabase db = Dependencies.pendingProvider;
+        AppDatabase db = Dependencies.database;
         if (db == null) {
             Intrinsics.throwUninitializedPropertyAccessException("database");
             throw null;
@@ -582,12 +582,12 @@ public final class PairingRequestHandler {
             Intrinsics.checkNotNull(credentialId);
             accounts.add(toSkAccount(credentialId, pk.rpId));
         }
-        AppDatabase db2 = Dependencies.pendingProvider;
+        AppDatabase db2 = Dependencies.database;
         if (db2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("database");
             throw null;
         }
-        SecurityKeyAccountQueries queries = db2.postureQueries;
+        SecurityKeyAccountQueries queries = db2.securityKeyAccountQueries;
         List listAll = queries.selectAll().executeAsList();
         ArrayList withKeyHandle = new ArrayList<>();
         for (Object item : listAll) {

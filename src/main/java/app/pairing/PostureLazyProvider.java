@@ -5,11 +5,10 @@ import app.mfa.adapters.AdapterRegistry;
 import com.akamai.mfa.service.Posture;
 import com.akamai.mfa.service.PosturePolicy;
 
-import l4.Moshi;
+import com.squareup.moshi.Moshi;
 
-import I4.Function0;
-
-import J4.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * id selects what invoke builds. 0 builds the Moshi factory from AdapterRegistry, 1 a

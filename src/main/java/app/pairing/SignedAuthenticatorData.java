@@ -1,6 +1,6 @@
 package app.pairing;
 
-import J4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okio.ByteString;
 

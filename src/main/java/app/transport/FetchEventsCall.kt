@@ -21,4 +21,4 @@ class FetchEventsCall(
  * The krypton channel endpoint under the configured base URL.
  */
 internal fun channelUrl(fetcher: EventFetcher): Uri =
-    fetcher.backend.baseUrl.buildUpon().appendEncodedPath("api/v1/krypton/channel").build()
+    fetcher.backend.baseUrl.buildUpon().appendEncodedPath("api/v1/krypton").build()

@@ -3,6 +3,7 @@ package app.mfa.adapters
 import android.net.Uri
 import auth.model.ShortHash
 import com.akamai.mfa.service.AkamaiMfaService
+import com.akamai.mfa.service.Message
 import com.akamai.mfa.service.SignedMessage
 import com.squareup.moshi.Moshi
 import okio.ByteString
@@ -19,7 +20,7 @@ class AkamaiMfaRepository(
     suspend fun getPendingRequests(
         url: Uri,
         shortHash: ShortHash,
-        message: SignedMessage
+        message: SignedMessage<Message.AuthRequestsMessage>
     ): ApiResult {
         // Catching Throwable means these methods never throw. A 2xx response with an empty body
         // trips the !! below and comes back as a "Network error".
@@ -42,7 +43,7 @@ class AkamaiMfaRepository(
     suspend fun sendPushResponse(
         url: Uri,
         shortHash: ShortHash,
-        message: SignedMessage
+        message: SignedMessage<Message.AuthResponseMessage>
     ): ApiResult {
         try {
             val path = shortHash.toUtf8()
@@ -63,9 +64,10 @@ class AkamaiMfaRepository(
         count: Int?
     ): ApiResult {
         try {
-            // Unlike the other calls, url is used as given, so the caller must supply the full
-            // endpoint.
-            val response = service.receiveChannel(url, target, count)
+            // url is the channel endpoint; the target's queue for this device lies under it.
+            val builder = url.buildUpon().appendEncodedPath("$target/device")
+            count?.let { builder.appendQueryParameter("count", it.toString()) }
+            val response = service.receiveChannel(builder.build())
             if (response.raw().isSuccessful)
                 return ChannelReceiveResult(response.body()!!)
 
@@ -81,7 +83,8 @@ class AkamaiMfaRepository(
         contents: ByteString
     ): ApiResult {
         try {
-            val response = service.sendChannelMessage(url, target, contents)
+            val builder = url.buildUpon().appendEncodedPath("$target/browser")
+            val response = service.queueKryptonMessage(builder.build(), "2024-06-20", AkamaiMfaService.KryptonQueueBody(contents.base64()))
             if (response.raw().isSuccessful)
                 return PendingState.instance
 
@@ -147,7 +150,7 @@ class AkamaiMfaRepository(
     suspend fun removePushRegistration(
         url: Uri,
         shortHash: ShortHash,
-        message: SignedMessage
+        message: SignedMessage<Message.RemoveDeviceMessage>
     ): ApiResult {
         try {
             val path = shortHash.toUtf8()
@@ -188,7 +191,7 @@ class AkamaiMfaRepository(
     suspend fun updatePushToken(
         url: Uri,
         shortHash: ShortHash,
-        message: SignedMessage
+        message: SignedMessage<Message.UpdateTokenMessage>
     ): ApiResult {
         try {
             val path = shortHash.toUtf8()

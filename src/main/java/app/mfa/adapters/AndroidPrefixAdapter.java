@@ -5,20 +5,20 @@ import auth.model.SessionToken;
 /**
  * Maps SessionToken to a string whose stored form carries an "android_" prefix.
  */
-public final class AndroidPrefixAdapter extends l4.l_2 {
+public final class AndroidPrefixAdapter extends com.squareup.moshi.JsonAdapter {
     public static final AndroidPrefixAdapter instance = new AndroidPrefixAdapter();
-    public static final l4.l_2 stringAdapter = AdapterRegistry.factory.a(String.class);
+    public static final com.squareup.moshi.JsonAdapter stringAdapter = AdapterRegistry.factory.adapter(String.class);
 
     @Override
-    public Object b(l4.p_2 jsonReader) {
-        String s = (String)stringAdapter.b(jsonReader);
+    public Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws java.io.IOException {
+        String s = (String)stringAdapter.fromJson(jsonReader);
         // The stored form carries an "android_" prefix that the model value does not
         s = s == null ? null : Y5.m_2.s(s, "android_");
         return s == null ? null : new SessionToken(s);
     }
 
     @Override
-    public void e(l4.u_2 jsonWriter, Object obj) {
+    public void toJson(com.squareup.moshi.JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         Object value = (SessionToken)obj;
         String s = null;
         if(value != null) {
@@ -32,7 +32,7 @@ public final class AndroidPrefixAdapter extends l4.l_2 {
         }
         // This literal must match the one passed in b, or a written token will not read back as
         // the same value.
-        stringAdapter.e(jsonWriter, "android_" + s);
+        stringAdapter.toJson(jsonWriter, "android_" + s);
     }
 
     @Override

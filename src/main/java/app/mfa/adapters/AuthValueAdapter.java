@@ -6,18 +6,18 @@ import auth.model.AuthRequestId;
  * Maps AuthRequestId to and from a plain string through stringAdapter; a null string reads as
  * null.
  */
-public final class AuthValueAdapter extends l4.l_2 {
+public final class AuthValueAdapter extends com.squareup.moshi.JsonAdapter {
     public static final AuthValueAdapter instance = new AuthValueAdapter();
-    public static final l4.l_2 stringAdapter = AdapterRegistry.factory.a(String.class);
+    public static final com.squareup.moshi.JsonAdapter stringAdapter = AdapterRegistry.factory.adapter(String.class);
 
     @Override
-    public Object b(l4.p_2 jsonReader) {
-        String s = (String)stringAdapter.b(jsonReader);
+    public Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws java.io.IOException {
+        String s = (String)stringAdapter.fromJson(jsonReader);
         return s == null ? null : new AuthRequestId(s);
     }
 
     @Override
-    public void e(l4.u_2 jsonWriter, Object obj) {
+    public void toJson(com.squareup.moshi.JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         Object value = (AuthRequestId)obj;
         String s = null;
         if(value != null) {
@@ -30,7 +30,7 @@ public final class AuthValueAdapter extends l4.l_2 {
         if(value != null) {
             s = ((String)value);
         }
-        stringAdapter.e(jsonWriter, s);
+        stringAdapter.toJson(jsonWriter, s);
     }
 
     @Override

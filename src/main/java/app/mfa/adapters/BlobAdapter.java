@@ -6,18 +6,18 @@ import auth.model.SignPublicKey;
  * Maps SignPublicKey to and from the byte[] handled by byteArrayAdapter; a null array reads as
  * null.
  */
-public final class BlobAdapter extends l4.l_2 {
+public final class BlobAdapter extends com.squareup.moshi.JsonAdapter {
     public static final BlobAdapter instance = new BlobAdapter();
-    public static final l4.l_2 byteArrayAdapter = AdapterRegistry.factory.a(byte[].class);
+    public static final com.squareup.moshi.JsonAdapter byteArrayAdapter = AdapterRegistry.factory.adapter(byte[].class);
 
     @Override
-    public Object b(l4.p_2 jsonReader) {
-        byte[] bytes = (byte[])BlobAdapter.byteArrayAdapter.b(jsonReader);
+    public Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws java.io.IOException {
+        byte[] bytes = (byte[])BlobAdapter.byteArrayAdapter.fromJson(jsonReader);
         return bytes == null ? null : new SignPublicKey(bytes);
     }
 
     @Override
-    public void e(l4.u_2 jsonWriter, Object obj) {
+    public void toJson(com.squareup.moshi.JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         Object value = (SignPublicKey)obj;
         byte[] bytes = null;
         if(value != null) {
@@ -30,7 +30,7 @@ public final class BlobAdapter extends l4.l_2 {
         if(value != null) {
             bytes = ((byte[])value);
         }
-        BlobAdapter.byteArrayAdapter.e(jsonWriter, bytes);
+        BlobAdapter.byteArrayAdapter.toJson(jsonWriter, bytes);
     }
 
     @Override

@@ -6,18 +6,18 @@ import auth.model.PushSecretKey;
  * Maps PushSecretKey to and from the byte[] handled by byteArrayAdapter; a null array reads as
  * null.
  */
-public final class BytesValueAdapter extends l4.l_2 {
+public final class BytesValueAdapter extends com.squareup.moshi.JsonAdapter {
     public static final BytesValueAdapter instance = new BytesValueAdapter();
-    public static final l4.l_2 byteArrayAdapter = AdapterRegistry.factory.a(byte[].class);
+    public static final com.squareup.moshi.JsonAdapter byteArrayAdapter = AdapterRegistry.factory.adapter(byte[].class);
 
     @Override
-    public Object b(l4.p_2 jsonReader) {
-        byte[] bytes = (byte[])BytesValueAdapter.byteArrayAdapter.b(jsonReader);
+    public Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws java.io.IOException {
+        byte[] bytes = (byte[])BytesValueAdapter.byteArrayAdapter.fromJson(jsonReader);
         return bytes == null ? null : new PushSecretKey(bytes);
     }
 
     @Override
-    public void e(l4.u_2 jsonWriter, Object obj) {
+    public void toJson(com.squareup.moshi.JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         Object value = (PushSecretKey)obj;
         byte[] bytes = null;
         if(value != null) {
@@ -30,7 +30,7 @@ public final class BytesValueAdapter extends l4.l_2 {
         if(value != null) {
             bytes = ((byte[])value);
         }
-        BytesValueAdapter.byteArrayAdapter.e(jsonWriter, bytes);
+        BytesValueAdapter.byteArrayAdapter.toJson(jsonWriter, bytes);
     }
 
     @Override

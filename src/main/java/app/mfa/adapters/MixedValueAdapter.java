@@ -1,7 +1,5 @@
 package app.mfa.adapters;
 
-import A2.T3_2;
-
 import auth.model.BytesHolder;
 import auth.model.CheckedBytes;
 import auth.model.OtpSecret;
@@ -18,7 +16,7 @@ import okio.ByteString;
  * One class serves nine value types. The tag picks the case in both b and e, so a type must use
  * the same tag in both directions.
  */
-public final class MixedValueAdapter extends l4.l_2 {
+public final class MixedValueAdapter extends com.squareup.moshi.JsonAdapter {
     // Selects which value type this instance reads and writes
     public final int tag;
     /**
@@ -48,66 +46,59 @@ public final class MixedValueAdapter extends l4.l_2 {
     }
 
     public MixedValueAdapter(int tag) {
-        this.tag = tag;
         super();
+        this.tag = tag;
     }
 
     @Override
-    public Object b(l4.p_2 jsonReader) {
+    public Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws java.io.IOException {
         // Any tag outside 0 to 7 falls to default and handles Signature2, so tag 8 and unknown
         // tags behave alike.
         switch(this.tag) {
             case 0: {
-                ByteString byteString = ByteString.x;
-                String s = jsonReader.N();
-                // Returned unwrapped, so whatever W3.a_2.a gives, including null, is the result.
-                return W3.a_2.a(s);
+                String s = jsonReader.nextString();
+                // Returned unwrapped, so whatever decodeBase64 gives, including null, is the result.
+                return ByteString.decodeBase64(s);
             }
             case 1: {
-                ByteString byteString = ByteString.x;
-                String s = jsonReader.N();
-                ByteString bytes = W3.a_2.a(s);
+                String s = jsonReader.nextString();
+                ByteString bytes = ByteString.decodeBase64(s);
                 // Wrapper types are built only from a non-null result; a null result reads as
                 // null.
                 return bytes == null ? null : new BytesHolder(bytes);
             }
             case 2: {
                 // The stored number counts seconds: 90 becomes 90,000 ms.
-                return new Date(TimeUnit.SECONDS.toMillis(jsonReader.L()));
+                return new Date(TimeUnit.SECONDS.toMillis(jsonReader.nextLong()));
             }
             case 3: {
-                return new Z5.a_2(T3_2.b(jsonReader.L(), Z5.c.MILLISECONDS));
+                return DurationValuesKt.durationOfMillis(jsonReader.nextLong());
             }
             case 4: {
-                ByteString byteString = ByteString.x;
-                String s = jsonReader.N();
-                ByteString bytes = W3.a_2.a(s);
+                String s = jsonReader.nextString();
+                ByteString bytes = ByteString.decodeBase64(s);
                 return bytes == null ? null : new ShortHash(bytes);
             }
             case 5: {
-                ByteString byteString = ByteString.x;
-                String s = jsonReader.N();
-                ByteString bytes = W3.a_2.a(s);
+                String s = jsonReader.nextString();
+                ByteString bytes = ByteString.decodeBase64(s);
                 return bytes == null ? null : new CheckedBytes(bytes);
             }
             case 6: {
-                ByteString byteString = ByteString.x;
-                String s = jsonReader.N();
-                ByteString decoded = W3.a_2.a(s);
+                String s = jsonReader.nextString();
+                ByteString decoded = ByteString.decodeBase64(s);
                 ByteString bytes = decoded == null ? null : decoded;
                 return bytes == null ? null : new OtpSecret(bytes);
             }
             case 7: {
-                ByteString byteString = ByteString.x;
-                String s = jsonReader.N();
-                ByteString decoded = W3.a_2.a(s);
+                String s = jsonReader.nextString();
+                ByteString decoded = ByteString.decodeBase64(s);
                 ByteString bytes = decoded == null ? null : decoded;
                 return bytes == null ? null : new Payload(bytes);
             }
             default: {
-                ByteString byteString = ByteString.x;
-                String s = jsonReader.N();
-                ByteString decoded = W3.a_2.a(s);
+                String s = jsonReader.nextString();
+                ByteString decoded = ByteString.decodeBase64(s);
                 ByteString bytes = decoded == null ? null : decoded;
                 return bytes == null ? null : new Signature2(bytes);
             }
@@ -115,19 +106,19 @@ public final class MixedValueAdapter extends l4.l_2 {
     }
 
     @Override
-    public void e(l4.u_2 jsonWriter, Object value) {
+    public void toJson(com.squareup.moshi.JsonWriter jsonWriter, Object value) throws java.io.IOException {
         Long seconds;
         // Each case casts value to its own type. A value of another type throws
         // ClassCastException, and null writes null.
         switch(this.tag) {
             case 0: {
                 ByteString byteString = (ByteString)value;
-                jsonWriter.L(byteString == null ? null : byteString.a());
+                jsonWriter.value(byteString == null ? null : byteString.base64());
                 return;
             }
             case 1: {
                 BytesHolder bytesHolder = (BytesHolder)value;
-                jsonWriter.L(bytesHolder == null ? null : bytesHolder.value.a());
+                jsonWriter.value(bytesHolder == null ? null : bytesHolder.value.base64());
                 return;
             }
             case 2: {
@@ -140,24 +131,23 @@ public final class MixedValueAdapter extends l4.l_2 {
                     // reads back as 90,000 ms, so sub-second precision is lost.
                     seconds = Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(date.getTime()));
                 }
-                jsonWriter.E(seconds);
+                jsonWriter.value(seconds);
                 return;
             }
             case 3: {
-                Z5.a_2 duration = (Z5.a_2)value;
-                Long durationValue = duration == null ? null : Long.valueOf(Z5.a_2.c(duration.c_2));
-                jsonWriter.E(durationValue);
+                Long durationValue = value == null ? null : Long.valueOf(DurationValuesKt.millisOf(value));
+                jsonWriter.value(durationValue);
                 return;
             }
             case 4: {
                 ShortHash shortHash = (ShortHash)value;
-                jsonWriter.L(shortHash == null ? null : shortHash.value.a());
+                jsonWriter.value(shortHash == null ? null : shortHash.value.base64());
                 return;
             }
             case 5: {
                 CheckedBytes checkedBytes = (CheckedBytes)value;
                 ByteString bytes = checkedBytes == null ? null : checkedBytes.value;
-                jsonWriter.L((bytes == null ? null : bytes.a()));
+                jsonWriter.value((bytes == null ? null : bytes.base64()));
                 return;
             }
             case 6: {
@@ -165,9 +155,9 @@ public final class MixedValueAdapter extends l4.l_2 {
                 String s = null;
                 ByteString bytes = otpSecret == null ? null : otpSecret.value;
                 if(bytes != null) {
-                    s = bytes.a();
+                    s = bytes.base64();
                 }
-                jsonWriter.L(s);
+                jsonWriter.value(s);
                 return;
             }
             case 7: {
@@ -175,9 +165,9 @@ public final class MixedValueAdapter extends l4.l_2 {
                 String s = null;
                 ByteString bytes = payload == null ? null : payload.value;
                 if(bytes != null) {
-                    s = bytes.a();
+                    s = bytes.base64();
                 }
-                jsonWriter.L(s);
+                jsonWriter.value(s);
                 return;
             }
             default: {
@@ -185,9 +175,9 @@ public final class MixedValueAdapter extends l4.l_2 {
                 String s = null;
                 ByteString bytes = signature2 == null ? null : signature2.value;
                 if(bytes != null) {
-                    s = bytes.a();
+                    s = bytes.base64();
                 }
-                jsonWriter.L(s);
+                jsonWriter.value(s);
                 return;
             }
         }

@@ -6,18 +6,18 @@ import auth.model.PushHost;
  * Maps PushHost to and from a plain string through stringAdapter; null passes through as null in
  * both directions.
  */
-public final class NameAdapter extends l4.l_2 {
+public final class NameAdapter extends com.squareup.moshi.JsonAdapter {
     public static final NameAdapter instance = new NameAdapter();
-    public static final l4.l_2 stringAdapter = AdapterRegistry.factory.a(String.class);
+    public static final com.squareup.moshi.JsonAdapter stringAdapter = AdapterRegistry.factory.adapter(String.class);
 
     @Override
-    public Object b(l4.p_2 jsonReader) {
-        String s = (String)stringAdapter.b(jsonReader);
+    public Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws java.io.IOException {
+        String s = (String)stringAdapter.fromJson(jsonReader);
         return s == null ? null : new PushHost(s);
     }
 
     @Override
-    public void e(l4.u_2 jsonWriter, Object obj) {
+    public void toJson(com.squareup.moshi.JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         Object value = (PushHost)obj;
         if(value != null) {
             value = ((PushHost)value).value;
@@ -25,7 +25,7 @@ public final class NameAdapter extends l4.l_2 {
         else {
             value = null;
         }
-        stringAdapter.e(jsonWriter, ((String)value));
+        stringAdapter.toJson(jsonWriter, ((String)value));
     }
 
     @Override

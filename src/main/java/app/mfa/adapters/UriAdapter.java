@@ -5,25 +5,25 @@ import android.net.Uri;
 /**
  * Maps Uri to and from its string form; a null string reads as null and a null Uri writes null.
  */
-public final class UriAdapter extends l4.l_2 {
+public final class UriAdapter extends com.squareup.moshi.JsonAdapter {
     public static final UriAdapter instance = new UriAdapter();
-    public static final l4.l_2 stringAdapter = AdapterRegistry.factory.a(String.class);
+    public static final com.squareup.moshi.JsonAdapter stringAdapter = AdapterRegistry.factory.adapter(String.class);
 
     @Override
-    public Object b(l4.p_2 jsonReader) {
-        String s = (String)stringAdapter.b(jsonReader);
+    public Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws java.io.IOException {
+        String s = (String)stringAdapter.fromJson(jsonReader);
         return s == null ? null : Uri.parse(s);
     }
 
     @Override
-    public void e(l4.u_2 jsonWriter, Object obj) {
+    public void toJson(com.squareup.moshi.JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         Uri uri = (Uri)obj;
         String s = null;
         Object text = uri == null ? null : uri.toString();
         if(text != null) {
             s = ((String)text);
         }
-        stringAdapter.e(jsonWriter, s);
+        stringAdapter.toJson(jsonWriter, s);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.mfa.adapters;
+
+/**
+ * Result of one AkamaiMfaRepository call: a call-specific success, or an ErrorResult.
+ */
+public abstract class ApiResult {
+}

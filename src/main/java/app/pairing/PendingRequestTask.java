@@ -1,0 +1,51 @@
+package app.pairing;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.akamai.mfa.Application;
+import com.akamai.mfa.R;
+import com.akamai.mfa.krypton.Request;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Asks the user about a register or authenticate request from a paired computer: posts a
+ * notification that opens the app, where the pending request is approved or denied.
+ */
+public final class PendingRequestTask implements Runnable {
+    public final Application application;
+    public final PairingHelper helper;
+    public final Request request;
+    public final Function0<Application> credentials;
+    public final int kind;
+
+    public PendingRequestTask(Application application, PairingHelper helper, Request request, Function0<Application> credentials, int kind) {
+        this.application = application;
+        this.helper = helper;
+        this.request = request;
+        this.credentials = credentials;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        int title = this.request.getU2fRegisterRequest() != null ? R.string.krypton_register_device : R.string.krypton_login_request;
+        Intent intent = this.application.getPackageManager().getLaunchIntentForPackage(this.application.getPackageName());
+        if (intent != null) {
+            intent.putExtra("krypton_request_id", this.request.getRequestId());
+        }
+        PendingIntent contentIntent = intent == null ? null
+                : PendingIntent.getActivity(this.application, this.request.getRequestId().hashCode(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, "security_key_channel")
+                .setSmallIcon(R.drawable.ic_push_notification_icon)
+                .setContentTitle(this.application.getString(title))
+                .setContentText(this.helper.pairing.name)
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true);
+        NotificationManagerCompat.from(this.application).notify(this.request.getRequestId().hashCode(), builder.build());
+    }
+}
