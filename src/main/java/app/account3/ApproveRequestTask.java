@@ -9,7 +9,7 @@ import app.pairing.PendingRequests;
  * Sends an approve or deny decision for a pending request and maps the outcome to AuthSuccess or
  * AuthFailure.
  */
-public final class ApproveRequestTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ApproveRequestTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $approve;
     public final PendingRequest $request;
 
@@ -34,7 +34,7 @@ public final class ApproveRequestTask extends kotlin.coroutines.jvm.internal.Sus
             PendingRequests.INSTANCE.remove(this.$request);
             return AuthSuccess.INSTANCE;
         } catch (Exception e) {
-            y8.c.a.b(e);
+            timber.log.Timber.Forest.e(e);
             // Any exception becomes an AuthFailure with its message, which may be null.
             return new AuthFailure(e.getMessage());
         }

@@ -20,7 +20,7 @@ import okio.ByteString;
  * Coroutine body that turns an authenticator response into a PublicKeyCredential, places it in the
  * callback url's fragment, opens that url and leaves the screen.
  */
-public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AuthenticateResponse response;
 
@@ -40,12 +40,12 @@ public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.Sus
     }
 
     public AuthCallbackLambda(AuthenticateResponse authenticateResponse, AuthRequestContext authRequestContext, ShortHash clientData, ShortHash clientDataHash, MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.response = authenticateResponse;
         this.request = authRequestContext;
         this.clientData = clientData;
         this.clientDataHash = clientDataHash;
         this.activity = mainActivity;
-        super(2, continuation);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.Sus
             ByteString empty = ByteString.EMPTY;
             // The credential is serialized to JSON through the adapter for PublicKeyCredential
             // before encoding.
-            ByteString json = W3.a_2.c(((l4.D_2) authRequestContext.moshi).a(PublicKeyCredential.class).d(publicKeyCredential));
+            ByteString json = W3.a_2.c(((com.squareup.moshi.Moshi) authRequestContext.moshi).a(PublicKeyCredential.class).d(publicKeyCredential));
             byte[] alphabet = v6.z_2.b;
             // The JSON bytes are encoded with alphabet v6.z_2.b. They are set through
             // encodedFragment, so Uri.Builder does not escape them a second time.

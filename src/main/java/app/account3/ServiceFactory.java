@@ -2,17 +2,17 @@ package app.account3;
 
 import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 
-import functions.NullaryFunction;
-import network.ServiceBuilder;
-import platform.FirebaseRoot;
-import runtime.ArityLambda;
+import kotlin.jvm.functions.Function0;
+import app.mfa.adapters.AdapterRegistry;
+import com.google.firebase.ktx.Firebase;
+import kotlin.jvm.internal.Lambda;
 import state.RequestRepository;
 
 /**
  * One lambda class whose kind picks what invoke returns. Kind 0 builds a new RequestRepository.
  * Kind 6 returns Crashlytics. Every other kind, including any beyond 10, calls buildFactory.
  */
-public final class ServiceFactory extends ArityLambda implements NullaryFunction {
+public final class ServiceFactory extends Lambda implements Function0 {
     /**
      * Each constant has arity 0, matching invoke with no arguments.
      */
@@ -42,52 +42,52 @@ public final class ServiceFactory extends ArityLambda implements NullaryFunction
                 return new RequestRepository();
             case 1:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 2:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 3:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 4:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 5:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 6:
                 // Returns the Crashlytics instance for the default Firebase app rather than
                 // building anything.
-                return FirebaseCrashlyticsKt.getCrashlytics(FirebaseRoot.INSTANCE);
+                return FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE);
             case 7:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 8:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             case 9:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
             default:
                 {
-                    Object shared = ServiceBuilder.shared;
-                    return ServiceBuilder.buildFactory();
+                    Object shared = AdapterRegistry.factory;
+                    return AdapterRegistry.buildFactory();
                 }
         }
     }
