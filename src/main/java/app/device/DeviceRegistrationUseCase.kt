@@ -208,7 +208,7 @@ class DeviceRegistrationUseCase(
                             unsealedRegisterDeviceMessage.username,
                             unsealedRegisterDeviceMessage.rpId,
                             unsealedRegisterDeviceMessage.userId,
-                            webAuthnCredential?.id,
+                            webAuthnCredential?.credential_id,
                             baseUrl,
                         )
                     // The account is stored only after the server's reply has been unsealed and

@@ -84,7 +84,7 @@ class RemoveDeviceUseCase(
         @JvmStatic
         fun deleteAccount(deviceId: String) {
             Dependencies.database.accountQueries.deleteByDeviceId(
-                deviceId = deviceId,
+                deviceId,
             )
         }
     }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.BuildersKt;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.akamai.mfa.Application;
+import android.app.Application;
 import com.akamai.mfa.krypton.AckResponse;
 import com.akamai.mfa.krypton.AuthenticateRequest;
 import com.akamai.mfa.krypton.AuthenticateResponse;
@@ -506,7 +506,12 @@ public final class PairingRequestHandler {
     public final void notifyListeners(PairingHelper helper, MessageEnvelope envelope) {
         for (EventFetcher fetcher : this.pairingListeners) {
             fetcher.getClass();
-            ApiResult result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DispatchCoroutine(fetcher, helper, envelope));
+            ApiResult result;
+            try {
+                result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DispatchCoroutine(fetcher, helper, envelope));
+            } catch (InterruptedException e) {
+                throw sneakyThrow(e);
+            }
             if (!Intrinsics.areEqual(result, PendingState.instance)) {
                 if (result instanceof ErrorResult) {
                     String message = ((ErrorResult) result).message;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.akamai.mfa.Application;
+import android.app.Application;
 import com.akamai.mfa.R;
 import com.akamai.mfa.krypton.Request;
 

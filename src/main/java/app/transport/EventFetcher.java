@@ -32,7 +32,7 @@ public final class EventFetcher {
      * Returns each received event as a byte array. Errors and unrecognised results are logged
      * rather than thrown, and both return an empty list.
      */
-    public final List fetchEvents(PairingHelper pairingHelper) {
+    public final List fetchEvents(PairingHelper pairingHelper) throws InterruptedException {
         // Blocks the calling thread until the receive call completes.
         ApiResult apiResult = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchEventsCall(this, pairingHelper));
         if (apiResult instanceof ChannelReceiveResult) {

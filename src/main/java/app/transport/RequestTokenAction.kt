@@ -3,7 +3,7 @@ package app.transport
 import com.google.android.play.core.integrity.StandardIntegrityException
 import com.google.android.play.core.integrity.StandardIntegrityManager
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.tasks.await
+import timber.log.Timber
 
 class RequestTokenAction(
     private val provider: TokenFetcher,
@@ -26,7 +26,7 @@ class RequestTokenAction(
             Result.success(integrityProvider.request(tokenRequest).await())
         } catch (e: Exception) {
             // Every exception is reported here and returned as a failed Result rather than thrown.
-            y8.c.a.b(e)
+            Timber.e(e)
             if (e is StandardIntegrityException) {
                 val errorCode = e.statusCode
             }

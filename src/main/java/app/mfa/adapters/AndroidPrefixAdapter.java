@@ -13,7 +13,7 @@ public final class AndroidPrefixAdapter extends com.squareup.moshi.JsonAdapter {
     public Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws java.io.IOException {
         String s = (String)stringAdapter.fromJson(jsonReader);
         // The stored form carries an "android_" prefix that the model value does not
-        s = s == null ? null : Y5.m_2.s(s, "android_");
+        s = s == null ? null : kotlin.text.StringsKt.removePrefix(s, "android_");
         return s == null ? null : new SessionToken(s);
     }
 

@@ -27,7 +27,7 @@ public final class CheckEnrollCodeResult extends ApiResult {
     public int hashCode() {
         // Hashes only value.result, so value and result must be non-null. Values differing only in
         // other fields share a hash.
-        return this.value.result.hashCode();
+        return this.value.getResult().hashCode();
     }
 
     @Override
