@@ -140,7 +140,7 @@ public final class PairingRequestHandler {
      * Decrypts and handles one message from the channel or from a push, on the calling thread.
      */
     public final void handle(NetworkMessage message) {
-        new DispatchTask(this, 0, message).run();
+        new IncomingMessageTask(this, 0, message).run();
     }
 
     public static final class Companion {

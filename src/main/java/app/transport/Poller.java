@@ -16,6 +16,6 @@ public final class Poller {
     public Poller(List list, PairingHelper pairingHelper) {
         Intrinsics.checkNotNullParameter(list, "transportChannels");
         this.stopped = new AtomicBoolean(false);
-        new Thread(new BackgroundTask(pairingHelper, this, list, 0)).start();
+        new Thread(new PollingTask(pairingHelper, this, list, 0)).start();
     }
 }
