@@ -1,10 +1,9 @@
 package emulator
 
 import android.os.Build
-import kotlin.reflect.full.staticProperties
 
 object EmulatorDetector {
-    // Reads the static Build.IS_EMULATOR field through Kotlin reflection
+    // Reads the static Build.IS_EMULATOR field through reflection
     val isEmulator: Boolean =
-        Build::class.staticProperties.firstOrNull { it.name == "IS_EMULATOR" }?.get() as Boolean
+        Build::class.java.declaredFields.firstOrNull { it.name == "IS_EMULATOR" }?.apply { isAccessible = true }?.get(null) as Boolean
 }

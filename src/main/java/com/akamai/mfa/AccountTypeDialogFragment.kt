@@ -14,9 +14,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class AccountTypeDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_account_type, null)
-        view.findViewById<View>(R.id.account_type_app).setOnClickListener(AccountTypeClickListener(this, 0))
-        view.findViewById<View>(R.id.account_type_other).setOnClickListener(AccountTypeClickListener(this, 1))
-        view.findViewById<View>(R.id.account_type_cancel).setOnClickListener(AccountTypeClickListener(this, 2))
+        view.findViewById<View>(R.id.account_type_app)!!.setOnClickListener(AccountTypeClickListener(this, 0))
+        view.findViewById<View>(R.id.account_type_other)!!.setOnClickListener(AccountTypeClickListener(this, 1))
+        view.findViewById<View>(R.id.account_type_cancel)!!.setOnClickListener(AccountTypeClickListener(this, 2))
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.account_type_title)
             .setView(view)

@@ -8,7 +8,7 @@ import app.account3.AccountsLoadJob
 import app.account3.ActionClickListener
 import app.account3.AuthRequestDirections
 import app.account3.FlowCollectJob
-import accounts.NotificationPermissionCallback
+import app.account3.ResultCallbackAdapter
 import app.account3.ServiceFactory
 import app.account3.SettingsDestination
 import app.account3.StartupLoadJob
@@ -39,29 +39,30 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import clock.ClockProvider
+import app.transport.TokenFetcher
 
 import com.akamai.mfa.notification.AuthRequestAction
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.squareup.moshi.Moshi
 
-import data.AccountRepository
-import data.AccountsViewModel
-import data.RemoveAccountRepository
-
-import databinding.AccountsBinding
+import app.device.AccountItem
+import app.device.DeviceRegistrationUseCase
+import app.device.RemoveDeviceUseCase
+import app.device.SourceTransform
+import app.mfa.adapters.AkamaiMfaRepository
+import app.settings.SettingsStore
+import com.akamai.mfa.databinding.AccountsBinding
+import com.akamai.mfa.service.AkamaiMfaService
 
 import app.compat.Identity
 
 import kotlinx.coroutines.launch
 
-import models.RpId
+import auth.model.PushHost
 import auth.model.ShortHash
 
 import okio.ByteString.Companion.decodeBase64
-
-import pairing.PairingService
 
 import timber.log.Timber
 
@@ -73,12 +74,12 @@ class AccountsFragment : Fragment() {
      * Each dependency is resolved on first use rather than when the fragment is constructed; the
      * integer argument selects which one the provider returns.
      */
-    private val clockProvider by lazy(AccountsDependencyProvider(this, 4))
-    private val pairingService by lazy(AccountsDependencyProvider(this, 5))
-    private val keyStore by lazy(ServiceFactory.KEY_STORE)
-    private val cryptoProvider by lazy(AccountsDependencyProvider(this, 2))
-    private val networkClient by lazy(AccountsDependencyProvider(this, 1))
-    private val sessionStore by lazy(ServiceFactory.SESSION_STORE)
+    val clockProvider: TokenFetcher by lazy { AccountsDependencyProvider(this, 4)() as TokenFetcher }
+    val pairingService: SettingsStore by lazy { AccountsDependencyProvider(this, 5)() as SettingsStore }
+    val keyStore: Moshi by lazy { ServiceFactory.FACTORY_ONE() as Moshi }
+    val cryptoProvider: AkamaiMfaService by lazy { AccountsDependencyProvider(this, 2)() as AkamaiMfaService }
+    val networkClient: AkamaiMfaRepository by lazy { AccountsDependencyProvider(this, 1)() as AkamaiMfaRepository }
+    val sessionStore = lazy(ServiceFactory.REPOSITORY)
     private val accountRepository by lazy(AccountsDependencyProvider(this, 0))
     private val viewModel by lazy(AccountsDependencyProvider(this, 3))
     private val removeAccountRepository by lazy(AccountsDependencyProvider(this, 6))
@@ -93,7 +94,7 @@ class AccountsFragment : Fragment() {
      */
     private val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        NotificationPermissionCallback(this)
+        ResultCallbackAdapter(this)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -277,7 +278,7 @@ class AccountsFragment : Fragment() {
                     savedStateHandle.remove<String>(
                         AddAccountFragment.rpIdValueKey
                     )
-                    RpId(rpId)
+                    PushHost(rpId)
                 }
                 // Only a public key starts linking; origin and pairingQr are passed along and may
                 // be null.
@@ -287,12 +288,12 @@ class AccountsFragment : Fragment() {
                     progressBar.visibility = View.VISIBLE
                     val identity = Identity(
                         requireContext(),
-                        keyStore as Moshi,
+                        keyStore,
                         null,
-                        clockProvider as ClockProvider
+                        clockProvider
                     )
-                    val repository = accountRepository as AccountRepository
-                    val service = pairingService as PairingService
+                    val repository = accountRepository as DeviceRegistrationUseCase
+                    val service = pairingService
                     // The job runs in the view's lifecycle scope, so it is cancelled when the view
                     // is destroyed.
                     viewLifecycleOwner.lifecycleScope.launch {
@@ -304,7 +305,7 @@ class AccountsFragment : Fragment() {
                             origin,
                             service,
                             pairingQr
-                        ).run()
+                        )()
                     }
                 }
             }
@@ -358,7 +359,7 @@ class AccountsFragment : Fragment() {
                     // returns after operation starting; operation located in coroutine
                     val progressBar = binding!!.progressBar as ProgressBar
                     progressBar.visibility = View.VISIBLE
-                    val repository = removeAccountRepository as RemoveAccountRepository
+                    val repository = removeAccountRepository as RemoveDeviceUseCase
                     viewLifecycleOwner.lifecycleScope.launch {
                         StartupLoadJob(
                             this@AccountsFragment,
@@ -366,7 +367,7 @@ class AccountsFragment : Fragment() {
                             deviceId,
                             force,
                             serviceName
-                        ).run()
+                        )()
                     }
                 }
             }
@@ -384,12 +385,12 @@ class AccountsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both collectors are tied to the view lifecycle and stop when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            AccountsFlowJob(this@AccountsFragment).run()
+            AccountsFlowJob(this@AccountsFragment)()
         }
 
-        val accountsViewModel = viewModel as AccountsViewModel
+        val accountsViewModel = viewModel as SourceTransform
         viewLifecycleOwner.lifecycleScope.launch {
-            FlowCollectJob(accountsViewModel, this@AccountsFragment).run()
+            FlowCollectJob(accountsViewModel, this@AccountsFragment)()
         }
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
@@ -415,11 +416,25 @@ class AccountsFragment : Fragment() {
     }
 
     /**
+     * Shows the list, or the empty state (image, text and add button instead of the FAB) when it is
+     * empty.
+     */
+    fun showAccounts(accounts: List<AccountItem>) {
+        accountsAdapter?.submitList(accounts)
+        val binding = binding ?: return
+        val empty = if (accounts.isEmpty()) View.VISIBLE else View.GONE
+        binding.emptyImage.visibility = empty
+        binding.emptyDescription.visibility = empty
+        binding.emptyFab.visibility = empty
+        binding.fab.visibility = if (accounts.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /**
      * Update the count of registered accounts
      *
      * @param accounts list of accounts
      */
-    private fun updateAccountCount(accounts: List<*>) {
+    fun updateAccountCount(accounts: List<*>) {
         val size = accounts.size
 
         (binding!!.requestCount as TextView).apply {

@@ -1,8 +1,6 @@
 package com.akamai.mfa
 
 import app.account3.AddAccountClickListener
-import accounts.AddAccountViewModel
-import accounts.CancelListener
 
 import android.app.Dialog
 import android.net.Uri
@@ -24,12 +22,16 @@ class AddAccountFragment : DialogFragment() {
      * them.
      */
     companion object {
+        @JvmField
         val publicKeyValueKey = "${AddAccountFragment::class.simpleName}.publicKeyValue"
+        @JvmField
         val originKey = "${AddAccountFragment::class.simpleName}.origin"
+        @JvmField
         val rpIdValueKey = "${AddAccountFragment::class.simpleName}.rpIdValue"
     }
 
-    val viewModel: AddAccountViewModel by navArgs()
+    @JvmField
+    val viewModel = navArgs<AddAccountArgs>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = MaterialAlertDialogBuilder(requireContext())
@@ -46,7 +48,7 @@ class AddAccountFragment : DialogFragment() {
             setNegativeButton(R.string.access_link, AddAccountClickListener(this@AddAccountFragment, 1))
             // Cancelling by back press or an outside tap goes to CancelListener instead of either
             // button listener.
-            setOnCancelListener(CancelListener(this@AddAccountFragment, 0))
+            setOnCancelListener(DialogCancelListener(this@AddAccountFragment, 0))
         }
 
         return builder.create()

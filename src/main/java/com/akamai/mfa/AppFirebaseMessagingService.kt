@@ -14,22 +14,22 @@ import com.akamai.mfa.service.EncryptedKryptonMessage
 import com.akamai.mfa.service.EncryptedMessage
 import com.akamai.mfa.service.Message
 import com.akamai.mfa.service.PushNotificationMessage
+import com.akamai.mfa.service.PushNotificationMessageType
+import com.akamai.mfa.notification.DeepLinkFactory
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.squareup.moshi.Moshi
-import crypto.MessageCrypto
-import deeplink.DeepLinkFactory
+import app.crypto.Sodium
+import app.account.Dependencies
+import app.auth.notification.AuthNotificationBuilder
+import app.mfa.adapters.AdapterRegistry
+import app.pairing.NetworkMessage
+import timber.log.Timber
 import emulator.EmulatorDetector
-import mapping.toAuthRequestEntity
-import mapping.toPolicyDetails
 import app.account.AuthRequestWithPolicy
-import model.DatabaseProvider
-import notifications.NotificationProvider
 import app.auth.notification.PushAuthRequest
 import okio.ByteString.Companion.decodeBase64
-import pairing.PairingRequest
 import app.pairing.PairingRequestHandler
-import repository.AuthRequestStore
 import app.settings.SettingsStore
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
@@ -42,9 +42,9 @@ import kotlin.time.toDuration
  * request. Otherwise the JSON in "m" is routed by its type field.
  */
 class AppFirebaseMessagingService : FirebaseMessagingService() {
-    val moshi: Moshi by lazy { moshi() }
-    private val preferenceStore: SettingsStore by lazy { preferenceStore() }
-    private val authRequestStore: AuthRequestStore by lazy { authRequestStore() }
+    val moshi: Moshi by lazy { AdapterRegistry.buildFactory() }
+    val settings: SettingsStore by lazy { (application as Application).preferenceRepository }
+    private val authRequestStore: AuthRequestStore by lazy { AuthRequestStore(Dependencies.database) }
 
     companion object {
         const val NO_FLAGS: Int = 0
@@ -66,7 +66,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        y8.c.a.e(arrayOf(), remoteMessage.data.toString())
+        Timber.i(remoteMessage.data.toString())
 
         val payload: String? = remoteMessage.data["m"]
 
@@ -80,13 +80,13 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 val queue = remoteMessage.data["queue"]!!.replace("-", "")
                 val message = remoteMessage.data["message"]!!.decodeBase64()!!
 
-                val request = PairingRequest(queue, message)
+                val request = NetworkMessage(queue, message)
                 val handler = PairingRequestHandler.getInstance()
                 // The handler runs on its executor, so this callback returns without waiting for
                 // the pairing to finish.
                 PairingRequestHandler.executor.submit { handler.handle(request) }
             } catch (exception: Exception) {
-                y8.c.a.b(exception)
+                Timber.e(exception)
             }
 
             return
@@ -97,7 +97,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         val type = moshi.adapter(PushNotificationMessage::class.java).fromJson(payload) ?: return
 
         when (type.type) {
-            PushNotificationMessage.Type.push -> {
+            PushNotificationMessageType.push -> {
                 val notificationMessage =
                     moshi.adapter(EncryptedMessage::class.java).fromJson(payload)
                         ?: return
@@ -105,20 +105,20 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 // The account row supplies the decryption key. A message for an unknown account id
                 // is dropped.
                 val received =
-                    DatabaseProvider.database.accountQueries
-                        .selectById(notificationMessage.accountId.toByteString())
+                    Dependencies.database.accountQueries
+                        .selectByIdentityHash(notificationMessage.i.value)
                         .executeAsOneOrNull()
                         ?: return
 
                 // A failed decryption, or plaintext that does not parse, drops the message.
                 val message: Message.PushMessage =
-                    MessageCrypto.decrypt(notificationMessage.ciphertext, received.key)?.let { decrypted ->
+                    Sodium.unseal(notificationMessage.c.value, received.pushSecretKey)?.let { decrypted ->
                         moshi.adapter(Message.PushMessage::class.java).fromJson(decrypted)
                     } ?: return
 
                 // Ignore messages published longer than the maximum authentication request expiration
                 // time.
-                val elapsedTimeMillis = Math.abs(System.currentTimeMillis() - message.metadata.createdAt.time)
+                val elapsedTimeMillis = Math.abs(System.currentTimeMillis() - message.header.unix_time.time)
                 // Because of the absolute value, clock skew counts both ways. A message created 16
                 // minutes in the future gives 960 seconds, which is at least 900, so it is
                 // dropped.
@@ -129,7 +129,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 }
 
                 // If the request has already expired, ignore it.
-                val authRequest = message.payload.authRequest ?: return
+                val authRequest = message.body.auth ?: return
 
                 // The remaining time is cut to whole seconds. A request with under one second left
                 // is dropped as expired.
@@ -137,13 +137,13 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     return
                 }
 
-                val authRequestEntity = authRequest.toAuthRequestEntity(received.id)
-                val policyDetails = authRequest.posturePolicy?.toPolicyDetails(authRequestEntity.id)
+                val authRequestEntity = authRequest.toAuthRequestEntity(received.deviceId)
+                val policyDetails = authRequest.policy?.toPolicyDetails(authRequestEntity.id)
 
                 // The request is stored before either the in-app path or the notification path
                 // below runs.
                 authRequestStore.pair(
-                    received.id,
+                    received.deviceId,
                     listOf(
                         AuthRequestWithPolicy(
                             authRequestEntity,
@@ -166,13 +166,13 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 if (isInteractive) {
                     val device = PushAuthRequest(
                         authRequest.id,
-                        received.id,
+                        received.deviceId,
                     )
 
                     DeepLinkFactory(applicationContext)
                         .create(device)
-                        .m()
-                        .e()
+                        .createTaskStackBuilder()
+                        .startActivities()
 
                     return
                 }
@@ -181,18 +181,16 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 // appear as separate notifications.
                 val notificationId: Int = Random.nextInt()
 
-                // Pick the name to show for the service.
-                val organization = received.organization
-                // The organization name comes first, then the account name, then the service name
-                // carried in the request.
+                // Pick the name to show for the service: the account's service name, then the
+                // resource carried in the request.
                 val serviceName =
-                    if (organization != null) organization.name else received.name ?: authRequest.serviceName
+                    received.serviceName ?: authRequest.resource
 
                 // Build the deep link for the auth request screen.
                 val intent: PendingIntent =
                     DeepLinkFactory(applicationContext)
-                        .create(PushAuthRequest(authRequest.id, received.id))
-                        .l()
+                        .create(PushAuthRequest(authRequest.id, received.deviceId))
+                        .createPendingIntent()
 
                 // Allow and deny share notificationId. createAction offsets the request code so
                 // their PendingIntents stay distinct.
@@ -200,35 +198,35 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     applicationContext,
                     notificationId,
                     authRequest.id,
-                    received.id,
+                    received.deviceId,
                     true,
                     serviceName,
-                    authRequest.username,
-                    policyDetails?.isBiometric,
+                    authRequest.user,
+                    policyDetails?.biometricsRequired,
                 )
 
                 val denyAction: NotificationCompat.Action = this.createAction(
                     applicationContext,
                     notificationId,
                     authRequest.id,
-                    received.id,
+                    received.deviceId,
                     false,
                     serviceName,
-                    authRequest.username,
-                    policyDetails?.isBiometric,
+                    authRequest.user,
+                    policyDetails?.biometricsRequired,
                 )
 
                 // Notify the user of the incoming authentication request.
                 val notification =
-                    NotificationProvider.authRequest(
+                    AuthNotificationBuilder.buildServiceAuthNotification(
                         applicationContext,
                         serviceName,
-                        authRequest.username,
+                        authRequest.user,
                         null,
                         intent,
                         allowAction,
                         denyAction,
-                        authRequest.getRemainingTime()
+                        authRequest.getRemainingTime().inWholeMilliseconds
                     )
                         .build()
 
@@ -239,12 +237,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
             // The queue and bytes come from the parsed JSON here. Unlike the path without "m",
             // hyphens are not removed from the queue.
-            PushNotificationMessage.Type.krypton_push -> {
+            PushNotificationMessageType.krypton_push -> {
                 val message =
                     moshi.adapter(EncryptedKryptonMessage::class.java).fromJson(payload)
 
                 message?.let {
-                    val request = PairingRequest(it.queue, it.message.bytes)
+                    val request = NetworkMessage(it.q, it.c.value)
                     val handler = PairingRequestHandler.getInstance()
                     PairingRequestHandler.executor.submit { handler.handle(request) }
                 }
@@ -304,7 +302,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                         deviceId,
                         if (allow) AuthRequestAction.ALLOW else AuthRequestAction.DENY,
                     )
-                ).l(),
+                ).createPendingIntent(),
             ).setAuthenticationRequired(true).build()
         }
     }
@@ -314,17 +312,17 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
      * "firebase_token". The upload is deferred to a worker that waits for a connected network.
      */
     override fun onNewToken(token: String) {
-        y8.c.a.e(arrayOf(), "Firebase token updated.")
-        val preferences = this.preferenceStore
+        Timber.i("Firebase token updated.")
+        val preferences = this.settings
         preferences.firebaseToken = token
-        preferences.sharedPreferences.edit {
+        preferences.preferences.edit {
             putString("firebase_token", token)
         }
 
         val constraints =
-            androidx.work.Constraints(
-                requiredNetworkType = androidx.work.NetworkType.CONNECTED
-            )
+            androidx.work.Constraints.Builder()
+                .setRequiredNetworkType(androidx.work.NetworkType.CONNECTED)
+                .build()
 
         val workRequest =
             androidx.work.OneTimeWorkRequest.Builder(

@@ -18,9 +18,15 @@ import androidx.work.WorkerParameters
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.plus
-import notifications.NotificationProvider
-import repository.AppUpdateManager
-import repository.AppUpdateResult
+import app.auth.notification.AuthNotificationBuilder
+import app.device.VersionCompatibilityChecker
+import app.device.VersionResult
+import app.device.VersionSource
+import app.mfa.adapters.AdapterRegistry
+import app.mfa.adapters.AssetUrls
+import app.network.ServiceProvider
+import com.akamai.mfa.service.AssetsService
+import timber.log.Timber
 import app.settings.SettingsStore
 import java.io.Serializable
 import kotlin.random.Random
@@ -37,14 +43,21 @@ class AppUpdateWorker(
         context,
         parameters
     ) {
-    private val preferenceStore: SettingsStore by lazy { preferenceStore() }
-    private val appUpdateManager: AppUpdateManager by lazy { appUpdateManager() }
+    private val preferenceStore: SettingsStore by lazy { (applicationContext as Application).preferenceRepository }
+    private val appUpdateManager: VersionCompatibilityChecker by lazy {
+        VersionCompatibilityChecker(
+            applicationContext,
+            VersionSource(7, ServiceProvider(AssetUrls.assetBaseUrl, AdapterRegistry.buildFactory()).create().create(AssetsService::class.java)),
+            preferenceStore,
+            applicationContext.resources.getInteger(R.integer.latest_version),
+        )
+    }
 
     override suspend fun doWork(): Result {
         // The 24-hour throttle applies only on this branch. If no check time has been recorded,
         // the check always runs. A check recorded at 09:00 causes any run before 09:00 the next
         // day to succeed without checking.
-        if (inputData.b("force").not()) {
+        if (inputData.getBoolean("force", false).not()) {
             val lastCheck = this.preferenceStore.appUpdateCheckedAt
             val interval =
                 lastCheck?.plus(24, DateTimeUnit.HOUR)
@@ -53,7 +66,7 @@ class AppUpdateWorker(
                 val now = Clock.System.now()
 
                 if (now < interval) {
-                    y8.c.a.e(arrayOf(), "Skipping app update check.")
+                    Timber.i("Skipping app update check.")
                     return Result.success()
                 }
             }
@@ -66,14 +79,16 @@ class AppUpdateWorker(
         val title = applicationContext.getString(R.string.app_update_content_title)
 
         val notification =
-            NotificationProvider.appUpdate(
+            AuthNotificationBuilder.buildNotification(
                 applicationContext,
                 channelId,
                 title,
                 applicationContext.getString(R.string.app_update_progress_message),
+                null,
+                null,
             ).apply {
                     setOngoing(true)
-                    n = true
+                    setOnlyAlertOnce(true)
                 }
                 .build()
 
@@ -95,17 +110,17 @@ class AppUpdateWorker(
         // The worker is promoted before the network check, so the check runs as foreground work.
         this@AppUpdateWorker.setForeground(foregroundInfo)
 
-        when (val update = this.appUpdateManager.checkForUpdate()) {
-            is AppUpdateResult.AvailableUpdate -> {
-                y8.c.a.e(arrayOf(), "App update is available.")
+        when (val update = this.appUpdateManager.findCompatibleVersion()) {
+            is VersionResult.Found -> {
+                Timber.i("App update is available.")
 
                 val context = applicationContext
-                val uri = update.version.downloadUrl
+                val uri = update.version.download_url
 
                 // Intent to take user to update app screen.
                 val updateDeepLink = NavDeepLinkBuilder(context)
-                updateDeepLink.J()
-                NavDeepLinkBuilder.I(updateDeepLink, R.id.appUpdateFragment)
+                updateDeepLink.setGraph(R.xml.nav_graph)
+                updateDeepLink.setDestination(R.id.appUpdateFragment)
                 val updateArguments = Bundle()
                 // Uri implements Parcelable, so this branch is taken and the Serializable one is
                 // never reached.
@@ -115,7 +130,7 @@ class AppUpdateWorker(
                     updateArguments.putSerializable("download_url", uri as Serializable)
                 }
                 updateDeepLink.setArguments(updateArguments)
-                val updateIntent = updateDeepLink.l()
+                val updateIntent = updateDeepLink.createPendingIntent()
 
                 // Update app notification action.
                 val updateAction =
@@ -147,8 +162,8 @@ class AppUpdateWorker(
 
                 // Content intent opens the update screen without a download URL.
                 val contentDeepLink = NavDeepLinkBuilder(context)
-                contentDeepLink.J()
-                NavDeepLinkBuilder.I(contentDeepLink, R.id.appUpdateFragment)
+                contentDeepLink.setGraph(R.xml.nav_graph)
+                contentDeepLink.setDestination(R.id.appUpdateFragment)
                 val contentArguments = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {
                     contentArguments.putParcelable("download_url", null)
@@ -156,27 +171,28 @@ class AppUpdateWorker(
                     contentArguments.putSerializable("download_url", null)
                 }
                 contentDeepLink.setArguments(contentArguments)
-                val contentIntent = contentDeepLink.l()
+                val contentIntent = contentDeepLink.createPendingIntent()
 
                 val description =
                     update.version.let {
                         context.getString(
                             R.string.app_update_description,
                             context.getString(R.string.app_name),
-                            it.versionName,
-                            it.versionCode
+                            it.version_name,
+                            it.version_code
                         )
                     }
 
                 val builder =
-                    NotificationProvider.appUpdate(
+                    AuthNotificationBuilder.buildNotification(
                         context,
                         "app_update_channel",
                         context.getString(R.string.app_update_content_title),
                         description,
-                        pendingIntent = contentIntent,
+                        null,
+                        contentIntent,
                     ).apply {
-                            j = 1
+                            setPriority(1)
                             addAction(updateAction)
                             addAction(dismissAction)
                         }
@@ -187,10 +203,10 @@ class AppUpdateWorker(
                 manager.notify(1, builder.build())
             }
 
-            is AppUpdateResult.UpToDate -> y8.c.a.e(arrayOf(), "App is up to date.")
+            is VersionResult.None -> Timber.i("App is up to date.")
 
-            is AppUpdateResult.UpdateFailure -> {
-                y8.c.a.d(arrayOf(), update.message)
+            is VersionResult.Error -> {
+                Timber.e(update.message)
 
                 // This returns before the check time is recorded, so the next run checks again
                 // without waiting 24 hours.
@@ -203,7 +219,7 @@ class AppUpdateWorker(
         // The check time is recorded only when an update was found or the app is up to date. It is
         // kept on the settings object and in preferences as the instant's ISO-8601 text.
         preferences.appUpdateCheckedAt = checkedAt
-        preferences.sharedPreferences.edit {
+        preferences.preferences.edit {
             putString("app_update_checked_at", checkedAt.toString())
         }
 

@@ -14,40 +14,43 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.squareup.moshi.Moshi
+import android.app.KeyguardManager
 import app.account.PosturePolicy2
-import databinding.AuthRequestBinding
-import integrity.PlayIntegrityLayer
+import com.akamai.mfa.databinding.AuthRequestBinding
+import app.transport.TokenFetcher
+import app.mfa.adapters.AdapterRegistry
+import app.network.ServiceProvider
+import com.akamai.mfa.service.AkamaiMfaService
+import com.akamai.mfa.service.PosturePolicy
 import kotlinx.coroutines.launch
 import app.account3.AccountRefreshTask
 import app.account3.AuthBiometricCallback
-import mfa.AuthRequestAction
+import com.akamai.mfa.notification.AuthRequestAction
 import app.account3.AuthRequestFragmentArgs
 import app.account3.AuthRequestLauncher
-import app.account3.AuthResult
-import mfa.LegacyAuthResultHandler
+import app.account3.AuthRequestResultHandler
 import app.compat.Identity
-import preferences.PreferenceRepository
-import app.pairing.PostureConfig
+import app.settings.SettingsStore
 import app.account3.PushResult
 import app.mfa.adapters.AkamaiMfaRepository
 
 class AuthRequestFragment : Fragment() {
-    private val args: AuthRequestFragmentArgs by navArgs()
-    private val playIntegrityLayer: PlayIntegrityLayer by lazy {
+    val args: AuthRequestFragmentArgs by navArgs()
+    private val playIntegrityLayer: TokenFetcher by lazy {
         (requireActivity().application as Application).playIntegrityLayer
     }
-    private val preferenceRepository: PreferenceRepository by lazy {
+    val settings: SettingsStore by lazy {
         (requireActivity().application as Application).preferenceRepository
     }
     /**
      * This fragment builds its own Moshi and repository because the Application keeps its
      * instances private.
      */
-    private val moshi: Moshi by lazy {
-        Moshi.Builder().build()
+    val moshi: Moshi by lazy {
+        AdapterRegistry.buildFactory()
     }
-    private val akamaiMfaRepository: AkamaiMfaRepository by lazy {
-        AkamaiMfaRepository(requireContext(), moshi)
+    val akamaiMfaRepository: AkamaiMfaRepository by lazy {
+        AkamaiMfaRepository(moshi, ServiceProvider(settings.baseUrl, moshi).create().create(AkamaiMfaService::class.java))
     }
 
     private fun finishRequest() {
@@ -81,7 +84,7 @@ class AuthRequestFragment : Fragment() {
 
         // Tied to the view lifecycle, so the launcher is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            AuthRequestLauncher(this@AuthRequestFragment, binding, )
+            AuthRequestLauncher(this@AuthRequestFragment, binding)()
         }
 
         return binding.root
@@ -105,7 +108,7 @@ class AuthRequestFragment : Fragment() {
         val postureRequired = app.policy
         // A null policy, a policy without the biometrics requirement, or an insecure device skips
         // the prompt and authorizes at once.
-        val shouldAuthenticate = postureRequired?.biometricsRequired == true && app.emulatorState.isDeviceSecure
+        val shouldAuthenticate = postureRequired?.bio == true && requireContext().getSystemService(KeyguardManager::class.java)!!.isDeviceSecure
         if (!shouldAuthenticate) {
             onAuthorized()
             return
@@ -139,13 +142,9 @@ class AuthRequestFragment : Fragment() {
         allow: Boolean,
     ) {
         val authRequest = result.authRequestWithPolicy.authRequest
-        // The policy is null when the request or its extensions are missing, and
-        // promptBiometricAuth then skips the prompt.
-        val policy = authRequest?.let { authenticateRequest ->
-            authenticateRequest.extensions?.let(PostureConfig::parsePosturePolicy)
-        }?.let { policies ->
-            PosturePolicy2.from(policies, result.authRequestWithPolicy.account)
-        }
+        // The policy is null when the request has none, and promptBiometricAuth then skips the
+        // prompt.
+        val policy = result.authRequestWithPolicy.posturePolicy?.toPosturePolicy()
 
         val app = Identity(
             requireContext(),
@@ -158,19 +157,20 @@ class AuthRequestFragment : Fragment() {
             app,
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                LegacyAuthResultHandler(binding, this@AuthRequestFragment, result, allow)
+                AuthRequestResultHandler(this@AuthRequestFragment, app, authRequest, result, allow)()
             }
         }
     }
 
     fun launchAuthenticationWithState(
         binding: AuthRequestBinding,
-        state: AuthResult,
+        state: PushResult,
         allow: Boolean,
     ) {
         // Here the request and its policy arrive already paired in the state, so nothing is
         // parsed.
-        val (authRequest, policy) = state.authRequestWithPolicy
+        val (authRequest, posturePolicy) = state.authRequestWithPolicy
+        val policy = posturePolicy?.toPosturePolicy()
 
         val app = Identity(
             requireContext(),
@@ -183,8 +183,18 @@ class AuthRequestFragment : Fragment() {
             app,
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                AccountRefreshTask(binding, this@AuthRequestFragment, app, authRequest, state, allow)
+                AccountRefreshTask(binding, this@AuthRequestFragment, app, authRequest, state, allow).invoke()
             }
         }
+    }
+
+    companion object {
+        /** The end step of a request: ALLOW/DENY close the activity, NONE goes back. */
+        @JvmStatic
+        fun handleAuthRequestState(fragment: AuthRequestFragment) = fragment.finishRequest()
+
+        /** The stored policy in the form the identity checks posture against. */
+        private fun PosturePolicy2.toPosturePolicy() =
+            PosturePolicy(biometricsRequired, lockscreenRequired, attestationRequired, minimumOsVersion, minimumAppVersion)
     }
 }

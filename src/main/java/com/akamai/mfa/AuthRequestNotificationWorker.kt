@@ -10,24 +10,27 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.squareup.moshi.Moshi
 import app.account.Dependencies
-import integrity.PlayIntegrityLayer
+import app.transport.TokenFetcher
+import app.mfa.adapters.AdapterRegistry
+import app.network.ServiceProvider
+import com.akamai.mfa.service.AkamaiMfaService
 import network.AuthRequestHandler
 import network.DeviceFailure
 import network.DeviceSuccess
-import notification.NotificationProvider
+import app.auth.notification.AuthNotificationBuilder
 import app.compat.Identity
 import app.mfa.adapters.AkamaiMfaRepository
 
 class AuthRequestNotificationWorker(context: Context, parameters: WorkerParameters) :
     CoroutineWorker(context, parameters) {
-    private val playIntegrityLayer: PlayIntegrityLayer by lazy {
+    private val playIntegrityLayer: TokenFetcher by lazy {
         (applicationContext as Application).playIntegrityLayer
     }
     private val akamaiMfaRepository: AkamaiMfaRepository by lazy {
-        AkamaiMfaRepository(applicationContext, moshi)
+        AkamaiMfaRepository(moshi, ServiceProvider((applicationContext as Application).preferenceRepository.baseUrl, moshi).create().create(AkamaiMfaService::class.java))
     }
     private val moshi: Moshi by lazy {
-        Moshi.Builder().build()
+        AdapterRegistry.buildFactory()
     }
     private val authRequestHandler: AuthRequestHandler by lazy {
         AuthRequestHandler(context, akamaiMfaRepository)
@@ -44,7 +47,7 @@ class AuthRequestNotificationWorker(context: Context, parameters: WorkerParamete
         val username = inputData.getString("username") ?: return Result.failure()
 
         // The cancel intent lets the user stop this work from the notification.
-        val notification = NotificationProvider.loginNotification(
+        val notification = AuthNotificationBuilder.INSTANCE.buildAuthRequestNotification(
             applicationContext,
             allow,
             serviceName,
@@ -72,7 +75,7 @@ class AuthRequestNotificationWorker(context: Context, parameters: WorkerParamete
         setForeground(foregroundInfo)
 
         // An unknown deviceId fails before any network request is made.
-        val account = Dependencies.database.accountQueries.selectById(
+        val account = Dependencies.database.accountQueries.selectByDeviceId(
             deviceId,
         ).executeAsOneOrNull() ?: return Result.failure()
 

@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity() {
     // True only when the current destination is the graph's start destination.
     val destinationId =
       getNavController().currentBackStackEntry?.destination?.id ==
-        getNavController().graph.startDestinationId
+        getNavController().graph.startDestination
     // On Android 10 only, when this is the task root at the start destination, back finishes the
     // activity with its transition instead of the default back handling.
     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && isTaskRoot && destinationId) {

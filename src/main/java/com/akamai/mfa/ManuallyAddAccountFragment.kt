@@ -1,6 +1,12 @@
 package com.akamai.mfa
 
-import actions.BindingAction
+import app.compat.DispatchLambda
+import app.account3.EnrollDependencies
+import app.device.DeviceRegistrationUseCase
+import app.mfa.adapters.AdapterRegistry
+import app.settings.SettingsStore
+import app.transport.TokenFetcher
+import com.squareup.moshi.Moshi
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -21,6 +27,12 @@ import app.account3.ManuallyAddAccountArgs
  */
 class ManuallyAddAccountFragment : Fragment() {
     private val viewModel by navArgs<ManuallyAddAccountArgs>()
+    val secondLazyView = lazy { (requireActivity().application as Application).preferenceRepository }
+    val thirdLazyView = lazy { AdapterRegistry.buildFactory() }
+    val client: Moshi by thirdLazyView
+    val storage: TokenFetcher by lazy { (requireActivity().application as Application).playIntegrityLayer }
+    val environmentConfig: SettingsStore by secondLazyView
+    val repository: DeviceRegistrationUseCase by lazy { EnrollDependencies(this, 0)() as DeviceRegistrationUseCase }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This `when` is used as a value, so it must cover every AccountType. A new type needs its
@@ -36,7 +48,7 @@ class ManuallyAddAccountFragment : Fragment() {
                     secret.setHorizontallyScrolling(false)
                     secret.maxLines = 3
                     installButtonLayout.notificationsPanel.setOnClickListener(
-                        ClickHandler(BindingAction(this, 21, this@ManuallyAddAccountFragment))
+                        ClickHandler(DispatchLambda(this, 21, this@ManuallyAddAccountFragment))
                     )
                     installButtonLayout.authenticatorButton.setOnClickListener(ClickHandler(1, this@ManuallyAddAccountFragment))
                 }
@@ -51,7 +63,7 @@ class ManuallyAddAccountFragment : Fragment() {
                     algorithm.setHorizontallyScrolling(false)
                     algorithm.maxLines = 3
                     installButtonLayout.notificationsPanel.setOnClickListener(
-                        ClickHandler(BindingAction(this, 22, this@ManuallyAddAccountFragment))
+                        ClickHandler(DispatchLambda(this, 22, this@ManuallyAddAccountFragment))
                     )
                     installButtonLayout.authenticatorButton.setOnClickListener(ClickHandler(1, this@ManuallyAddAccountFragment))
                 }

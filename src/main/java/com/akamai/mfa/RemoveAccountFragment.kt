@@ -6,12 +6,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.account3.ActionClickListener
-import ui.DialogCancelListener
-import ui.RemoveAccountArgs
 
 class RemoveAccountFragment : DialogFragment() {
-    private val viewModel by navArgs<RemoveAccountArgs>()
+    val viewModel by navArgs<RemoveAccountArgs>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The force flag changes only the confirm label. Both labels are wired to the same
@@ -20,9 +17,9 @@ class RemoveAccountFragment : DialogFragment() {
         // A null deviceId falls back to a default account name in the message.
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.remove_account_title)
-            .setMessage(getString(R.string.remove_account_message, viewModel.deviceId ?: getString(R.string.remove_account_message_default_account)))
-            .setPositiveButton(btn, ActionClickListener(this, 0))
-            .setNegativeButton(R.string.cancel, ActionClickListener(this, 1))
+            .setMessage(getString(R.string.remove_account_message, viewModel.serviceName ?: getString(R.string.remove_account_message_default_account)))
+            .setPositiveButton(btn, DialogCancelListener(this, 2))
+            .setNegativeButton(R.string.cancel, DialogCancelListener(this, 1))
             .setOnCancelListener(DialogCancelListener(this, 1))
             .create()
     }
@@ -38,10 +35,10 @@ class RemoveAccountFragment : DialogFragment() {
     }
 
     /**
-     * Nothing is stored when there is no current back stack entry.
+     * Nothing is stored when there is no previous back stack entry.
      */
     fun saveArguments(deviceId: String?, serviceName: String?, force: Boolean) {
-        findNavController().currentBackStackEntry?.savedStateHandle?.apply {
+        findNavController().previousBackStackEntry?.savedStateHandle?.apply {
             set(deviceIdArgKey, deviceId)
             set(serviceNameArgKey, serviceName)
             set(forceArgKey, force)

@@ -6,11 +6,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.account3.NoOpDialogClickListener
-import ui.RemoveCredentialClickListener
-import ui.RemoveTotpAccountArgs
 
 class RemoveTotpAccountFragment : DialogFragment() {
-    private val viewModel by navArgs<RemoveTotpAccountArgs>()
+    val viewModel by navArgs<RemoveTotpAccountArgs>()
 
     /**
      * No cancel listener is set, so closing with back or an outside tap runs no callback.
@@ -18,7 +16,7 @@ class RemoveTotpAccountFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.remove_account_title)
-            .setMessage(getString(R.string.remove_account_message, viewModel.deviceId ?: getString(R.string.remove_account_message_default_account)))
+            .setMessage(getString(R.string.remove_account_message, viewModel.serviceName ?: getString(R.string.remove_account_message_default_account)))
             .setPositiveButton(R.string.remove_account_confirm, RemoveCredentialClickListener(this, 1))
             .setNegativeButton(R.string.cancel, NoOpDialogClickListener())
             .create()

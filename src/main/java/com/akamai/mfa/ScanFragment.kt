@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.akamai.mfa.databinding.ScanBinding
-import ui.CameraPermissionCallback
+import app.mfa.adapters.AdapterRegistry
+import app.settings.SettingsStore
+import com.squareup.moshi.Moshi
 import app.account3.ClickHandler
 
 class ScanFragment : Fragment() {
@@ -26,6 +28,9 @@ class ScanFragment : Fragment() {
      * not kept alive.
      */
     private var binding: ScanBinding? = null
+
+    val settings: SettingsStore by lazy { (requireActivity().application as Application).preferenceRepository }
+    val moshi: Moshi by lazy { AdapterRegistry.buildFactory() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ScanBinding.inflate(inflater, container, false).also { binding = it }.apply {
@@ -59,6 +64,7 @@ class ScanFragment : Fragment() {
          * Pops back to the manual-add destination. Only if that pop succeeded does it pop once
          * more, so manual-add is removed too.
          */
+        @JvmStatic
         fun ScanFragment.popBackIfPresent() {
             val navController: NavController = findNavController()
             if (navController.popBackStack(R.id.destination_manually_add_account, false)) {

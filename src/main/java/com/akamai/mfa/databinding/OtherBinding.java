@@ -21,26 +21,26 @@ public final class OtherBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextInputEditText accountNameInput;
-
-  @NonNull
   public final TextInputEditText algorithm;
 
   @NonNull
   public final InstallButtonLayoutBinding installButtonLayout;
 
   @NonNull
-  public final TextInputEditText labelInput;
+  public final TextInputEditText issuer;
+
+  @NonNull
+  public final TextInputEditText label;
 
   @NonNull
   public final ProgressBar progressBar;
 
-  private OtherBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText accountNameInput, @NonNull TextInputEditText algorithm, @NonNull InstallButtonLayoutBinding installButtonLayout, @NonNull TextInputEditText labelInput, @NonNull ProgressBar progressBar) {
+  private OtherBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText algorithm, @NonNull InstallButtonLayoutBinding installButtonLayout, @NonNull TextInputEditText issuer, @NonNull TextInputEditText label, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.accountNameInput = accountNameInput;
     this.algorithm = algorithm;
     this.installButtonLayout = installButtonLayout;
-    this.labelInput = labelInput;
+    this.issuer = issuer;
+    this.label = label;
     this.progressBar = progressBar;
   }
 
@@ -71,12 +71,6 @@ public final class OtherBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.account_name_input;
-      TextInputEditText accountNameInput = ViewBindings.findChildViewById(rootView, id);
-      if (accountNameInput == null) {
-        break missingId;
-      }
-
       id = R.id.algorithm;
       TextInputEditText algorithm = ViewBindings.findChildViewById(rootView, id);
       if (algorithm == null) {
@@ -90,9 +84,15 @@ public final class OtherBinding implements ViewBinding {
       }
       InstallButtonLayoutBinding binding_installButtonLayout = InstallButtonLayoutBinding.bind(installButtonLayout);
 
-      id = R.id.label_input;
-      TextInputEditText labelInput = ViewBindings.findChildViewById(rootView, id);
-      if (labelInput == null) {
+      id = R.id.issuer;
+      TextInputEditText issuer = ViewBindings.findChildViewById(rootView, id);
+      if (issuer == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextInputEditText label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
@@ -102,7 +102,7 @@ public final class OtherBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OtherBinding((LinearLayout) rootView, accountNameInput, algorithm, binding_installButtonLayout, labelInput, progressBar);
+      return new OtherBinding((LinearLayout) rootView, algorithm, binding_installButtonLayout, issuer, label, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,77 @@
+package com.akamai.mfa
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** Arguments of RemoveAccountFragment, written by RemoveAccountAction. */
+data class RemoveAccountArgs(
+    val deviceIdValue: String,
+    val serviceName: String?,
+    val force: Boolean = false,
+) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): RemoveAccountArgs {
+            bundle.classLoader = RemoveAccountArgs::class.java.classLoader
+            val deviceIdValue = requireNotNull(bundle.getString("device_id_value")) {
+                "Argument \"device_id_value\" is missing and does not have an android:defaultValue"
+            }
+            return RemoveAccountArgs(deviceIdValue, bundle.getString("service_name"), bundle.getBoolean("force", false))
+        }
+    }
+}
+
+/** Arguments of RemoveSecurityKeyAccountFragment, written by RemoveSecurityKeyAccountAction. */
+data class RemoveSecurityKeyAccountArgs(
+    val keyHandleHashValue: String,
+    val rpIdValue: String?,
+) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): RemoveSecurityKeyAccountArgs {
+            bundle.classLoader = RemoveSecurityKeyAccountArgs::class.java.classLoader
+            val keyHandleHashValue = requireNotNull(bundle.getString("key_handle_hash_value")) {
+                "Argument \"key_handle_hash_value\" is missing and does not have an android:defaultValue"
+            }
+            return RemoveSecurityKeyAccountArgs(keyHandleHashValue, bundle.getString("rp_id_value"))
+        }
+    }
+}
+
+/** Arguments of RemoveTotpAccountFragment, written by RemoveTotpAccountAction. */
+data class RemoveTotpAccountArgs(
+    val totpAccountIdValue: String,
+    val serviceName: String?,
+) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): RemoveTotpAccountArgs {
+            bundle.classLoader = RemoveTotpAccountArgs::class.java.classLoader
+            val totpAccountIdValue = requireNotNull(bundle.getString("totp_account_id_value")) {
+                "Argument \"totp_account_id_value\" is missing and does not have an android:defaultValue"
+            }
+            return RemoveTotpAccountArgs(totpAccountIdValue, bundle.getString("service_name"))
+        }
+    }
+}
+
+/** Arguments of AddAccountFragment, written by AddAccountDirections. */
+data class AddAccountArgs(
+    val publicKeyValue: String,
+    val origin: android.net.Uri,
+    val rpIdValue: String?,
+) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): AddAccountArgs {
+            bundle.classLoader = AddAccountArgs::class.java.classLoader
+            val publicKeyValue = requireNotNull(bundle.getString("public_key_value")) {
+                "Argument \"public_key_value\" is missing and does not have an android:defaultValue"
+            }
+            val origin = requireNotNull(bundle.getParcelable<android.net.Uri>("origin")) {
+                "Argument \"origin\" is missing and does not have an android:defaultValue"
+            }
+            return AddAccountArgs(publicKeyValue, origin, bundle.getString("rp_id_value"))
+        }
+    }
+}
