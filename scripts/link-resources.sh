@@ -8,7 +8,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$out/aar"; mkdir -p "$out/classes"
 for f in "$out"/aar-files/*.aar; do
   d=$out/aar/$(basename "$f" .aar); mkdir -p "$d"; unzip -q -o "$f" classes.jar 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
-  [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -x 'META-INF/*' -d "$out/classes" 2>/dev/null || true
+  [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -x 'META-INF/MANIFEST.MF' -d "$out/classes" 2>/dev/null || true
 done
 rm -rf "$out/aar-res" "$out/generated-sources/r"; mkdir -p "$out/aar-res/ids/values" "$out/generated-sources/r"
 args=(); pkgs=()

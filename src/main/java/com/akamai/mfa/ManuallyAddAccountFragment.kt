@@ -1,6 +1,6 @@
 package com.akamai.mfa
 
-import app.compat.DispatchLambda
+import actions.BindingAction
 import app.account3.EnrollDependencies
 import app.device.DeviceRegistrationUseCase
 import app.mfa.adapters.AdapterRegistry
@@ -48,7 +48,7 @@ class ManuallyAddAccountFragment : Fragment() {
                     secret.setHorizontallyScrolling(false)
                     secret.maxLines = 3
                     installButtonLayout.notificationsPanel.setOnClickListener(
-                        ClickHandler(DispatchLambda(this, 21, this@ManuallyAddAccountFragment))
+                        ClickHandler(BindingAction(this, 21, this@ManuallyAddAccountFragment))
                     )
                     installButtonLayout.authenticatorButton.setOnClickListener(ClickHandler(1, this@ManuallyAddAccountFragment))
                 }
@@ -63,7 +63,7 @@ class ManuallyAddAccountFragment : Fragment() {
                     algorithm.setHorizontallyScrolling(false)
                     algorithm.maxLines = 3
                     installButtonLayout.notificationsPanel.setOnClickListener(
-                        ClickHandler(DispatchLambda(this, 22, this@ManuallyAddAccountFragment))
+                        ClickHandler(BindingAction(this, 22, this@ManuallyAddAccountFragment))
                     )
                     installButtonLayout.authenticatorButton.setOnClickListener(ClickHandler(1, this@ManuallyAddAccountFragment))
                 }
