@@ -3,6 +3,7 @@ package app.transport
 import com.google.android.play.core.integrity.StandardIntegrityException
 import com.google.android.play.core.integrity.StandardIntegrityManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
 class RequestTokenAction(
