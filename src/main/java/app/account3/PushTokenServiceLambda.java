@@ -11,7 +11,7 @@ import com.akamai.mfa.Application;
 import com.akamai.mfa.UpdatePushTokenWorker;
 import com.akamai.mfa.service.AkamaiMfaService;
 
-import network.ServiceBuilder;
+import app.network.ServiceProvider;
 import app.settings.SettingsStore;
 
 /**
@@ -35,7 +35,7 @@ public final class PushTokenServiceLambda extends kotlin.jvm.internal.Lambda imp
     public final Object invoke() {
         return switch (this.caseIndex) {
             case 0 ->
-                    ((Application) this.worker.c_2).getPreferenceRepository();
+                    ((Application) this.worker.getApplicationContext()).getPreferenceRepository();
             // The base url is read from the SettingsStore behind worker.firebaseToken every time
             // this branch runs, so a changed url applies to the next build.
             default -> {
@@ -43,12 +43,12 @@ public final class PushTokenServiceLambda extends kotlin.jvm.internal.Lambda imp
                 com.squareup.moshi.Moshi buildFactory = AdapterRegistry.buildFactory();
                 UpdatePushTokenWorker worker = this.worker;
                 Uri baseUrl = ((SettingsStore) worker.firebaseToken.getValue()).baseUrl;
-                Object created = new ServiceBuilder(baseUrl, buildFactory)
+                Object created = new ServiceProvider(baseUrl, buildFactory)
                         .create()
                         .create(AkamaiMfaService.class);
                 Intrinsics.checkNotNullExpressionValue(created, "provider.create().create\u2026aiMfaService::class.java)");
                 AkamaiMfaService service = (AkamaiMfaService) created;
-                Context applicationContext1 = worker.c_2;
+                Context applicationContext1 = worker.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext1, "applicationContext");
                 // The same buildFactory is shared by ServiceBuilder, the repository and
                 // TokenUpdater.

@@ -5,14 +5,13 @@ import app.account.Dependencies
 import app.compat.Identity
 import app.mfa.adapters.AkamaiMfaRepository
 import app.mfa.adapters.CompletedState
-import app.mfa.adapters.ErrorState
+import app.mfa.adapters.ErrorResult as ErrorState
 import app.settings.SettingsStore
 import com.akamai.mfa.service.Message.UpdateTokenMessage
 import com.akamai.mfa.service.MessagingTokens
 import com.akamai.mfa.service.SignedMessage
 import com.akamai.mfa.service.UpdateTokenBody
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
 import okio.ByteString.Companion.encodeUtf8
 import okio.ByteString.Companion.toByteString
 import java.nio.ByteBuffer
@@ -29,7 +28,7 @@ class TokenUpdater(
      * Sends one request per account and stops at the first ErrorState, so later accounts are
      * skipped. IdleResult means every account succeeded or none exist.
      */
-    suspend fun syncTokens(fcmToken: String): RepositoryResult<Unit> {
+    suspend fun syncTokens(fcmToken: String): UiState {
         val database = Dependencies.database
         for (account in database.accountQueries.selectAll().executeAsList()) {
             val identity = Identity(profile, account)
@@ -39,7 +38,7 @@ class TokenUpdater(
             val body = UpdateTokenBody(tokens)
             val message = UpdateTokenMessage(body = body)
             val payload =
-                api.adapter<UpdateTokenMessage>(message.javaClass, Util.NO_ANNOTATIONS, null).toJson(message).encodeUtf8()
+                api.adapter<UpdateTokenMessage>(message.javaClass, emptySet(), null).toJson(message).encodeUtf8()
             // the payload is signed with the account's identity key
             val instance = Signature.getInstance("SHA256withECDSA")
             instance.initSign(identity.keyPair.private)
@@ -49,11 +48,11 @@ class TokenUpdater(
             instance.update(buffer)
             val bs = instance.sign()
             val signature = bs.toByteString()
-            val message1 = SignedMessage(payload, signature)
-            val result = store.updatePushToken(uri, identity.shortHash, message1)
+            val message1 = SignedMessage<UpdateTokenMessage>(payload, signature)
+            val result = store.updatePushToken(uri, identity.publicKey, message1)
             // Any result other than ErrorState counts as success and moves on to the next account.
             if (result !is CompletedState && result is ErrorState) return ErrorResult(result.message)
         }
-        return IdleResult
+        return IdleResult.INSTANCE
     }
 }
