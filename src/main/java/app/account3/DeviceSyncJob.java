@@ -9,9 +9,9 @@ import app.account2.AppDatabase;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.account.Pairing;
-import model.Storage;
-import pairing.KryptonHelper;
-import pairing.PairingManager;
+import app.account.Dependencies;
+import app.pairing.PairingHelper;
+import app.pairing.PairingRequestHandler;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
@@ -31,7 +31,7 @@ public final class DeviceSyncJob extends SuspendLambda implements Function2<Obje
         // Helpers are collected first and synced afterwards. The set drops helpers that compare
         // equal, so each is synced at most once per run.
         HashSet helpers = new HashSet<>();
-        AppDatabase database = Storage.database;
+        AppDatabase database = Dependencies.database;
         // The database must be set up before this job runs. Otherwise throwUninitialized throws,
         // and the throw after it is never reached.
         if (database == null) {
@@ -39,14 +39,14 @@ public final class DeviceSyncJob extends SuspendLambda implements Function2<Obje
             throw null;
         }
         // Sync every stored pairing once
-        for (Pairing pairing : (ArrayList<Pairing>) database.store.pairingDao().getAll()) {
-            helpers.add(new KryptonHelper(pairing));
+        for (Pairing pairing : database.pairingQueries.selectAll().executeAsList()) {
+            helpers.add(new PairingHelper(pairing));
         }
-        for (KryptonHelper helper : (HashSet<KryptonHelper>) helpers) {
-            PairingManager manager = PairingManager.Companion.get();
+        for (PairingHelper helper : (HashSet<PairingHelper>) helpers) {
+            PairingRequestHandler manager = PairingRequestHandler.getInstance();
             Intrinsics.checkNotNullExpressionValue(helper, "helper");
             // Every helper is synced with true. The manager is fetched again for each helper.
-            manager.sync(helper, true);
+            manager.unpair(helper, true);
         }
         return Unit.INSTANCE;
     }

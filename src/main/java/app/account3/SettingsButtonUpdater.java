@@ -61,8 +61,8 @@ public final class SettingsButtonUpdater extends SuspendLambda implements Functi
             Object[] formatArgs = new Object[2];
             // Version name and code fill the message, for example "2.4.0" and 240.
             AssetsService.Versions.Version version = ((UpdateAvailable) status).version;
-            formatArgs[0] = version.versionName;
-            formatArgs[1] = new Integer(version.versionCode);
+            formatArgs[0] = version.getVersion_name();
+            formatArgs[1] = version.getVersion_code();
             String message = host.getString(2131886374, formatArgs);
             Intrinsics.checkNotNullExpressionValue(message, "if (BuildConfig.DEBUG) {\u2026                        }");
             Toast.makeText(host.requireContext(), message, 1).show();

@@ -1,6 +1,7 @@
 package app.account3
 
 import com.akamai.mfa.SettingsFragment
+import state.UpdateStatus
 
 internal class SettingsDataLoader(
     private val fragment: SettingsFragment,
@@ -8,6 +9,6 @@ internal class SettingsDataLoader(
     /**
      * Suspends until the compatible-version lookup finishes; the result is returned untyped.
      */
-    suspend operator fun invoke(): Any =
-        fragment.secondLazyView.findCompatibleVersion()
+    suspend operator fun invoke(): UpdateStatus =
+        UpdateStatus.from(fragment.secondLazyView.findCompatibleVersion())
 }

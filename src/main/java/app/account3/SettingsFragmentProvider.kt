@@ -39,10 +39,10 @@ internal class SettingsFragmentProvider(
             // The ping client targets the base URL stored in settings, not the asset base URL used
             // for the version check.
             1 -> ServerPingUseCase(
-                settings = fragment.settings,
-                akamaiMfaRepository = AkamaiMfaRepository(
-                    keyStore = fragment.keyStore,
-                    akamaiMfaService = ServiceProvider(
+                preferenceRepository = fragment.settings,
+                repository = AkamaiMfaRepository(
+                    moshi = fragment.keyStore,
+                    service = ServiceProvider(
                         fragment.settings.baseUrl,
                         fragment.keyStore,
                     ).create()

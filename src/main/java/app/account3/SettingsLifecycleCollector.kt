@@ -2,7 +2,7 @@ package app.account3
 
 import androidx.lifecycle.flowWithLifecycle
 import com.akamai.mfa.SettingsFragment
-import app.settings.SettingsFlowModel
+import com.akamai.mfa.databinding.SettingsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 internal class SettingsLifecycleCollector(
     private val fragment: SettingsFragment,
-    private val model: SettingsFlowModel,
+    private val model: SettingsBinding,
 ) {
     suspend operator fun invoke() {
         // Pings the server repeatedly while the view is at least started

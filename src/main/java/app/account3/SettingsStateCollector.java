@@ -8,49 +8,48 @@ import com.akamai.mfa.SettingsFragment;
 
 import java.util.List;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import helpers.ThemeColors;
-import holders.Quad;
+import com.google.android.material.color.MaterialColors;
+import com.akamai.mfa.databinding.SettingsBinding;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.account.Pairing;
 import kotlin.jvm.internal.Intrinsics;
-import state.PushStatus;
-import state.PushStatuses;
+import app.device.PingResult;
 
 /**
  * Collects two flows chosen by kind. Kind 0 shows the push status in views.fourth. Any other kind
  * shows the pairing list in views.second and views.third.
  */
-public final class SettingsStateCollector implements kotlinx.coroutines.flow.e_2 {
+public final class SettingsStateCollector implements kotlinx.coroutines.flow.FlowCollector<Object> {
     public final int kind;
-    public final Quad views;
+    public final SettingsBinding views;
     public final SettingsFragment fragment;
 
-    public SettingsStateCollector(Quad views, SettingsFragment fragment, int kind) {
+    public SettingsStateCollector(SettingsBinding views, SettingsFragment fragment, int kind) {
         this.kind = kind;
         this.views = views;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object d(Object value, Continuation completion) {
+    public final Object emit(Object value, Continuation completion) {
         switch (kind) {
             case 0:
                 {
-                    PushStatus status = (PushStatus) value;
-                    TextView statusText = (TextView) this.views.fourth;
+                    PingResult status = (PingResult) value;
+                    TextView statusText = (TextView) this.views.pushStatus;
                     // outcome holds a view and is never the suspend marker, so both branches
                     // always return unit.
                     Object outcome = statusText;
-                    if (Intrinsics.areEqual(status, PushStatuses.ENABLED)) {
+                    if (Intrinsics.areEqual(status, PingResult.Success.INSTANCE)) {
                         statusText.setText(2131886380);
-                        statusText.setTextColor(ColorCompat.getColor(fragment.requireActivity(), 2131099762));
+                        statusText.setTextColor(ContextCompat.getColor(fragment.requireActivity(), 2131099762));
                         statusText.setVisibility(0);
-                    } else if (Intrinsics.areEqual(status, PushStatuses.REQUIRED)) {
+                    } else if (Intrinsics.areEqual(status, PingResult.Failure.INSTANCE)) {
                         statusText.setText(2131886379);
-                        statusText.setTextColor(ThemeColors.fromAttribute(statusText, 2130968797));
+                        statusText.setTextColor(MaterialColors.getColor(statusText, com.google.android.material.R.attr.colorError));
                         statusText.setVisibility(0);
                     } else {
                         // Any other status, null included, hides the text instead of leaving an
@@ -62,13 +61,13 @@ public final class SettingsStateCollector implements kotlinx.coroutines.flow.e_2
             default:
                 {
                     List list = (List) value;
-                    Quad views = this.views;
-                    TextView detailsText = (TextView) views.second;
+                    SettingsBinding views = this.views;
+                    TextView detailsText = (TextView) views.pairingDetails;
                     Object outcome = detailsText;
                     // An empty list shows fixed text and hides the action button. Otherwise only
                     // the first pairing's name is shown, however many there are.
                     boolean empty = list.isEmpty();
-                    View actionButton = (Button) views.third;
+                    View actionButton = (Button) views.settingDownload;
                     if (empty) {
                         detailsText.setText(2131886377);
                         actionButton.setVisibility(8);
