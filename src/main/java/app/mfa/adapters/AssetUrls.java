@@ -6,6 +6,7 @@ public final class AssetUrls {
     public static final AssetUrls instance = new AssetUrls();
     /**
      * Parsed once when the class loads and shared by every caller.
+     * Settable, so that a test can point the version check at a local server.
      */
-    public static final Uri assetBaseUrl = Uri.parse("https://cdn.example/");
+    public static Uri assetBaseUrl = Uri.parse("https://cdn.example/");
 }
