@@ -1,8 +1,8 @@
 package app.account3;
 
-import app.pairing.KryptonManager;
+import app.pairing.PairingRequestHandler;
 import app.pairing.PendingRequest;
-import app.pairing.PendingRequests;
+import app.pairing.RequestRegistry;
 
 
 /**
@@ -28,10 +28,10 @@ public final class ApproveRequestTask extends kotlin.coroutines.jvm.internal.Sus
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         try {
-            KryptonManager.globalLock.getInstance().processRequest(this.$request.pairing, this.$request.request, this.$approve);
+            PairingRequestHandler.globalLock.getInstance().processRequest(this.$request.helper, this.$request.request, this.$approve);
             // The request is removed only after processRequest returns, so a failed request stays
             // in PendingRequests.
-            PendingRequests.INSTANCE.remove(this.$request);
+            RequestRegistry.INSTANCE.remove(this.$request);
             return AuthSuccess.INSTANCE;
         } catch (Exception e) {
             timber.log.Timber.Forest.e(e);

@@ -21,21 +21,20 @@ import com.akamai.mfa.krypton.UserData;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import databinding.AccountHeaderBinding;
-import databinding.AuthRequestBinding;
+import com.akamai.mfa.databinding.AccountHeaderBinding;
+import com.akamai.mfa.databinding.AuthRequestBinding;
 import kotlin.jvm.functions.Function2;
 import imagerequest.PictureRequestBuilder;
 import images.ImageLoaders;
 import images.PictureLoader;
 import kotlinx.coroutines.CoroutineScope;
 import app.account.Account;
-import model.PushRequest;
-import model.Registration;
-import pairing.KryptonHelper;
-import pairing.PendingRequest;
+import app.account.AuthRequest;
+import app.account.SecurityKeyAccount;
+import app.pairing.PairingHelper;
+import app.pairing.PendingRequest;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import text.TextUtil;
 import util.AccountColors;
 import kotlin.ResultKt;
 
@@ -46,10 +45,10 @@ import kotlin.ResultKt;
  */
 public final class AuthRequestBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthRequestBinding binding;
-    public final AuthRequestUiState state;
+    public final AuthResult state;
     public final AuthRequestFragment fragment;
 
-    public AuthRequestBinder(AuthRequestBinding binding, AuthRequestUiState state, AuthRequestFragment fragment, Continuation completion) {
+    public AuthRequestBinder(AuthRequestBinding binding, AuthResult state, AuthRequestFragment fragment, Continuation completion) {
         super(2, completion);
         this.binding = binding;
         this.state = state;
@@ -59,7 +58,7 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        AuthRequestUiState state = this.state;
+        AuthResult state = this.state;
         AuthRequestFragment fragment = this.fragment;
         return new AuthRequestBinder(binding, state, fragment, completion);
     }
@@ -72,8 +71,8 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         AuthRequestBinding binding = this.binding;
         ((ProgressBar) binding.progressBar).setVisibility(8);
-        AuthRequestUiState state = this.state;
-        boolean isPush = state instanceof PushRequestState;
+        AuthResult state = this.state;
+        boolean isPush = state instanceof PushResult;
         Unit unit = Unit.INSTANCE;
         TextView timeText = (TextView) binding.timeText;
         TextView subtitleText = (TextView) binding.subtitleText;
@@ -84,17 +83,17 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
         View approveButton = (TextView) binding.approveButton;
         AuthRequestFragment fragment = this.fragment;
         if (isPush) {
-            PushRequestState pushState = (PushRequestState) state;
+            PushResult pushState = (PushResult) state;
             fragment.getClass();
-            PushRequest request = pushState.entry.request;
+            AuthRequest request = pushState.authRequestWithPolicy.authRequest;
             TextView issuerText = (TextView) header.issuerText;
             Account account = pushState.account;
-            issuerText.setText(account.issuer);
+            issuerText.setText(account.serviceName);
             ImageView logoImage = (ImageView) header.logoImage;
             String logoUrl = account.logoUrl;
             // Only a non-blank URL loads a logo. A null or blank one hides the view, so a recycled
             // header shows no stale logo.
-            if (logoUrl != null && !TextUtil.isBlank(logoUrl)) {
+            if (logoUrl != null && !kotlin.text.StringsKt.isBlank(logoUrl)) {
                 Context context = logoImage.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
                 PictureLoader loader = ImageLoaders.of(context);
@@ -111,13 +110,13 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
                 logoImage.setVisibility(8);
             }
             TextView userText = (TextView) header.userText;
-            userText.setText(request.userName);
+            userText.setText(request.username);
             TextView detailText = (TextView) header.detailText;
-            detailText.setText(request.details);
+            detailText.setText(request.location);
             // The card's palette resolves the account color. The contrast check below then picks
             // one foreground for it, for example luminance 0.9 takes the second resource and 0.2
             // the first.
-            int background = AccountColors.resolveColor(AccountColors.paletteFor((CardView) header.card), account.color);
+            int background = AccountColors.resolveColor(AccountColors.paletteFor((CardView) header.card), account.branding);
             ((ConstraintLayout) header.background).setBackgroundColor(background);
             // Pick a foreground color that contrasts with the account color
             int colorRes = Color.luminance(background) < 0.5 ? 2131099879 : 2131099683;
@@ -128,50 +127,50 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
             issuerText.setTextColor(color);
             userText.setTextColor(color);
             detailText.setTextColor(color);
-            titleText.setText(request.title);
+            titleText.setText(request.resource);
             // A push request brings its own subtitle and has no details button. The Krypton branch
             // does the opposite.
             detailsButton.setVisibility(8);
-            subtitleText.setText(request.subtitle);
+            subtitleText.setText(request.ipAddress);
             // With a one-second resolution, a request made 40 s ago reads as seconds ago rather
             // than "0 minutes ago".
-            timeText.setText(DateUtils.getRelativeTimeSpanString(request.createdAt.getTime(), System.currentTimeMillis(), 1000L));
+            timeText.setText(DateUtils.getRelativeTimeSpanString(request.unixTime.getTime(), System.currentTimeMillis(), 1000L));
             // The trailing int picks the action of the shared listener: 0 for approve, 1 for deny.
             // The auto decision below relies on these listeners being set.
             approveButton.setOnClickListener(new PushDecisionListener(fragment, binding, pushState, 0));
             denyButton.setOnClickListener(new PushDecisionListener(fragment, binding, pushState, 1));
-        } else if (state instanceof KryptonRequestState) {
-            KryptonRequestState kryptonState = (KryptonRequestState) state;
+        } else if (state instanceof KryptonResult) {
+            KryptonResult kryptonState = (KryptonResult) state;
             fragment.getClass();
-            PendingRequest pending = kryptonState.pending;
-            KryptonHelper helper = pending.helper;
+            PendingRequest pending = kryptonState.pendingRequest;
+            PairingHelper helper = pending.helper;
             Request request = pending.request;
-            RegisterRequest registerRequest = request.registerRequest;
+            RegisterRequest registerRequest = request.getU2fRegisterRequest();
             TextView detailText = (TextView) header.detailText;
             TextView userText = (TextView) header.userText;
             TextView issuerText = (TextView) header.issuerText;
-            AuthenticateRequest authenticateRequest = request.authenticateRequest;
+            AuthenticateRequest authenticateRequest = request.getU2fAuthenticateRequest();
             Account account = kryptonState.account;
             // Header precedence is account, then stored registration, then register request. If
             // all three are absent the header texts stay unchanged. Without an account the user
             // line is hidden.
             if (account != null) {
-                issuerText.setText(account.issuer);
+                issuerText.setText(account.serviceName);
                 // A register request has no authenticate request, so the user line is set to null
                 // text here.
                 userText.setText(authenticateRequest != null ? authenticateRequest.relyingParty.name : null);
-                detailText.setText(account.userName);
+                detailText.setText(account.username);
             } else {
-                Registration registration = kryptonState.registration;
+                SecurityKeyAccount registration = kryptonState.securityKeyAccount;
                 if (registration != null) {
                     issuerText.setText(authenticateRequest != null ? authenticateRequest.relyingParty.name : null);
                     userText.setVisibility(8);
-                    detailText.setText(registration.label);
+                    detailText.setText(registration.username);
                 } else if (registerRequest != null) {
-                    issuerText.setText(registerRequest.relyingParty.name);
+                    issuerText.setText(registerRequest.getApp_id().value);
                     userText.setVisibility(8);
                     UserData user = registerRequest.user;
-                    detailText.setText(user != null ? user.displayName : null);
+                    detailText.setText(user != null ? user.getDisplay_name() : null);
                 }
             }
             String logoUrl;
@@ -183,7 +182,7 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
                 logoUrl = null;
             }
             ImageView logoImage = (ImageView) header.logoImage;
-            if (logoUrl != null && !TextUtil.isBlank(logoUrl)) {
+            if (logoUrl != null && !kotlin.text.StringsKt.isBlank(logoUrl)) {
                 Context context = logoImage.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
                 PictureLoader loader = ImageLoaders.of(context);
@@ -199,7 +198,7 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
             }
             // A missing account passes a null color, so the palette's own fallback decides the
             // background.
-            String accountColor = account != null ? account.color : null;
+            String accountColor = account != null ? account.branding : null;
             int background = AccountColors.resolveColor(AccountColors.paletteFor((CardView) header.card), accountColor);
             ((ConstraintLayout) header.background).setBackgroundColor(background);
             // Pick a foreground color that contrasts with the account color
@@ -213,7 +212,7 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
             titleText.setText(fragment.getString(2131886135, helper.pairing.name));
             detailsButton.setVisibility(0);
             subtitleText.setVisibility(8);
-            timeText.setText(DateUtils.getRelativeTimeSpanString(request.createdAt.getTime(), System.currentTimeMillis(), 1000L));
+            timeText.setText(DateUtils.getRelativeTimeSpanString(request.getUnixSeconds().getTime(), System.currentTimeMillis(), 1000L));
             approveButton.setOnClickListener(new KryptonDecisionListener(fragment, binding, pending, 0));
             denyButton.setOnClickListener(new KryptonDecisionListener(fragment, binding, pending, 1));
         } else {
@@ -224,11 +223,11 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
             return unit;
         }
         // Apply a decision that was already chosen before the request was shown
-        AuthRequestViewModel viewModel = fragment.getViewModel();
+        AuthRequestFragmentArgs viewModel = fragment.getArgs();
         // callOnClick runs the same listener as a tap, so an automatic approve or deny takes the
         // exact path of a manual one. It must come after the listeners are set above. Any other
         // value leaves the choice to the user.
-        switch (viewModel.autoDecision) {
+        switch (viewModel.action) {
             case ALLOW:
                 {
                     approveButton.callOnClick();

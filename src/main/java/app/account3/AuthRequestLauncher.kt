@@ -8,7 +8,12 @@ import app.device.Found
 import app.device.FoundKrypton
 import app.device.LookupResult
 import app.device.NotFound
-import app.pairing.PairingStore
+import app.pairing.RequestRegistry as PairingStore
+import app.pairing.findAuthenticator
+import app.pairing.findCredential
+import app.account2.AccountQueries
+import auth.model.AuthRequestId
+import kotlinx.coroutines.CoroutineScope
 import com.akamai.mfa.AuthRequestFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -53,8 +58,8 @@ internal class AuthRequestLauncher(
                         // holds here; executeAsOne throws unless exactly one account row matches.
                         result =
                             PushResult(
-                                authRequestWithPolicy = found.authRequestWithPolicy,
-                                account = Dependencies
+                                found.authRequestWithPolicy,
+                                Dependencies
                                     .database
                                     .accountQueries
                                     .selectById(
@@ -72,16 +77,16 @@ internal class AuthRequestLauncher(
                             when {
                                 u2fAuthenticate != null ->
                                     KryptonResult(
-                                        pendingRequest = this,
-                                        registration = u2fAuthenticate.findCredential(),
-                                        authenticator = u2fAuthenticate.findAuthenticator(),
+                                        this,
+                                        u2fAuthenticate.findCredential(),
+                                        u2fAuthenticate.findAuthenticator(),
                                     )
 
                                 request.u2fRegisterRequest != null ->
                                     KryptonResult(
-                                        pendingRequest = this,
-                                        registration = null,
-                                        authenticator = null,
+                                        this,
+                                        null,
+                                        null,
                                     )
 
                                 else -> null
@@ -96,7 +101,15 @@ internal class AuthRequestLauncher(
         // Each return to STARTED rebinds the same result; the lookup is not repeated. This call
         // suspends until the view lifecycle is destroyed.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            app.account3.AuthRequestBinder(model = model, result = result)
+            (AuthRequestBinder(model, result, fragment, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 }
+
+/** The navigation arguments under the names the launcher reads. */
+private val AuthRequestFragmentArgs.deviceId: String? get() = deviceIdValue
+
+private val AuthRequestFragmentArgs.authRequestId: String get() = authRequestIdValue
+
+/** The account row of a push request, by its device id. */
+private fun AccountQueries.selectById(id: String) = selectByDeviceId(id)

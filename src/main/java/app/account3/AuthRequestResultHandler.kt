@@ -5,6 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.account.AuthRequest
 import app.compat.Identity
 import com.akamai.mfa.AuthRequestFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,20 +21,20 @@ internal class AuthRequestResultHandler(
         // finish first.
         val result = withContext(Dispatchers.Default) {
             val attestation = identity.attest(
-                id = config.id,
+                config.id,
             )
             val posture = identity.postureFor(attestation)
-            // A true refresh is submitted as a rejection.
+            // A false refresh (deny) is submitted as a rejection.
             fragment.akamaiMfaRepository.submitAuthResponse(
                 id = config.id,
                 account = account.account,
-                isReject = refresh,
+                isReject = !refresh,
                 posture = posture,
             )
         }
         // Each return to STARTED handles the same result again.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            app.account3.AuthResultHandler(result)
+            (AuthResultHandler(result, fragment, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 }

@@ -8,8 +8,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import state.AuthRequestItem;
-import state.ErrorItem;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
@@ -18,10 +16,10 @@ import kotlin.ResultKt;
  * then hands control back to the fragment.
  */
 public final class AuthResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AuthRequestItem item;
+    public final AuthOutcome item;
     public final AuthRequestFragment fragment;
 
-    public AuthResultHandler(AuthRequestItem item, AuthRequestFragment fragment, Continuation completion) {
+    public AuthResultHandler(AuthOutcome item, AuthRequestFragment fragment, Continuation completion) {
         super(2, completion);
         this.item = item;
         this.fragment = fragment;
@@ -35,11 +33,11 @@ public final class AuthResultHandler extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        AuthRequestItem item = this.item;
-        boolean isError = item instanceof ErrorItem;
+        AuthOutcome item = this.item;
+        boolean isError = item instanceof AuthFailure;
         AuthRequestFragment fragment = this.fragment;
         if (isError) {
-            Toast.makeText(fragment.requireContext(), ((ErrorItem) item).message, 1).show();
+            Toast.makeText(fragment.requireContext(), ((AuthFailure) item).message, 1).show();
         }
         // Runs for success and error alike, so the screen never stays open after a result.
         AuthRequestFragment.handleAuthRequestState(fragment);

@@ -289,7 +289,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     },
                     PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                 ),
-            ).setAuthenticationRequired(true).build()
+            ).build()
         } else {
             NotificationCompat.Action.Builder(
                 null,
@@ -303,7 +303,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                         if (allow) AuthRequestAction.ALLOW else AuthRequestAction.DENY,
                     )
                 ).createPendingIntent(),
-            ).setAuthenticationRequired(true).build()
+            ).build()
         }
     }
 

@@ -23,7 +23,6 @@ import app.network.ServiceProvider
 import com.akamai.mfa.service.AkamaiMfaService
 import com.akamai.mfa.service.PosturePolicy
 import kotlinx.coroutines.launch
-import app.account3.AccountRefreshTask
 import app.account3.AuthBiometricCallback
 import com.akamai.mfa.notification.AuthRequestAction
 import app.account3.AuthRequestFragmentArgs
@@ -33,6 +32,7 @@ import app.compat.Identity
 import app.settings.SettingsStore
 import app.account3.PushResult
 import app.mfa.adapters.AkamaiMfaRepository
+import network.AuthRequestHandler
 
 class AuthRequestFragment : Fragment() {
     val args: AuthRequestFragmentArgs by navArgs()
@@ -49,8 +49,8 @@ class AuthRequestFragment : Fragment() {
     val moshi: Moshi by lazy {
         AdapterRegistry.buildFactory()
     }
-    val akamaiMfaRepository: AkamaiMfaRepository by lazy {
-        AkamaiMfaRepository(moshi, ServiceProvider(settings.baseUrl, moshi).create().create(AkamaiMfaService::class.java))
+    val akamaiMfaRepository: AuthRequestHandler by lazy {
+        AuthRequestHandler(requireContext(), AkamaiMfaRepository(moshi, ServiceProvider(settings.baseUrl, moshi).create().create(AkamaiMfaService::class.java)))
     }
 
     private fun finishRequest() {
@@ -183,7 +183,8 @@ class AuthRequestFragment : Fragment() {
             app,
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                AccountRefreshTask(binding, this@AuthRequestFragment, app, authRequest, state, allow).invoke()
+                binding.progressBar.visibility = View.VISIBLE
+                AuthRequestResultHandler(this@AuthRequestFragment, app, authRequest, state, allow)()
             }
         }
     }

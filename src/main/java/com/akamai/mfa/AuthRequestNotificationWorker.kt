@@ -102,10 +102,16 @@ class AuthRequestNotificationWorker(context: Context, parameters: WorkerParamete
             }
         }
 
-        return if (result is DeviceFailure) {
+        return if (result is DeviceSuccess) {
             Result.success()
         } else {
             Result.failure()
         }
     }
 }
+
+/** The attestation for this request id (the challenge is the id). */
+private suspend fun Identity.fetchAttestation(authRequestId: String) = attest(authRequestId)
+
+/** The posture sent with the answer. */
+private fun Identity.posture(attestation: com.akamai.mfa.service.Attestation) = postureFor(attestation)
