@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 
-import auth.AuthRequestContext;
+import com.akamai.mfa.LocalSecurityKeyAuthRequest;
 
 import com.akamai.mfa.MainActivity;
 import com.akamai.mfa.krypton.AuthenticateResponse;
@@ -24,7 +24,7 @@ public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.Sus
 
     public final AuthenticateResponse response;
 
-    public final AuthRequestContext request;
+    public final LocalSecurityKeyAuthRequest request;
 
     public final ShortHash clientData;
 
@@ -39,7 +39,7 @@ public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.Sus
         return new AuthCallbackLambda(response, request, clientData, clientDataHash, activity, continuation);
     }
 
-    public AuthCallbackLambda(AuthenticateResponse authenticateResponse, AuthRequestContext authRequestContext, ShortHash clientData, ShortHash clientDataHash, MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
+    public AuthCallbackLambda(AuthenticateResponse authenticateResponse, LocalSecurityKeyAuthRequest authRequestContext, ShortHash clientData, ShortHash clientDataHash, MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.response = authenticateResponse;
         this.request = authRequestContext;
@@ -59,9 +59,10 @@ public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.Sus
         // the screen stays.
         if ((authData = authenticateResponse.authData) != null
                 && (signature = authenticateResponse.signature) != null) {
-            AuthRequestContext authRequestContext = this.request;
+            LocalSecurityKeyAuthRequest authRequestContext = this.request;
             ShortHash shortHash = this.clientData;
-            ByteString userHandle = (ByteString) authRequestContext.userHandle;
+            // The client data JSON of the request; its hash is what the assertion signed.
+            ByteString userHandle = authRequestContext.clientDataJson;
             ShortHash clientDataHash = this.clientDataHash;
             AuthenticatorAssertionResponse assertionResponse = new AuthenticatorAssertionResponse(authData, signature, clientDataHash, userHandle);
             CredentialType publicKey = CredentialType.public_key;
@@ -72,17 +73,16 @@ public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.Sus
             ByteString empty = ByteString.EMPTY;
             // The credential is serialized to JSON through the adapter for PublicKeyCredential
             // before encoding.
-            ByteString json = W3.a_2.c(((com.squareup.moshi.Moshi) authRequestContext.moshi).a(PublicKeyCredential.class).d(publicKeyCredential));
-            byte[] alphabet = v6.z_2.b;
+            ByteString json = ByteString.encodeUtf8(((com.squareup.moshi.Moshi) authRequestContext.moshi).adapter(PublicKeyCredential.class).toJson(publicKeyCredential));
             // The JSON bytes are encoded with alphabet v6.z_2.b. They are set through
             // encodedFragment, so Uri.Builder does not escape them a second time.
-            String encode = v6.z_2.a(json.c, alphabet);
+            String encode = json.base64Url();
             Uri build = ((Uri) authRequestContext.callbackUrl).buildUpon().encodedFragment(encode).build();
             Intrinsics.checkNotNullExpressionValue(build, "callbackUrl.buildUpon().\u2026dedFragment(data).build()");
-            y8.a_2 tree = y8.c.a;
+            timber.log.Timber.Forest tree = timber.log.Timber.Forest;
             // Log only the callback address; the fragment carries the signed credential.
             String uriString = ((Uri) authRequestContext.callbackUrl).toString();
-            tree.a(new Object[0], uriString);
+            tree.d(uriString, new Object[0]);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(build);
             MainActivity activity = this.activity;

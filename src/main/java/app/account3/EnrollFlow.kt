@@ -3,15 +3,18 @@ package app.account3
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import auth.model.ShortHash
+import com.akamai.mfa.LocalSecurityKeyAuthRequest
 import com.akamai.mfa.MainActivity
+import com.akamai.mfa.krypton.AuthenticateResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun enrollFlow(
     app: MainActivity,
     codeHash: ShortHash,
-    checkHash: ShortHash,
-    enrollService: AccountRepository
+    checkHash: ShortHash?,
+    enrollService: LocalSecurityKeyAuthRequest
 ) {
     // Runs the posture check on Dispatchers.Default, keeping it off the calling thread.
     val result = withContext(Dispatchers.Default) {
@@ -21,6 +24,6 @@ internal suspend fun enrollFlow(
     // Runs the callback only while app is at least STARTED. It restarts with the same result after
     // each return to STARTED.
     app.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        AuthCallbackLambda(result, enrollService, codeHash, checkHash, app).invoke()
+        (AuthCallbackLambda(result as AuthenticateResponse, enrollService, codeHash, checkHash, app, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 }

@@ -12,10 +12,10 @@ import okio.ByteString
  * callbackUrl, signed over clientDataJson.
  */
 data class LocalSecurityKeyAuthRequest(
-    val callbackUrl: Uri,
+    @JvmField val callbackUrl: Uri,
     val rpId: PushHost,
     val allowCredentials: List<ShortHash>,
-    val clientDataJson: ByteString,
+    @JvmField val clientDataJson: ByteString,
     val posturePolicy: PosturePolicy?,
-    val moshi: Moshi,
+    @JvmField val moshi: Moshi,
 )
