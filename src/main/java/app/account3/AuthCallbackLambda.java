@@ -57,8 +57,8 @@ public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.Sus
         ByteString signature;
         // Both authData and signature must be present. If either is null, nothing is opened and
         // the screen stays.
-        if ((authData = authenticateResponse.authData) != null
-                && (signature = authenticateResponse.signature) != null) {
+        if ((authData = authenticateResponse.getAuthData()) != null
+                && (signature = authenticateResponse.getSignature()) != null) {
             LocalSecurityKeyAuthRequest authRequestContext = this.request;
             ShortHash shortHash = this.clientData;
             // The client data JSON of the request; its hash is what the assertion signed.

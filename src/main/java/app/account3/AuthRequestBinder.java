@@ -169,7 +169,7 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
                 } else if (registerRequest != null) {
                     issuerText.setText(registerRequest.getApp_id().value);
                     userText.setVisibility(8);
-                    UserData user = registerRequest.user;
+                    UserData user = registerRequest.getUser();
                     detailText.setText(user != null ? user.getDisplay_name() : null);
                 }
             }
