@@ -24,7 +24,7 @@ import com.squareup.moshi.Moshi
 import app.account.Dependencies
 import app.account3.CallbackSuccess
 import app.account3.EmptyPayload
-import app.account3.Payload
+import util.Payload
 import app.account3.enrollFlow
 import app.mfa.adapters.AdapterRegistry
 import app.pairing.PairingHelper
