@@ -19,7 +19,7 @@ class AccountsLoadJob(
     private val remote: DeviceRegistrationUseCase,
     private val uri: Uri?,
     private val config: SettingsStore,
-    private val parameters: PushHost
+    private val parameters: PushHost?
 ) {
 
     suspend operator fun invoke() {

@@ -28,13 +28,13 @@ class AddAccountLinkSession(
         fragment.pairingQr?.let { profile ->
             pairingStore.save(profile, origin, false)
         }
-        val attestation = useCase.getAttestation(pairingSource.value.value)
+        val attestation = useCase.attest(pairingSource.encodeBase62().value)
         // When there is no origin, registration targets the configured base URL.
         val uri = origin ?: config.baseUrl
         // The !! relies on hasPushHost being true only for a URI with a host. A null host would
         // throw NullPointerException.
         val pushHost = if (hasPushHost(uri)) PushHost(uri.host!!) else null
-        return service.register(
+        return service.registerDevice(
             uri,
             pairingSource,
             pushHost,

@@ -14,7 +14,7 @@ class AttestationJob(
     private val remote: DeviceRegistrationUseCase,
     private val uri: Uri?,
     private val config: SettingsStore,
-    private val parameters: PushHost
+    private val parameters: PushHost?
 ) {
 
     suspend operator fun invoke(): AccountsLoadResult? {

@@ -3,6 +3,7 @@ package app.account3
 import app.compat.Identity
 import app.device.DeviceRegistrationUseCase
 import app.mfa.adapters.AkamaiMfaRepository
+import app.network.ServiceProvider
 import com.akamai.mfa.Application
 import com.akamai.mfa.ManuallyAddAccountFragment
 import com.akamai.mfa.service.AkamaiMfaService

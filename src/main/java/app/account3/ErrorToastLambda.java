@@ -6,8 +6,7 @@ import android.widget.Toast;
 
 import com.akamai.mfa.AccountsFragment;
 
-import device.DeleteError;
-import device.DeleteResult;
+import app.device.RemoveDeviceResult;
 
 /**
  * Coroutine body run after a delete attempt. It hides the progress bar and, on DeleteError, shows
@@ -17,7 +16,7 @@ public final class ErrorToastLambda extends kotlin.coroutines.jvm.internal.Suspe
 
     public final AccountsFragment fragment;
 
-    public final DeleteResult result;
+    public final RemoveDeviceResult result;
 
     public final String accountId;
 
@@ -30,7 +29,7 @@ public final class ErrorToastLambda extends kotlin.coroutines.jvm.internal.Suspe
         return new ErrorToastLambda(fragment, result, accountId, deviceId, continuation);
     }
 
-    public ErrorToastLambda(AccountsFragment fragment, DeleteResult result, String accountId, String deviceId, kotlin.coroutines.Continuation continuation) {
+    public ErrorToastLambda(AccountsFragment fragment, RemoveDeviceResult result, String accountId, String deviceId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.result = result;
@@ -51,8 +50,8 @@ public final class ErrorToastLambda extends kotlin.coroutines.jvm.internal.Suspe
         // On error, show the message in a toast and navigate again with the same account.
         var result = this.result;
         // Results other than DeleteError only hide the progress bar.
-        if (result instanceof DeleteError) {
-            Toast.makeText(fragment.requireContext(), ((DeleteError) result).message, Toast.LENGTH_LONG).show();
+        if (result instanceof RemoveDeviceResult.Failure) {
+            Toast.makeText(fragment.requireContext(), ((RemoveDeviceResult.Failure) result).getMessage(), Toast.LENGTH_LONG).show();
             String accountId = this.accountId;
             androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(new RemoveAccountAction(accountId, deviceId, true));
         }

@@ -2,7 +2,7 @@ package app.account3;
 
 import android.net.Uri;
 
-import app.pairing.KryptonManager;
+import app.pairing.PairingRequestHandler;
 import app.pairing.PairingHelper;
 
 import com.akamai.mfa.krypton.CryptoException;
@@ -37,7 +37,7 @@ public final class PairingQrHandler extends kotlin.coroutines.jvm.internal.Suspe
                 throw (CryptoException) null;
             }
             PairingHelper pairing = PairingHelper.codec.fromQr(this.$pairingQr, this.$uri);
-            return KryptonManager.globalLock.getInstance().pair(pairing);
+            return PairingRequestHandler.globalLock.getInstance().pair(pairing);
         } catch (CryptoException e) {
             // The CryptoException is logged and not rethrown, so the caller gets unit instead of a
             // failure.

@@ -9,14 +9,14 @@ import com.akamai.mfa.AccountsFragment;
 import kotlin.jvm.internal.Intrinsics;
 import scanner.ScanResource;
 import scanner.ScanSession;
-import app.tasks.CompletionListener;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * One class serves two roles, and target's type must match the one in use. It is a ScanSession for
  * task completion and an AccountsFragment for the permission result. Otherwise the cast throws.
  */
-public final class ResultCallbackAdapter implements ActivityResultCallback, CompletionListener {
+public final class ResultCallbackAdapter implements ActivityResultCallback<Boolean>, OnCompleteListener {
     public final Object target;
 
     public ResultCallbackAdapter(Object target) {
@@ -24,7 +24,7 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, Comp
     }
 
     @Override
-    public void onComplete(TaskHandle task) {
+    public void onComplete(Task task) {
         ScanResource resource = (ScanSession) target;
         Intrinsics.checkNotNullParameter(task, "it");
         // The session closes whatever the task's outcome.
@@ -32,7 +32,7 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, Comp
     }
 
     @Override
-    public void onActivityResult(Object result) {
+    public void onActivityResult(Boolean result) {
         boolean granted = (Boolean) result;
         androidx.fragment.app.Fragment fragment = (AccountsFragment) target;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -2,8 +2,7 @@ package app.account3;
 
 import android.widget.Toast;
 
-import app.device.DeviceError;
-import app.device.DeviceOutcome;
+import app.device.RegistrationResult;
 
 import com.akamai.mfa.ScanFragment;
 
@@ -13,10 +12,10 @@ import com.akamai.mfa.ScanFragment;
  * for every outcome, not only for errors.
  */
 public final class ScanErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final DeviceOutcome $outcome;
+    public final RegistrationResult $outcome;
     public final ScanFragment $scanFragment;
 
-    public ScanErrorHandler(DeviceOutcome deviceOutcome, ScanFragment scanFragment, kotlin.coroutines.Continuation completion) {
+    public ScanErrorHandler(RegistrationResult deviceOutcome, ScanFragment scanFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$outcome = deviceOutcome;
         this.$scanFragment = scanFragment;
@@ -30,10 +29,10 @@ public final class ScanErrorHandler extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        DeviceOutcome deviceOutcome = this.$outcome;
-        if (deviceOutcome instanceof DeviceError) {
+        RegistrationResult deviceOutcome = this.$outcome;
+        if (deviceOutcome instanceof RegistrationResult.Failure) {
             // Only a DeviceError carries a message. Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.$scanFragment.requireContext(), ((DeviceError) this.$outcome).message, 1).show();
+            Toast.makeText(this.$scanFragment.requireContext(), ((RegistrationResult.Failure) this.$outcome).getMessage(), 1).show();
         }
         ScanFragment.popBackIfPresent(this.$scanFragment);
         return kotlin.Unit.INSTANCE;

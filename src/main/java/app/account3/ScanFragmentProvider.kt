@@ -1,7 +1,7 @@
 package app.account3
 
-import app.bundle.MessageSigningContext
-import app.bundle.RetrofitBuilder
+import app.signing.MessageSigningContext
+import app.network.ServiceProvider as RetrofitBuilder
 import app.compat.Identity
 import app.device.DeviceRegistrationUseCase
 import app.mfa.adapters.AkamaiMfaRepository

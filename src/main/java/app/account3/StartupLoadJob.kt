@@ -12,7 +12,7 @@ class StartupLoadJob(
     private val repository: RemoveDeviceUseCase,
     private val key: String,
     private val enabled: Boolean?,
-    private val value: String
+    private val value: String?
 ) {
 
     suspend operator fun invoke() {

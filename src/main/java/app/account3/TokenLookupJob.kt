@@ -12,7 +12,7 @@ class TokenLookupJob(
     /**
      * Key and enabled go through unchanged, null included.
      */
-    suspend operator fun invoke(): DeviceRegistrationUseCase.Result? {
+    suspend operator fun invoke(): app.device.RemoveDeviceResult? {
         return repository.removeDevice(key, enabled)
     }
 }
