@@ -120,11 +120,11 @@ public final class BindingAction extends Lambda implements Function0 {
                     // Each field's error is set or cleared on every run, so a message from an
                     // earlier attempt does not linger.
                     OtherBinding binding = (OtherBinding) first;
-                    TextView labelInput = (TextInputEditText) binding.labelInput;
+                    TextView labelInput = (TextInputEditText) binding.label;
                     int labelLength = labelInput.length();
                     ManuallyAddAccountFragment fragment = (ManuallyAddAccountFragment) second;
                     labelInput.setError(labelLength == 0 ? fragment.getString(2131886253) : null);
-                    TextView issuerInput = (TextInputEditText) binding.accountNameInput;
+                    TextView issuerInput = (TextInputEditText) binding.issuer;
                     issuerInput.setError(issuerInput.length() == 0 ? fragment.getString(2131886248) : null);
                     Ref.ObjectRef secret = new Ref.ObjectRef();
                     TextInputEditText secretInput = (TextInputEditText) binding.algorithm;

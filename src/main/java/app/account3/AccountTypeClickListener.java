@@ -5,7 +5,7 @@ import android.view.View;
 import com.akamai.mfa.AccountType;
 import com.akamai.mfa.AccountTypeDialogFragment;
 
-import A2.p_2;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,17 +29,17 @@ public final class AccountTypeClickListener implements View.OnClickListener {
                 AccountTypeDialogFragment appFragment = this.this$0;
                 Intrinsics.checkNotNullParameter(appFragment, "this$0");
                 // The account type travels in the action's bundle under "account_type".
-                p_2.a(appFragment).m(new ManuallyAddAccountAction(AccountType.APP));
+                NavHostFragment.findNavController(appFragment).navigate(new ManuallyAddAccountAction(AccountType.APP));
                 break;
             case 1:
                 AccountTypeDialogFragment otherFragment = this.this$0;
                 Intrinsics.checkNotNullParameter(otherFragment, "this$0");
-                p_2.a(otherFragment).m(new ManuallyAddAccountAction(AccountType.OTHER));
+                NavHostFragment.findNavController(otherFragment).navigate(new ManuallyAddAccountAction(AccountType.OTHER));
                 break;
             default:
-                P2.l_2 dialog = this.this$0;
+                androidx.fragment.app.DialogFragment dialog = this.this$0;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.b0();
+                dialog.dismiss();
                 break;
         }
     }

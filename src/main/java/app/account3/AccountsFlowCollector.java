@@ -17,8 +17,8 @@ public final class AccountsFlowCollector implements FlowCollector {
         this.fragment = fragment;
     }
 
-    public final w4.a_2 toFunctionRef() {
-        return new J4.a_2(this.fragment);
+    public final kotlin.Function toFunctionRef() {
+        return new kotlin.jvm.internal.FunctionReferenceImpl(1, this.fragment, AccountsFragment.class, "updateAccountCount", "updateAccountCount(Ljava/util/List;)V", 0);
     }
 
     @Override

@@ -70,8 +70,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         accountsFragment.navigateToAuthRequest(title, request.id, request.accountId, false);
                     } else if (item instanceof KryptonItem) {
                         Request request = ((KryptonItem) item).pending.request;
-                        RegisterRequest registerRequest = request.registerRequest;
-                        String requestId = request.id;
+                        RegisterRequest registerRequest = request.getU2fRegisterRequest();
+                        String requestId = request.getRequestId();
                         // A registration wins over an authentication. It passes no account id
                         // because the account does not exist yet.
                         if (registerRequest != null) {
@@ -79,13 +79,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNullExpressionValue(title, "getString(com.akamai.mfa\u2026.krypton_register_device)");
                             accountsFragment.navigateToAuthRequest(title, requestId, null, true);
                         } else {
-                            AuthenticateRequest authenticateRequest = request.authenticateRequest;
+                            AuthenticateRequest authenticateRequest = request.getU2fAuthenticateRequest();
                             // A Krypton request with neither part makes the click do nothing.
                             if (authenticateRequest != null) {
-                                Account credential = authenticateRequest.findCredential();
+                                Account credential = app.pairing.AuthenticateLookupKt.findCredential(authenticateRequest);
                                 // When no stored credential matches, the request still opens with
                                 // a null account id.
-                                String accountId = credential != null ? credential.id : noId;
+                                String accountId = credential != null ? credential.deviceId : noId;
                                 String title = accountsFragment.getString(2131886217);
                                 Intrinsics.checkNotNullExpressionValue(title, "getString(com.akamai.mfa\u2026ng.krypton_login_request)");
                                 accountsFragment.navigateToAuthRequest(title, requestId, accountId, true);

@@ -42,8 +42,8 @@ public final class AddTotpAccountCoroutine extends kotlin.coroutines.jvm.interna
       Long period = (30L);
       OtherBinding binding = this.binding;
       // String.valueOf turns a null getText() into the text "null" rather than an empty name.
-      String accountName = String.valueOf(((TextInputEditText)binding.accountNameInput).getText());
-      String label = String.valueOf(((TextInputEditText)binding.labelInput).getText());
+      String accountName = String.valueOf(((TextInputEditText)binding.issuer).getText());
+      String label = String.valueOf(((TextInputEditText)binding.label).getText());
       TotpAccount account = new TotpAccount(id, null, digits, secret, period, accountName, label);
       this.repository.getClass();
       DeviceRegistrationUseCase.Companion.insertTotpAccount(account);

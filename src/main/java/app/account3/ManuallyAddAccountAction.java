@@ -15,7 +15,7 @@ import androidx.navigation.NavDirections;
  * A navigation action to action_manuallyAddAccount that carries the account type. Two actions are
  * equal when their account type is equal.
  */
-public final class ManuallyAddAccountAction implements B_2 {
+public final class ManuallyAddAccountAction implements NavDirections {
     public final AccountType accountType;
 
     public ManuallyAddAccountAction(AccountType accountType) {

@@ -30,8 +30,8 @@ public final class ServiceFactory extends Lambda implements Function0 {
     public final int kind;
 
     public ServiceFactory(int arity, int kind) {
-        this.kind = kind;
         super(arity);
+        this.kind = kind;
     }
 
     @Override

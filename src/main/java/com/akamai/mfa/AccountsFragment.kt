@@ -86,6 +86,7 @@ class AccountsFragment : Fragment() {
 
     var accountsAdapter: AccountAdapter? = null
 
+    @JvmField
     var binding: AccountsBinding? = null
 
     /**

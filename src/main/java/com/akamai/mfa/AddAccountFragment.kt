@@ -1,6 +1,7 @@
 package com.akamai.mfa
 
 import app.account3.AddAccountClickListener
+import app.account3.AddAccountState
 
 import android.app.Dialog
 import android.net.Uri
@@ -31,7 +32,7 @@ class AddAccountFragment : DialogFragment() {
     }
 
     @JvmField
-    val viewModel = navArgs<AddAccountArgs>()
+    val viewModel = navArgs<AddAccountState>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = MaterialAlertDialogBuilder(requireContext())

@@ -54,24 +54,3 @@ data class RemoveTotpAccountArgs(
         }
     }
 }
-
-/** Arguments of AddAccountFragment, written by AddAccountDirections. */
-data class AddAccountArgs(
-    val publicKeyValue: String,
-    val origin: android.net.Uri,
-    val rpIdValue: String?,
-) : NavArgs {
-    companion object {
-        @JvmStatic
-        fun fromBundle(bundle: Bundle): AddAccountArgs {
-            bundle.classLoader = AddAccountArgs::class.java.classLoader
-            val publicKeyValue = requireNotNull(bundle.getString("public_key_value")) {
-                "Argument \"public_key_value\" is missing and does not have an android:defaultValue"
-            }
-            val origin = requireNotNull(bundle.getParcelable<android.net.Uri>("origin")) {
-                "Argument \"origin\" is missing and does not have an android:defaultValue"
-            }
-            return AddAccountArgs(publicKeyValue, origin, bundle.getString("rp_id_value"))
-        }
-    }
-}
