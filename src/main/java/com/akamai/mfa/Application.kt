@@ -2,6 +2,7 @@ package com.akamai.mfa
 
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
@@ -24,7 +25,11 @@ import com.akamai.mfa.service.AkamaiMfaService
 import timber.log.Timber
 import java.time.Duration
 
-class Application : android.app.Application() {
+class Application : android.app.Application(), Configuration.Provider {
+    // WorkManager starts on first use with this configuration, as the app has no manifest merger
+    // to add the library's startup provider.
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
     val playIntegrityLayer: TokenFetcher by lazy {
         TokenFetcher(this, null)
     }
