@@ -76,6 +76,9 @@ data class AddAccountLinkFragment(
             } catch (e: JsonDataException) {
                 Timber.i(e)
                 null
+            } catch (e: java.io.IOException) {
+                Timber.i(e)
+                null
             }
         }
 

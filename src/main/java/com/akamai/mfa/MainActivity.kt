@@ -105,6 +105,9 @@ class MainActivity : AppCompatActivity() {
             } catch (e: JsonDataException) {
               Timber.i(e)
               null
+            } catch (e: IOException) {
+              Timber.i(e)
+              null
             }
           }
         if (fragment != null) {
@@ -213,6 +216,9 @@ class MainActivity : AppCompatActivity() {
           try {
             moshi.adapter(SecurityKeyLinkFragment::class.java).fromJson(json)
           } catch (e: JsonDataException) {
+            Timber.i(e)
+            null
+          } catch (e: IOException) {
             Timber.i(e)
             null
           }
