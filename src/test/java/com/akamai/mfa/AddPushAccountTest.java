@@ -45,4 +45,42 @@ public class AddPushAccountTest {
 		assertEquals(server.devices().get(0).deviceId(),
 				app.account.Dependencies.database.accountQueries.selectAll().executeAsOne().deviceId);
 	}
+
+	@Test
+	public void enrollCodeTypedByHandAddsAccountAndWrongCodeShowsServerError() throws Exception {
+		MainActivity activity = AccountsHost.start();
+
+		ManuallyAddAccountFragment manual = openManualAppEntry(activity);
+		submitCode(manual, "wrongcode");
+		assertTrue("error shown", AccountsHost.await(() -> "404 unknown enroll code".equals(AccountsHost.lastToast())));
+		assertTrue(server.devices().isEmpty());
+		assertTrue(app.account.Dependencies.database.accountQueries.selectAll().executeAsList().isEmpty());
+
+		String code = server.issueEnrollCode("tenant-b", "bob");
+		AccountsHost.await(() -> AccountsHost.shown(activity, ManuallyAddAccountFragment.class) == null);
+		submitCode(openManualAppEntry(activity), code);
+		assertTrue("device registered", AccountsHost.await(() -> server.devices().size() == 1));
+		assertTrue("manual entry left", AccountsHost.await(() -> AccountsHost.shown(activity, ManuallyAddAccountFragment.class) == null));
+		activity.onBackPressed();
+		assertTrue("row listed", AccountsHost.await(() -> AccountsHost.rows(activity).size() == 1));
+		assertTrue(AccountsHost.rows(activity).toString(), AccountsHost.rows(activity).get(0).contains("bob"));
+	}
+
+	/** Accounts (or scan) screen -> scan -> "enter manually" -> account type "app" -> manual entry. */
+	private static ManuallyAddAccountFragment openManualAppEntry(MainActivity activity) throws Exception {
+		if (AccountsHost.shown(activity, ScanFragment.class) == null) {
+			activity.findViewById(R.id.empty_fab).performClick();
+			AccountsHost.await(() -> AccountsHost.shown(activity, ScanFragment.class) != null);
+		}
+		AccountsHost.shown(activity, ScanFragment.class).requireView().findViewById(R.id.enter_manually_button).performClick();
+		assertTrue(AccountsHost.await(() -> AccountsHost.shown(activity, AccountTypeDialogFragment.class) != null));
+		AccountsHost.shown(activity, AccountTypeDialogFragment.class).requireDialog().findViewById(R.id.account_type_app).performClick();
+		assertTrue(AccountsHost.await(() -> AccountsHost.shown(activity, ManuallyAddAccountFragment.class) != null));
+		return AccountsHost.shown(activity, ManuallyAddAccountFragment.class);
+	}
+
+	private static void submitCode(ManuallyAddAccountFragment manual, String code) {
+		((android.widget.TextView) manual.requireView().findViewById(R.id.secret)).setText(code);
+		manual.requireView().findViewById(R.id.notifications_panel).performClick();
+	}
 }
