@@ -90,6 +90,29 @@ final class AccountsHost {
 		return rows;
 	}
 
+	/** The row whose texts contain this text, null if none. */
+	static View row(MainActivity activity, String text) {
+		List<String> rows = rows(activity);
+		RecyclerView list = activity.findViewById(R.id.recycler_view);
+		for (int i = 0; i < rows.size(); i++) {
+			if (rows.get(i).contains(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** Registers a push account the way job 4 does: add-account link, dialog accepted. */
+	static MainActivity startWithPushAccount(MfaServer server, String tenant, String user) throws Exception {
+		MainActivity activity = startWithAddAccountLink(server, server.issueEnrollCode(tenant, user));
+		((androidx.appcompat.app.AlertDialog) shown(activity, AddAccountFragment.class).getDialog())
+				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		if (!await(() -> row(activity, user) != null)) {
+			throw new AssertionError("push account not added: " + rows(activity));
+		}
+		return activity;
+	}
+
 	private static void texts(View view, StringBuilder out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
