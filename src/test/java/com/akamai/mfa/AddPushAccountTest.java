@@ -40,6 +40,7 @@ public class AddPushAccountTest {
 
 		assertTrue("device registered", AccountsHost.await(() -> server.devices().size() == 1));
 		assertTrue("row listed", AccountsHost.await(() -> AccountsHost.rows(activity).size() == 1));
+		assertTrue("progress hidden", AccountsHost.await(() -> activity.findViewById(R.id.progress_bar).getVisibility() == android.view.View.GONE));
 		List<String> rows = AccountsHost.rows(activity);
 		assertTrue(rows.toString(), rows.get(0).contains("tenant-a") && rows.get(0).contains("alice"));
 		assertEquals(server.devices().get(0).deviceId(),
