@@ -67,6 +67,7 @@ public final class DesktopPeer {
     private byte[] phonePublicKey;
     private boolean unpaired;
     private boolean ackRequested;
+    private long clockSkewSeconds;
 
     public DesktopPeer(String serverUrl) {
         this(serverUrl, "Desktop");
@@ -118,6 +119,11 @@ public final class DesktopPeer {
     /** When true, requests carry "a": true and the app answers register/authenticate with an ack first. */
     public synchronized void setAckRequested(boolean ackRequested) {
         this.ackRequested = ackRequested;
+    }
+
+    /** Shifts the unix_seconds of the next requests (a browser with a wrong clock). */
+    public synchronized void setClockSkewSeconds(long clockSkewSeconds) {
+        this.clockSkewSeconds = clockSkewSeconds;
     }
 
     public synchronized boolean acked(String requestId) {
@@ -256,7 +262,7 @@ public final class DesktopPeer {
         }
         String requestId = UUID.randomUUID().toString();
         Map<String, Object> request = Json.map("request_id", requestId, "v", PROTOCOL_VERSION,
-                "unix_seconds", System.currentTimeMillis() / 1000, "a", ackRequested ? Boolean.TRUE : null,
+                "unix_seconds", System.currentTimeMillis() / 1000 + clockSkewSeconds, "a", ackRequested ? Boolean.TRUE : null,
                 key, payload);
         byte[] box = StubCrypto.box(Json.write(request).getBytes(StandardCharsets.UTF_8), phonePublicKey, secretKey);
         byte[] message = new byte[box.length + 1];
