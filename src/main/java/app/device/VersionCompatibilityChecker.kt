@@ -20,8 +20,8 @@ class VersionCompatibilityChecker(
                 // Newest versionCode first, so the first match is the newest eligible build. A
                 // null versionCode sorts last.
                 val version =
-                    result.value.versions.sortedByDescending { it.version_code }.firstOrNull { version ->
-                        (version.majorVersion > 56 || (version.majorVersion == 56 && version.version_code > appVersionCode)) &&
+                    result.value.versions.sortedByDescending { it.build_number }.firstOrNull { version ->
+                        (version.majorVersion > 56 || (version.majorVersion == 56 && version.build_number?.let { it > appVersionCode } == true)) &&
                             (version.min_sdk_version <= Build.VERSION.SDK_INT) &&
                             (version.max_sdk_version?.let { it < Build.VERSION.SDK_INT } != true) &&
                             // no required feature may be missing on this device
@@ -69,6 +69,7 @@ class VersionCompatibilityChecker(
     }
 }
 
-// The major version is the first part of the version name, e.g. 56 for "56.2.1".
+// The check compares version_code with the app's version code (56, the one the settings screen
+// shows) and, between builds of that code, build_number with R.integer.latest_version.
 private val AssetsService.Versions.Version.majorVersion: Int
-    get() = version_name.substringBefore('.').toIntOrNull() ?: 0
+    get() = version_code

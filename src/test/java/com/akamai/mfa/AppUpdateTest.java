@@ -1,0 +1,74 @@
+package com.akamai.mfa;
+
+import static com.akamai.mfa.SettingsTestHost.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
+import stubs.server.MfaServer;
+
+/** Job 14: AppUpdateWorker throttle -> versions file -> notification 1 -> "update now" opens the download link. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateTest {
+	private static final String DOWNLOAD = "https://downloads.example/mfa-1.18.0.apk";
+
+	@Test
+	public void newerVersionNotifiesAndUpdateNowOpensDownloadLink() throws Exception {
+		WorkManager workManager = SettingsTestHost.freshWorkManager();
+		ShadowNotificationManager notifications = shadowOf(app().getSystemService(NotificationManager.class));
+		try (MfaServer server = SettingsTestHost.startServer()) {
+			// Only an older version: no notification.
+			server.setVersionsJson(MfaServer.versionsJson("https://downloads.example/old.apk", 55, "1.16.0", 21));
+			assertEquals(WorkInfo.State.SUCCEEDED, run(workManager, false));
+			assertNull(notifications.getNotification(1));
+			int fetches = versionFetches(server);
+			assertEquals(1, fetches);
+
+			// A second run inside the throttle window does not fetch.
+			server.setVersionsJson(MfaServer.versionsJson(DOWNLOAD, 57, "1.18.0", 21));
+			assertEquals(WorkInfo.State.SUCCEEDED, run(workManager, false));
+			assertEquals(fetches, versionFetches(server));
+			assertNull(notifications.getNotification(1));
+
+			// A forced run (the settings path) finds the newer version.
+			assertEquals(WorkInfo.State.SUCCEEDED, run(workManager, true));
+			Notification notification = notifications.getNotification(1);
+			assertNotNull(notification);
+			assertEquals("Update now", notification.actions[0].title.toString());
+			Intent[] intents = shadowOf(notification.actions[0].actionIntent).getSavedIntents();
+			MainActivity activity = Robolectric.buildActivity(MainActivity.class, intents[intents.length - 1]).setup().get();
+			SettingsTestHost.waitUntil("download link opened", () -> {
+				Intent started = shadowOf(app()).peekNextStartedActivity();
+				return started != null && Intent.ACTION_VIEW.equals(started.getAction());
+			});
+			assertEquals(Uri.parse(DOWNLOAD), shadowOf(app()).getNextStartedActivity().getData());
+			assertNull(notifications.getNotification(1));
+			activity.finish();
+		}
+	}
+
+	private static WorkInfo.State run(WorkManager workManager, boolean force) throws Exception {
+		OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(AppUpdateWorker.class)
+				.setInputData(new Data.Builder().putBoolean("force", force).build()).build();
+		workManager.enqueue(request).getResult().get();
+		return SettingsTestHost.waitForWork(workManager, request.getId()).getState();
+	}
+
+	private static int versionFetches(MfaServer server) {
+		return (int) server.requestLog().stream().filter(r -> r.contains("mfa-direct-release.json")).count();
+	}
+}
