@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import java.util.ArrayList;
+import java.util.List;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
@@ -51,13 +53,38 @@ public class AppUpdateTest {
 			assertEquals("Update now", notification.actions[0].title.toString());
 			Intent[] intents = shadowOf(notification.actions[0].actionIntent).getSavedIntents();
 			MainActivity activity = Robolectric.buildActivity(MainActivity.class, intents[intents.length - 1]).setup().get();
+			List<Intent> started = new ArrayList<>();
 			SettingsTestHost.waitUntil("download link opened", () -> {
-				Intent started = shadowOf(app()).peekNextStartedActivity();
-				return started != null && Intent.ACTION_VIEW.equals(started.getAction());
+				for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+					started.add(next);
+				}
+				return started.stream().anyMatch(i -> Intent.ACTION_VIEW.equals(i.getAction()));
 			});
-			assertEquals(Uri.parse(DOWNLOAD), shadowOf(app()).getNextStartedActivity().getData());
+			assertEquals(Uri.parse(DOWNLOAD), started.stream().filter(i -> Intent.ACTION_VIEW.equals(i.getAction())).findFirst().get().getData());
 			assertNull(notifications.getNotification(1));
+			assertEquals(R.id.accountsFragment, activity.getNavController().getCurrentDestination().getId());
 			activity.finish();
+		}
+	}
+
+	@Test
+	public void incompatibleOrMissingVersionsFileGivesNoNotification() throws Exception {
+		WorkManager workManager = SettingsTestHost.freshWorkManager();
+		ShadowNotificationManager notifications = shadowOf(app().getSystemService(NotificationManager.class));
+		try (MfaServer server = SettingsTestHost.startServer()) {
+			// Newer, but not for this SDK.
+			server.setVersionsJson(MfaServer.versionsJson(DOWNLOAD, 57, "1.18.0", 99));
+			assertEquals(WorkInfo.State.SUCCEEDED, run(workManager, true));
+			assertNull(notifications.getNotification(1));
+
+			// No versions file: the check fails, is not recorded, and the next run fetches again.
+			server.setVersionsJson(null);
+			app().getPreferenceRepository().appUpdateCheckedAt = null;
+			assertEquals(WorkInfo.State.FAILED, run(workManager, false));
+			int fetches = versionFetches(server);
+			assertEquals(WorkInfo.State.FAILED, run(workManager, false));
+			assertEquals(fetches + 1, versionFetches(server));
+			assertNull(notifications.getNotification(1));
 		}
 	}
 
