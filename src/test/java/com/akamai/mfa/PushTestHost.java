@@ -8,7 +8,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import androidx.biometric.BiometricPrompt;
+import androidx.biometric.BiometricViewModel;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.impl.WorkManagerImpl;
 import app.account.Account;
 import app.account.Dependencies;
 import app.account3.CheckEnrollCodeFlowKt;
@@ -22,6 +27,9 @@ import app.signing.MessageSigningContext;
 import auth.model.HashString;
 import com.akamai.mfa.service.AkamaiMfaService;
 import com.squareup.moshi.Moshi;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -38,6 +46,12 @@ final class PushTestHost {
 		Context context = ApplicationProvider.getApplicationContext();
 		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
 		settings().baseUrl = Uri.parse(server.url());
+		// WorkManager keeps its instance in statics that outlive an earlier test's Application.
+		for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+			Field field = WorkManagerImpl.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
 		return server;
 	}
 
@@ -72,6 +86,18 @@ final class PushTestHost {
 		info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
 		Context context = ApplicationProvider.getApplicationContext();
 		shadowOf(context.getSystemService(ActivityManager.class)).setProcesses(List.of(info));
+	}
+
+	/** Plays the user on the biometric prompt: the AuthenticationCallback the app registered reports success. */
+	static void passBiometricPrompt(FragmentActivity activity) throws Exception {
+		BiometricViewModel model = new ViewModelProvider(activity).get(BiometricViewModel.class);
+		Method callback = BiometricViewModel.class.getDeclaredMethod("getClientCallback");
+		callback.setAccessible(true);
+		Constructor<BiometricPrompt.AuthenticationResult> result = BiometricPrompt.AuthenticationResult.class
+				.getDeclaredConstructor(BiometricPrompt.CryptoObject.class, int.class);
+		result.setAccessible(true);
+		((BiometricPrompt.AuthenticationCallback) callback.invoke(model)).onAuthenticationSucceeded(
+				result.newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_DEVICE_CREDENTIAL));
 	}
 
 	/** Runs the main looper and waits (at most 10 s) until the condition holds. */
