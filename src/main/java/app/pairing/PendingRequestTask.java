@@ -1,7 +1,9 @@
 package app.pairing;
 
 import android.app.PendingIntent;
-import android.content.Intent;
+
+import app.auth.notification.KryptonAuthRequest;
+import com.akamai.mfa.notification.DeepLinkFactory;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -34,12 +36,11 @@ public final class PendingRequestTask implements Runnable {
     @Override
     public final void run() {
         int title = this.request.getU2fRegisterRequest() != null ? R.string.krypton_register_device : R.string.krypton_login_request;
-        Intent intent = this.application.getPackageManager().getLaunchIntentForPackage(this.application.getPackageName());
-        if (intent != null) {
-            intent.putExtra("krypton_request_id", this.request.getRequestId());
-        }
-        PendingIntent contentIntent = intent == null ? null
-                : PendingIntent.getActivity(this.application, this.request.getRequestId().hashCode(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        // Tapping the notification opens the request screen for this request, as a push request's does.
+        PendingIntent contentIntent = new DeepLinkFactory(this.application)
+                .create(new KryptonAuthRequest(this.application.getString(title), this.request.getRequestId()))
+                .createTaskStackBuilder()
+                .getPendingIntent(this.request.getRequestId().hashCode(), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, "security_key_channel")
                 .setSmallIcon(R.drawable.ic_push_notification_icon)
                 .setContentTitle(this.application.getString(title))
