@@ -95,23 +95,6 @@ class SettingsFragment : Fragment() {
         findNavController().navigateUp()
     }
 
-    /**
-     * Stores the theme picked in the theme popup (menu_theme) and shows it on the anchor;
-     * MainActivity applies it through the store's themes flow.
-     */
-    fun selectTheme(anchor: TextView, itemId: Int): Boolean {
-        val mode = when (itemId) {
-            R.id.theme_light -> ThemeMode.LIGHT
-            R.id.theme_dark -> ThemeMode.DARK
-            else -> ThemeMode.SYSTEM_DEFAULT
-        }
-        settings.theme = mode
-        settings.themes.value = mode
-        settings.preferences.edit().putString("app_theme", mode.name).apply()
-        anchor.text = describeThemeMode(mode)
-        return true
-    }
-
     private fun describeThemeMode(mode: ThemeMode): String = when (mode) {
         ThemeMode.SYSTEM_DEFAULT -> getString(R.string.theme_system_default)
         ThemeMode.LIGHT -> getString(R.string.theme_light)
