@@ -24,9 +24,9 @@ import kotlin.Unit;
 import com.akamai.mfa.databinding.AccountHeaderBinding;
 import com.akamai.mfa.databinding.AuthRequestBinding;
 import kotlin.jvm.functions.Function2;
-import imagerequest.PictureRequestBuilder;
-import images.ImageLoaders;
-import images.PictureLoader;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import kotlinx.coroutines.CoroutineScope;
 import app.account.Account;
 import app.account.AuthRequest;
@@ -96,11 +96,11 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
             if (logoUrl != null && !kotlin.text.StringsKt.isBlank(logoUrl)) {
                 Context context = logoImage.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
-                PictureLoader loader = ImageLoaders.of(context);
+                ImageLoader loader = Coil.imageLoader(context);
                 Context builderContext = logoImage.getContext();
                 Intrinsics.checkNotNullExpressionValue(builderContext, "context");
-                PictureRequestBuilder builder = new PictureRequestBuilder(builderContext);
-                builder.data = logoUrl;
+                ImageRequest.Builder builder = new ImageRequest.Builder(builderContext);
+                builder.data(logoUrl);
                 builder.target(logoImage);
                 loader.enqueue(builder.build());
                 // The image arrives later. The view is shown now so it fills in when the load
@@ -185,11 +185,11 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
             if (logoUrl != null && !kotlin.text.StringsKt.isBlank(logoUrl)) {
                 Context context = logoImage.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
-                PictureLoader loader = ImageLoaders.of(context);
+                ImageLoader loader = Coil.imageLoader(context);
                 Context builderContext = logoImage.getContext();
                 Intrinsics.checkNotNullExpressionValue(builderContext, "context");
-                PictureRequestBuilder builder = new PictureRequestBuilder(builderContext);
-                builder.data = logoUrl;
+                ImageRequest.Builder builder = new ImageRequest.Builder(builderContext);
+                builder.data(logoUrl);
                 builder.target(logoImage);
                 loader.enqueue(builder.build());
                 logoImage.setVisibility(0);
