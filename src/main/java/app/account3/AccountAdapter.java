@@ -1,5 +1,6 @@
 package app.account3;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,8 +91,20 @@ public final class AccountAdapter extends ListAdapter<AccountItem, AccountViewHo
          ((TextView)binding.tvLabel).setText(account.username);
          ImageView logo = (ImageView)binding.ivLogo;
          String logoUrl = account.logoUrl;
-         // Remote logos are not loaded: without a local image the logo is hidden (GONE, 8).
-         logo.setVisibility(8);
+         // A null or blank URL hides the logo (GONE, 8). Otherwise the logo is loaded and shown
+         // (VISIBLE, 0).
+         if (logoUrl != null && !kotlin.text.StringsKt.isBlank(logoUrl)) {
+            Context context = logo.getContext();
+            coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
+            Context requestContext = logo.getContext();
+            coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(requestContext);
+            request.data(logoUrl);
+            request.target(logo);
+            imageLoader.enqueue(request.build());
+            logo.setVisibility(0);
+         } else {
+            logo.setVisibility(8);
+         }
 
          CardView card = binding.getRoot();
          holder.setColors(AccountColors.resolveColor(AccountColors.paletteFor(card), account.branding));
