@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import androidx.biometric.BiometricPrompt;
@@ -13,7 +12,6 @@ import androidx.biometric.BiometricViewModel;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.impl.WorkManagerImpl;
 import app.account.Account;
 import app.account.Dependencies;
 import app.account3.CheckEnrollCodeFlowKt;
@@ -28,7 +26,6 @@ import auth.model.HashString;
 import com.akamai.mfa.service.AkamaiMfaService;
 import com.squareup.moshi.Moshi;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,11 +44,7 @@ final class PushTestHost {
 		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
 		settings().baseUrl = Uri.parse(server.url());
 		// WorkManager keeps its instance in statics that outlive an earlier test's Application.
-		for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-			Field field = WorkManagerImpl.class.getDeclaredField(name);
-			field.setAccessible(true);
-			field.set(null, null);
-		}
+		SettingsTestHost.dropWorkManagerInstance();
 		return server;
 	}
 
@@ -102,13 +95,6 @@ final class PushTestHost {
 
 	/** Runs the main looper and waits (at most 10 s) until the condition holds. */
 	static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return true;
-			}
-			Thread.sleep(50);
-		}
-		return false;
+		return AccountsHost.await(condition);
 	}
 }

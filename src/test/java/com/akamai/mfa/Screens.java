@@ -20,7 +20,12 @@ final class Screens {
 
 	/** Idles the main looper until the condition holds (at most 10 s). */
 	static void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10_000;
+		waitFor(what, 10_000, condition);
+	}
+
+	/** Idles the main looper until the condition holds, failing after timeoutMillis. */
+	static void waitFor(String what, long timeoutMillis, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + timeoutMillis;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {

@@ -1,13 +1,11 @@
 package com.akamai.mfa;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
@@ -58,11 +56,7 @@ final class SettingsTestHost {
 	 */
 	static WorkManager freshWorkManager() throws Exception {
 		WorkManager.getInstance(app()).cancelAllWork().getResult().get();
-		for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-			Field field = WorkManagerImpl.class.getDeclaredField(name);
-			field.setAccessible(true);
-			field.set(null, null);
-		}
+		dropWorkManagerInstance();
 		Trackers.setInstance(null);
 		ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
 		NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -75,17 +69,18 @@ final class SettingsTestHost {
 		return workManager;
 	}
 
-	/** Runs the main looper until the condition holds (coroutines and work run on real threads). */
-	static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 15_000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(50);
+	/** Drops the WorkManager instance an earlier test's Application left in WorkManager's statics. */
+	static void dropWorkManagerInstance() throws ReflectiveOperationException {
+		for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+			Field field = WorkManagerImpl.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
 		}
-		fail("timed out waiting for " + what);
+	}
+
+	/** Runs the main looper until the condition holds (coroutines and work run on real threads). */
+	static void waitUntil(String what, BooleanSupplier condition) {
+		Screens.waitFor(what, 15_000, condition);
 	}
 
 	static WorkInfo waitForWork(WorkManager workManager, UUID id) throws Exception {
