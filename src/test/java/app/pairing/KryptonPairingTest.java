@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import app.account.Dependencies;
@@ -113,6 +114,7 @@ public class KryptonPairingTest {
 		waitFor(() -> RequestRegistry.INSTANCE.find(requestId) != null);
 		((AccountsFragment) currentFragment()).navigateToAuthRequest("request", requestId, null, true);
 		waitFor(() -> activity.findViewById(R.id.approve_button) != null && activity.findViewById(R.id.approve_button).hasOnClickListeners());
+		assertEquals(activity.getString(R.string.auth_request_details), ((TextView) activity.findViewById(R.id.details_button)).getText().toString());
 		activity.findViewById(R.id.approve_button).performClick();
 		waitFor(() -> RequestRegistry.INSTANCE.find(requestId) == null);
 		activity.getNavController().popBackStack(R.id.accountsFragment, false);

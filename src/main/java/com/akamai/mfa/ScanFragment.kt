@@ -62,7 +62,6 @@ class ScanFragment : Fragment() {
     fun onScanResult(text: String) {
         val uri = Uri.parse(text)
         val scope = viewLifecycleOwner.lifecycleScope
-        binding?.progressBar?.visibility = View.VISIBLE
         val fields = if (uri.scheme == "otpauth") runCatching { AccountFields(uri) }.getOrNull() else null
         if (fields != null) {
             scope.launch { ScanFragmentSession(this@ScanFragment, fields, repository)(this) }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.MfaServer;
 
-/** Job 9: answer a push request on the request screen (biometric prompt) or from the notification. */
+/** Job 9: answer a push request on the request screen (biometric prompt) or from the notification; the posture carries the app's version. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerRequestTest {
 	private final Context context = ApplicationProvider.getApplicationContext();
@@ -34,7 +34,7 @@ public class AnswerRequestTest {
 		shadowOf(context.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
 		try (MfaServer server = PushTestHost.startServer()) {
 			Account account = PushTestHost.registerAccount(server, "Example Corp");
-			MfaServer.AuthRequest onScreen = server.createAuthRequest(account.deviceId, "portal", Map.of("bio", true), 120);
+			MfaServer.AuthRequest onScreen = server.createAuthRequest(account.deviceId, "portal", Map.of("bio", true, "app_mv", "1.0"), 120);
 
 			MainActivity activity = Robolectric.buildActivity(MainActivity.class, requestScreenIntent(onScreen.id(), account.deviceId)).setup().get();
 			assertTrue(PushTestHost.waitFor(() -> activity.findViewById(R.id.title_text) != null
@@ -43,7 +43,7 @@ public class AnswerRequestTest {
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 			assertNull(server.authRequest(onScreen.id()).allow());
 			PushTestHost.passBiometricPrompt(activity);
-			assertTrue(PushTestHost.waitFor(() -> Boolean.TRUE.equals(server.authRequest(onScreen.id()).allow())));
+			assertTrue(PushTestHost.waitFor(() -> server.authRequest(onScreen.id()).status() == MfaServer.Status.ALLOWED));
 
 			PushTestHost.background();
 			MfaServer.AuthRequest fromNotification = server.createAuthRequest(account.deviceId, "mail");
@@ -53,6 +53,13 @@ public class AnswerRequestTest {
 			assertEquals("Deny", notification.actions[1].title.toString());
 			notification.actions[1].actionIntent.send();
 			assertTrue(PushTestHost.waitFor(() -> Boolean.FALSE.equals(server.authRequest(fromNotification.id()).allow())));
+
+			context.getSystemService(NotificationManager.class).cancelAll();
+			MfaServer.AuthRequest newerApp = server.createAuthRequest(account.deviceId, "wiki", Map.of("app_mv", "99.0"), 120);
+			Robolectric.buildService(AppFirebaseMessagingService.class).create().get()
+					.onMessageReceived(new RemoteMessage(newerApp.pushData()));
+			shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0).actions[0].actionIntent.send();
+			assertTrue(PushTestHost.waitFor(() -> server.authRequest(newerApp.id()).status() == MfaServer.Status.POLICY_FAILED));
 		}
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.util.Base64;
+import android.view.View;
 import app.account.Dependencies;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -38,6 +39,7 @@ public class ScanResultTest {
 	public void otpauthUriAddsTotpRowAndAddAccountLinkRegisters() throws Exception {
 		scan("otpauth://totp/Example:alice@example.com?secret=JBSWY3DPEHPK3PXP&issuer=Example");
 		assertTrue("totp saved", AccountsHost.await(() -> Dependencies.database.totpAccountQueries.selectAll().executeAsList().size() == 1));
+		assertEquals(View.GONE, AccountsHost.shown(activity, ScanFragment.class).requireView().findViewById(R.id.progress_bar).getVisibility());
 
 		String code = server.issueEnrollCode("tenant-c", "carol");
 		String link = "https://push.example/link/register.html#" + Base64.encodeToString(
