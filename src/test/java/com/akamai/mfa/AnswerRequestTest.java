@@ -47,8 +47,8 @@ public class AnswerRequestTest {
 
 			PushTestHost.background();
 			MfaServer.AuthRequest fromNotification = server.createAuthRequest(account.deviceId, "mail");
-			Robolectric.buildService(AppFirebaseMessagingService.class).create().get()
-					.onMessageReceived(new RemoteMessage(fromNotification.pushData()));
+			AppFirebaseMessagingService service = Robolectric.buildService(AppFirebaseMessagingService.class).create().get();
+			service.onMessageReceived(new RemoteMessage(fromNotification.pushData()));
 			Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
 			assertEquals("Deny", notification.actions[1].title.toString());
 			notification.actions[1].actionIntent.send();
@@ -56,8 +56,7 @@ public class AnswerRequestTest {
 
 			context.getSystemService(NotificationManager.class).cancelAll();
 			MfaServer.AuthRequest newerApp = server.createAuthRequest(account.deviceId, "wiki", Map.of("app_mv", "99.0"), 120);
-			Robolectric.buildService(AppFirebaseMessagingService.class).create().get()
-					.onMessageReceived(new RemoteMessage(newerApp.pushData()));
+			service.onMessageReceived(new RemoteMessage(newerApp.pushData()));
 			shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0).actions[0].actionIntent.send();
 			assertTrue(PushTestHost.waitFor(() -> server.authRequest(newerApp.id()).status() == MfaServer.Status.POLICY_FAILED));
 		}
