@@ -25,7 +25,8 @@ public final class GetDynamicLinkOperation extends i2.k_2 {
         try {
             ((DynamicLinksServiceProxy) (DynamicLinksService) client.t()).requestDynamicLink(callback, link);
         } catch (RemoteException e) {
-            // remote failures are ignored here
+            // A failed call fails the task, so the caller is not left waiting.
+            completionSource.a(e);
         }
     }
 }

@@ -70,7 +70,7 @@ public final class Account {
         if (!Intrinsics.areEqual(this.identityHash, that.identityHash)) return false;
         if (!Intrinsics.areEqual(this.logoUrl, that.logoUrl)) return false;
         if (!Intrinsics.areEqual(this.otpSecret, that.otpSecret)) return false;
-        if (!Intrinsics.areEqual(this.pushSecretKey, that.pushSecretKey)) return false;
+        if (!Arrays.equals(this.pushSecretKey, that.pushSecretKey)) return false;
         if (!Intrinsics.areEqual(this.serviceName, that.serviceName)) return false;
         if (!Intrinsics.areEqual(this.username, that.username)) return false;
         if (!Intrinsics.areEqual(this.rpId, that.rpId)) return false;

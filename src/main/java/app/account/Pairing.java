@@ -71,12 +71,12 @@ public final class Pairing {
     @Override
     public String toString() {
         // Each line starts with a '|' margin marker for StringsKt.trimMargin. Keep the marker on any
-        // added line.
+        // added line. The enclave secret key shows only its size.
         return StringsKt.trimMargin(
                 "\n  |Pairing [\n"
                 + "  |  publicKeyHash: " + this.publicKeyHash.toString() + "\n"
                 + "  |  publicKey: " + this.publicKey + "\n"
-                + "  |  enclaveSecretKey: " + this.enclaveSecretKey + "\n"
+                + "  |  enclaveSecretKey: [size=" + this.enclaveSecretKey.size() + "]\n"
                 + "  |  enclavePublicKey: " + this.enclavePublicKey + "\n"
                 + "  |  deviceIdentifier: " + this.deviceIdentifier + "\n"
                 + "  |  name: " + this.name + "\n"

@@ -241,8 +241,8 @@ public final class AccountDatabaseMigrations {
                         userHandle
                     FROM securityKeyAccount_tmp""", 0, null); database.execute(null, "DROP TABLE securityKeyAccount_tmp", 0, null); }
         // The step to 8 rebuilds securityKeyAccount so that username replaces name. The old name
-        // values are copied into username, which is NOT NULL, so the copy succeeds only if every
-        // existing row has a non-null name. The name column does not exist in the new table.
+        // values are copied into username, which is NOT NULL, so a row without a name gets an
+        // empty username. The name column does not exist in the new table.
         if (oldVersion <= 7 && newVersion > 7) {
             database.execute(null, "ALTER TABLE securityKeyAccount ADD COLUMN username TEXT", 0, null); database.execute(null, "ALTER TABLE securityKeyAccount RENAME TO securityKeyAccount_tmp", 0, null); database.execute(null, """
                     CREATE TABLE securityKeyAccount (
@@ -269,7 +269,7 @@ public final class AccountDatabaseMigrations {
                         keyHandleHash,
                         rpId,
                         keypairCount,
-                        name,
+                        IFNULL(name, ''),
                         webAuthn,
                         created_at,
                         keyHandle,

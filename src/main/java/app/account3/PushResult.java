@@ -15,15 +15,14 @@ public final class PushResult extends AuthResult {
 
     public PushResult(AuthRequestWithPolicy authRequestWithPolicy, Account account) {
         super();
-        // Only authRequestWithPolicy is null-checked at construction. account is used in hashCode
-        // without a null guard.
+        // Only authRequestWithPolicy is null-checked at construction. A null account hashes as 0.
         Intrinsics.checkNotNullParameter(authRequestWithPolicy, "authRequestWithPolicy");
         this.authRequestWithPolicy = authRequestWithPolicy;
         this.account = account;
     }
 
     public final int hashCode() {
-        return this.account.hashCode() + (this.authRequestWithPolicy.hashCode() * 31);
+        return (this.account == null ? 0 : this.account.hashCode()) + (this.authRequestWithPolicy.hashCode() * 31);
     }
 
     public final boolean equals(Object obj) {

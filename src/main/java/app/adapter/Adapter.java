@@ -131,7 +131,7 @@ public class Adapter implements i2.i_2, Mac, o5.k_2, O_2, A.c, v8.e_2, ViewModel
 
     @Override
     public int doFinal(byte[] out, int offset) {
-        return ((H_2) this.value).d(out, 0);
+        return ((H_2) this.value).d(out, offset);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class Adapter implements i2.i_2, Mac, o5.k_2, O_2, A.c, v8.e_2, ViewModel
             x0.d_2 initializer = initializers[index];
             index++;
             if (initializer.a.equals(cls)) {
-                viewModel = (ViewModel) S_2.d.w(extras);
+                viewModel = (ViewModel) ((kotlin.jvm.functions.Function1) initializer.b).invoke(extras);
             }
         }
         // Throws both when nothing matches and when the factory call returns null.

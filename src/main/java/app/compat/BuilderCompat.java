@@ -39,9 +39,9 @@ public abstract class BuilderCompat
 		other.setIsStrongBoxBacked(true);
 	}
 
-	public static void buildParams(PrecomputedText.Params.Builder other)
+	public static PrecomputedText.Params buildParams(PrecomputedText.Params.Builder other)
 	{
-		other.build();
+		return other.build();
 	}
 
 }

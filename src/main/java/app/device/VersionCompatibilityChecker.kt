@@ -40,8 +40,9 @@ class VersionCompatibilityChecker(
                                             val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                                             var glVersion = activityManager.deviceConfigurationInfo.reqGlEsVersion
                                             if (glVersion == 0) glVersion = 0x10000
-                                            ((glVersion and 0xFFFF0000.toInt()) shr 16) >= ((required and 0xFFFF0000.toInt()) shr 16) &&
-                                                (glVersion and 0xFFFF) >= (required and 0xFFFF)
+                                            // Major in the high bits: the packed values compare
+                                            // as versions, 3.0 above 2.1.
+                                            glVersion >= required
                                         } ?: true
                                     // Only a required feature can block a build. It blocks when
                                     // the system feature is absent or the GL ES version is too

@@ -3,7 +3,8 @@ package app.immutable;
 import java.util.Iterator;
 
 /**
- * Set-typed view of map values. Iteration and copying are taken from valueList.
+ * Set view of the map's keys: membership is a key lookup in the map. Iteration and copying are
+ * taken from valueList, which holds the keys.
  */
 public final class ImmutableMapValues extends ImmutableSet {
    public final transient ArrayImmutableMap map;

@@ -42,7 +42,8 @@ public final class SettingsStore {
     if (pref != null) {
       try {
         String isoString = pref;
-        // An offset after the time part without a ':' gets ":00" before parsing
+        // An offset after the time part without a ':' gets one: "+01" becomes "+01:00" and "+0100"
+        // becomes "+01:00" before parsing
         int timeStart = StringsKt.indexOf(isoString, 'T', 0, true);
         if (timeStart != -1) {
           int signIndex = isoString.length() - 1;
@@ -56,7 +57,9 @@ public final class SettingsStore {
           }
           // A sign is treated as an offset only when it comes after the 'T'.
           if (signIndex >= timeStart && StringsKt.indexOf(isoString, ':', signIndex, false) == -1) {
-            isoString = isoString + ":00";
+            isoString = isoString.length() - signIndex == 5
+                ? isoString.substring(0, signIndex + 3) + ":" + isoString.substring(signIndex + 3)
+                : isoString + ":00";
           }
         }
         // Only the absolute instant is kept; the stored offset is dropped.

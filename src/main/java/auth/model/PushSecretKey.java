@@ -1,7 +1,5 @@
 package auth.model;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Arrays;
 
 public final class PushSecretKey {
@@ -22,7 +20,7 @@ public final class PushSecretKey {
         if (!(obj instanceof PushSecretKey)) {
             return false;
         }
-        return Intrinsics.areEqual(this.value, ((PushSecretKey) obj).value);
+        return Arrays.equals(this.value, ((PushSecretKey) obj).value);
     }
 
     @Override // java.lang.Object

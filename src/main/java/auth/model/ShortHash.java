@@ -63,6 +63,17 @@ public final class ShortHash {
     }
 
     @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        // Two hashes of the same bytes are equal, however they were read.
+        return obj instanceof ShortHash && Intrinsics.areEqual(this.value, ((ShortHash) obj).value);
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        return this.value.hashCode();
+    }
+
+    @Override // java.lang.Object
     public final String toString() {
         return this.value.toString();
     }

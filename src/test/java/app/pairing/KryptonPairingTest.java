@@ -1,6 +1,7 @@
 package app.pairing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import app.account.Dependencies;
+import app.account.Pairing;
 import com.akamai.mfa.AccountsFragment;
 import com.akamai.mfa.AppFirebaseMessagingService;
 import com.akamai.mfa.Application;
@@ -64,6 +66,10 @@ public class KryptonPairingTest {
 
 	@Test
 	public void pairAnswerMeRegisterAuthenticateAndUnpair() throws Exception {
+		// the stored pairing prints no secret key
+		Pairing pairing = Dependencies.database.pairingQueries.selectAll().executeAsOne();
+		assertFalse(pairing.toString(), pairing.toString().contains(pairing.enclaveSecretKey.hex()));
+
 		// me, read by the app's 5 s poller
 		Map<String, Object> me = peer.me(true, 15_000);
 		assertTrue(((java.util.List<?>) me.get("sk_accounts")).isEmpty());
@@ -73,7 +79,9 @@ public class KryptonPairingTest {
 		String registerId = peer.sendRegister(APP_ID, challenge, "user-1".getBytes(StandardCharsets.UTF_8), "Desk User");
 		deliverByFcm();
 		approve(registerId);
-		DesktopPeer.Registration registration = DesktopPeer.checkRegisterResponse(APP_ID, challenge, awaitResponse(registerId));
+		Map<String, Object> registerResponse = awaitResponse(registerId);
+		assertNull(registerResponse.get("device_token")); // no push token yet: none is sent
+		DesktopPeer.Registration registration = DesktopPeer.checkRegisterResponse(APP_ID, challenge, registerResponse);
 		assertEquals(1, Dependencies.database.securityKeyAccountQueries.selectAll().executeAsList().size());
 
 		// authenticate with the new key after approval

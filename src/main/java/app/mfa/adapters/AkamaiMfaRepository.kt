@@ -6,6 +6,7 @@ import com.akamai.mfa.service.AkamaiMfaService
 import com.akamai.mfa.service.Message
 import com.akamai.mfa.service.SignedMessage
 import com.squareup.moshi.Moshi
+import kotlin.coroutines.cancellation.CancellationException
 import okio.ByteString
 import retrofit2.Response
 
@@ -22,8 +23,8 @@ class AkamaiMfaRepository(
         shortHash: ShortHash,
         message: SignedMessage<Message.AuthRequestsMessage>
     ): ApiResult {
-        // Catching Throwable means these methods never throw. A 2xx response with an empty body
-        // trips the !! below and comes back as a "Network error".
+        // Catching Throwable means these methods throw only on cancellation. A 2xx response with an
+        // empty body trips the !! below and comes back as a "Network error".
         try {
             val path = shortHash.toUtf8()
             // appendEncodedPath adds the segments without escaping the slashes, after any path the
@@ -166,9 +167,11 @@ class AkamaiMfaRepository(
     }
 
     /**
-     * A Throwable with no message yields "Network error: null".
+     * A Throwable with no message yields "Network error: null". A cancellation is rethrown, so
+     * the cancelled coroutine stops.
      */
-    private fun toNetworkError(e: Throwable): ErrorResult = ErrorResult("Network error: ${e.message}", e)
+    private fun toNetworkError(e: Throwable): ErrorResult =
+        if (e is CancellationException) throw e else ErrorResult("Network error: ${e.message}", e)
 
     // Uses the server's JSON error message when present, else the HTTP status message.
     private fun parseError(response: Response<*>): ErrorResult {

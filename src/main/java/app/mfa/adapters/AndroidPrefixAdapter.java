@@ -30,9 +30,9 @@ public final class AndroidPrefixAdapter extends com.squareup.moshi.JsonAdapter {
         if(value != null) {
             s = ((String)value);
         }
-        // This literal must match the one passed in b, or a written token will not read back as
-        // the same value.
-        stringAdapter.toJson(jsonWriter, "android_" + s);
+        // This literal must match the one removed in fromJson, or a written token will not read
+        // back as the same value. A null token is written as null.
+        stringAdapter.toJson(jsonWriter, s == null ? null : "android_" + s);
     }
 
     @Override

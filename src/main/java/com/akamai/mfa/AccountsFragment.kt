@@ -215,9 +215,9 @@ class AccountsFragment : Fragment() {
     override fun onStart() {
         super.onStart()
 
-        // Show the home-as-up affordance and disable the home button
+        // The root screen shows no home-as-up affordance and disables the home button
         (requireActivity() as AppCompatActivity).supportActionBar?.let { actionBar ->
-            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(false)
             actionBar.setHomeButtonEnabled(false)
         }
     }

@@ -4,6 +4,7 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.Configuration
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
@@ -107,7 +108,8 @@ class Application : android.app.Application(), Configuration.Provider {
         if (Route.DEFAULT.channel == 2) {
             val context = applicationContext
 
-            // Runs at most once a day, and only while a network connection is available.
+            // Runs at most once a day, and only while a network connection is available. Enqueued
+            // under one name, so a later start keeps the request already there.
             val workRequest = PeriodicWorkRequestBuilder<AppUpdateWorker>(
                 Duration.ofDays(1),
             ).apply {
@@ -118,7 +120,7 @@ class Application : android.app.Application(), Configuration.Provider {
                 )
             }.build()
 
-            WorkManager.getInstance(context).enqueue(workRequest)
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork("app_update", ExistingPeriodicWorkPolicy.KEEP, workRequest)
         }
     }
 }

@@ -44,7 +44,7 @@ class ManuallyAddAccountFragment : Fragment() {
                     secret.imeOptions = EditorInfo.IME_ACTION_DONE
                     // The field wraps long input over at most three lines instead of scrolling
                     // sideways, so the whole entry stays visible.
-                    secret.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                    secret.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                     secret.setHorizontallyScrolling(false)
                     secret.maxLines = 3
                     installButtonLayout.notificationsPanel.setOnClickListener(
@@ -59,7 +59,7 @@ class ManuallyAddAccountFragment : Fragment() {
                 OtherBinding.inflate(inflater, container, false).apply {
                     progressBar.visibility = View.GONE
                     algorithm.imeOptions = EditorInfo.IME_ACTION_DONE
-                    algorithm.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                    algorithm.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                     algorithm.setHorizontallyScrolling(false)
                     algorithm.maxLines = 3
                     installButtonLayout.notificationsPanel.setOnClickListener(

@@ -81,6 +81,8 @@ public class AddPushAccountTest {
 	}
 
 	private static void submitCode(ManuallyAddAccountFragment manual, String code) {
+		assertEquals(android.text.InputType.TYPE_CLASS_TEXT, ((android.widget.TextView) manual.requireView().findViewById(R.id.secret)).getInputType()
+				& android.text.InputType.TYPE_MASK_CLASS);
 		((android.widget.TextView) manual.requireView().findViewById(R.id.secret)).setText(code);
 		manual.requireView().findViewById(R.id.notifications_panel).performClick();
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -53,6 +54,7 @@ public class AddTotpAccountTest {
 	public void emptyLabelAndInvalidSecretShowErrorsAndAddNothing() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		openTotpForm();
+		assertEquals(InputType.TYPE_CLASS_TEXT, ((TextView) activity.findViewById(R.id.algorithm)).getInputType() & InputType.TYPE_MASK_CLASS);
 
 		submit("", "Example", "GEZDGNBVGY3TQOJQ");
 		assertEquals("Enter a label", error(R.id.label));

@@ -12,11 +12,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import app.account.Account;
 import app.auth.notification.PushAuthRequest;
 import com.akamai.mfa.notification.DeepLinkFactory;
 import com.google.firebase.messaging.RemoteMessage;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +57,7 @@ public class AnswerRequestTest {
 			assertEquals("Deny", notification.actions[1].title.toString());
 			notification.actions[1].actionIntent.send();
 			assertTrue(PushTestHost.waitFor(() -> Boolean.FALSE.equals(server.authRequest(fromNotification.id()).allow())));
+			assertTrue(PushTestHost.waitFor(() -> answerWorkStates().contains(WorkInfo.State.SUCCEEDED)));
 
 			context.getSystemService(NotificationManager.class).cancelAll();
 			MfaServer.AuthRequest newerApp = server.createAuthRequest(account.deviceId, "wiki", Map.of("app_mv", "99.0"), 120);
@@ -70,6 +75,15 @@ public class AnswerRequestTest {
 			Robolectric.buildActivity(MainActivity.class, requestScreenIntent("gone", account.deviceId)).setup();
 
 			assertTrue(PushTestHost.waitFor(() -> ShadowToast.showedToast(context.getString(R.string.auth_request_unknown))));
+		}
+	}
+
+	private List<WorkInfo.State> answerWorkStates() {
+		try {
+			return WorkManager.getInstance(context).getWorkInfosByTag(AuthRequestNotificationWorker.class.getName()).get()
+					.stream().map(WorkInfo::getState).collect(Collectors.toList());
+		} catch (Exception e) {
+			throw new AssertionError(e);
 		}
 	}
 

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.work.Data;
+import app.settings.SettingsStore;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -40,8 +43,14 @@ public class AppUpdateTest {
 			int fetches = versionFetches(server);
 			assertEquals(1, fetches);
 
-			// A second run inside the throttle window does not fetch.
-			server.setVersionsJson(MfaServer.versionsJson(DOWNLOAD, 57, "1.18.0", 21));
+			// A second run inside the throttle window does not fetch. The newer version needs GL ES 2.1;
+			// the device has 3.0.
+			ConfigurationInfo gl = new ConfigurationInfo();
+			gl.reqGlEsVersion = 0x30000;
+			shadowOf(app().getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gl);
+			shadowOf(app().getPackageManager()).setSystemFeature("android.hardware.opengles.aep", true);
+			server.setVersionsJson("{\"versions\":[{\"download_url\":\"" + DOWNLOAD + "\",\"version_code\":57,\"version_name\":\"1.18.0\","
+					+ "\"min_sdk_version\":21,\"features\":[{\"name\":\"android.hardware.opengles.aep\",\"required\":true,\"gl_es_version\":131073}]}]}");
 			assertEquals(WorkInfo.State.SUCCEEDED, run(workManager, false));
 			assertEquals(fetches, versionFetches(server));
 			assertNull(notifications.getNotification(1));
@@ -86,6 +95,9 @@ public class AppUpdateTest {
 			assertEquals(fetches + 1, versionFetches(server));
 			assertNull(notifications.getNotification(1));
 		}
+		// A stored check time whose offset has no colon reads back as the same instant.
+		app().getSharedPreferences("default_preferences", 0).edit().putString("app_update_checked_at", "2026-12-16T10:00:00+0100").commit();
+		assertEquals("2026-12-16T09:00:00Z", String.valueOf(new SettingsStore(app()).appUpdateCheckedAt));
 	}
 
 	private static WorkInfo.State run(WorkManager workManager, boolean force) throws Exception {

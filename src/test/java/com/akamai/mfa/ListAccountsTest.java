@@ -41,6 +41,9 @@ public class ListAccountsTest {
 		db.totpAccountQueries.insertTotpAccount(new TotpAccount("totp-1", null, 6L, ByteString.of(secret1), 30L, "Totp Issuer 1", "totp.user1"));
 		db.totpAccountQueries.insertTotpAccount(new TotpAccount("totp-2", null, 6L, ByteString.of(secret2), 30L, "Totp Issuer 2", "totp.user2"));
 
+		// Rows read twice are equal, push secret keys compared by content.
+		assertEquals(db.accountQueries.selectAll().executeAsList(), db.accountQueries.selectAll().executeAsList());
+
 		long before = System.currentTimeMillis();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		View list = activity.findViewById(R.id.recycler_view);
