@@ -29,11 +29,11 @@ public final class AccountQueries extends TransacterImpl {
      */
     public final CopyOnWriteArrayList selectAllListeners = new CopyOnWriteArrayList();
     public final CopyOnWriteArrayList selectByIdListeners = new CopyOnWriteArrayList();
-    public final CopyOnWriteArrayList booleanListeners = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList selectByIdentityHashListeners = new CopyOnWriteArrayList();
     public final CopyOnWriteArrayList accountListeners = new CopyOnWriteArrayList();
-    public final CopyOnWriteArrayList deleteListeners = new CopyOnWriteArrayList();
-    public final CopyOnWriteArrayList deviceListeners = new CopyOnWriteArrayList();
-    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList selectByRpIdListeners = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList selectByCredsListeners = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList selectByDeviceIdListeners = new CopyOnWriteArrayList();
 
     public AccountQueries(AppDatabase appDatabase, SqlDriver sqlDatabase) {
         super(sqlDatabase);

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AccountQueryCache extends TransacterImpl {
     public final AppDatabase database;
     public final SqlDriver queryDriver;
-    public final CopyOnWriteArrayList listeners;
+    public final CopyOnWriteArrayList selectByIdListeners;
     public final CopyOnWriteArrayList selectAllListeners;
     public final int kind;
 
@@ -26,7 +26,7 @@ public final class AccountQueryCache extends TransacterImpl {
         super(sqlDatabase);
         this.database = appDatabase;
         this.queryDriver = sqlDatabase;
-        this.listeners = new CopyOnWriteArrayList();
+        this.selectByIdListeners = new CopyOnWriteArrayList();
         this.selectAllListeners = new CopyOnWriteArrayList();
         this.kind = i;
     }

@@ -23,14 +23,14 @@ public final class AdapterCombiner extends Lambda implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 PairingQueries pairingQueries = this.owner;
-                // The result lists mutation listeners, then select listeners, then change
+                // The result lists selectByPublicKeyHash listeners, then selectAll listeners, then change
                 // listeners. plus returns a new list, so each call reflects the current contents
                 // of the three lists, and later changes to them do not alter a list that was
                 // already returned.
-                return CollectionsKt.plus(CollectionsKt.plus(pairingQueries.database.pairingQueries.mutationListeners, pairingQueries.database.pairingQueries.selectListeners), pairingQueries.database.pairingQueries.changeListeners);
+                return CollectionsKt.plus(CollectionsKt.plus(pairingQueries.database.pairingQueries.selectByPublicKeyHashListeners, pairingQueries.database.pairingQueries.selectAllListeners), pairingQueries.database.pairingQueries.changeListeners);
             default:
                 PairingQueries pairingQueries2 = this.owner;
-                return CollectionsKt.plus(CollectionsKt.plus(pairingQueries2.database.pairingQueries.mutationListeners, pairingQueries2.database.pairingQueries.selectListeners), pairingQueries2.database.pairingQueries.changeListeners);
+                return CollectionsKt.plus(CollectionsKt.plus(pairingQueries2.database.pairingQueries.selectByPublicKeyHashListeners, pairingQueries2.database.pairingQueries.selectAllListeners), pairingQueries2.database.pairingQueries.changeListeners);
         }
     }
 }

@@ -20,8 +20,8 @@ public final class PairingQueries extends TransacterImpl {
     public final AppDatabase database;
     public final SqlDriver driver;
     // Listener lists of the queries that are notified after a change.
-    public final CopyOnWriteArrayList mutationListeners;
-    public final CopyOnWriteArrayList selectListeners;
+    public final CopyOnWriteArrayList selectByPublicKeyHashListeners;
+    public final CopyOnWriteArrayList selectAllListeners;
     public final CopyOnWriteArrayList changeListeners;
 
     public PairingQueries(AppDatabase database, SqlDriver sqlDatabase) {
@@ -29,8 +29,8 @@ public final class PairingQueries extends TransacterImpl {
         Intrinsics.checkNotNullParameter(database, "database");
         this.database = database;
         this.driver = sqlDatabase;
-        this.mutationListeners = new CopyOnWriteArrayList();
-        this.selectListeners = new CopyOnWriteArrayList();
+        this.selectByPublicKeyHashListeners = new CopyOnWriteArrayList();
+        this.selectAllListeners = new CopyOnWriteArrayList();
         this.changeListeners = new CopyOnWriteArrayList();
     }
 
@@ -55,7 +55,7 @@ public final class PairingQueries extends TransacterImpl {
     }
 
     public final Query<Pairing> selectAll() {
-        CopyOnWriteArrayList copyOnWriteArrayList = this.selectListeners;
+        CopyOnWriteArrayList copyOnWriteArrayList = this.selectAllListeners;
         CursorMapper cursorMapper = new CursorMapper(this, 0);
         // Rows are mapped by CursorMapper variant 0, and SELECT * returns every pairing column.
         return QueryKt.Query(-773082651, copyOnWriteArrayList, this.driver, "Pairing.sq", "selectAll", "SELECT *\nFROM pairing", cursorMapper);

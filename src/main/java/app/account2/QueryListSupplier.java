@@ -24,22 +24,22 @@ public final class QueryListSupplier extends Lambda implements Function0 {
             case 0: {
                 AccountQueryCache accountQueryCache = this.queries;
                 AppDatabase appDatabase = accountQueryCache.database;
-                // Kinds 0 and 1 give the same result: authRequest listeners, then posturePolicy
-                // listeners, then posturePolicy selectAll listeners, then authRequest selectAll
+                // Kinds 0 and 1 give the same result: authRequest selectById listeners, then posturePolicy
+                // selectById listeners, then posturePolicy selectAll listeners, then authRequest selectAll
                 // listeners. Each plus makes a new list, so the result is a snapshot taken at call
                 // time.
-                return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(appDatabase.authRequestQueries.listeners, appDatabase.posturePolicyQueries.listeners), appDatabase.posturePolicyQueries.selectAllListeners), appDatabase.authRequestQueries.selectAllListeners);
+                return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(appDatabase.authRequestQueries.selectByIdListeners, appDatabase.posturePolicyQueries.selectByIdListeners), appDatabase.posturePolicyQueries.selectAllListeners), appDatabase.authRequestQueries.selectAllListeners);
             }
             case 1: {
                 AccountQueryCache accountQueryCache = this.queries;
                 AppDatabase appDatabase = accountQueryCache.database;
-                return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(appDatabase.authRequestQueries.listeners, appDatabase.posturePolicyQueries.listeners), appDatabase.posturePolicyQueries.selectAllListeners), appDatabase.authRequestQueries.selectAllListeners);
+                return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(appDatabase.authRequestQueries.selectByIdListeners, appDatabase.posturePolicyQueries.selectByIdListeners), appDatabase.posturePolicyQueries.selectAllListeners), appDatabase.authRequestQueries.selectAllListeners);
             }
             default: {
-                // Other kinds cover only the authRequest queries: their listeners, then their
+                // Other kinds cover only the authRequest queries: their selectById listeners, then their
                 // selectAll listeners.
                 AccountQueryCache authRequestQueries = this.queries.database.authRequestQueries;
-                return CollectionsKt.plus(authRequestQueries.listeners, authRequestQueries.selectAllListeners);
+                return CollectionsKt.plus(authRequestQueries.selectByIdListeners, authRequestQueries.selectAllListeners);
             }
         }
     }

@@ -113,7 +113,7 @@ public final class SqlQuery<RowType> extends Query<RowType> {
      * Index 1: account rows by identityHash.
      */
     public SqlQuery(AccountQueries accountQueries, ByteString byteString, AccountRowMapper accountRowMapper) {
-        super(accountQueries.booleanListeners, accountRowMapper);
+        super(accountQueries.selectByIdentityHashListeners, accountRowMapper);
         this.queryIndex = 1;
         this.database = accountQueries;
         this.parameter = byteString;
@@ -123,7 +123,7 @@ public final class SqlQuery<RowType> extends Query<RowType> {
      * Index 2: account rows whose rpId is in the list.
      */
     public SqlQuery(AccountQueries accountQueries, List list, AccountRowMapper accountRowMapper) {
-        super(accountQueries.deleteListeners, accountRowMapper);
+        super(accountQueries.selectByRpIdListeners, accountRowMapper);
         this.queryIndex = 2;
         this.database = accountQueries;
         this.parameter = list;
@@ -133,7 +133,7 @@ public final class SqlQuery<RowType> extends Query<RowType> {
      * Index 3: account rows by webAuthnCredentialId. A null shortHash is allowed.
      */
     public SqlQuery(AccountQueries accountQueries, ShortHash shortHash, AccountRowMapper accountRowMapper) {
-        super(accountQueries.deviceListeners, accountRowMapper);
+        super(accountQueries.selectByCredsListeners, accountRowMapper);
         this.queryIndex = 3;
         this.database = accountQueries;
         this.parameter = shortHash;
@@ -143,7 +143,7 @@ public final class SqlQuery<RowType> extends Query<RowType> {
      * Index 5: pairing by publicKeyHash.
      */
     public SqlQuery(PairingQueries pairingQueries, ByteString byteString, CursorMapper cursorMapper) {
-        super(pairingQueries.mutationListeners, cursorMapper);
+        super(pairingQueries.selectByPublicKeyHashListeners, cursorMapper);
         this.queryIndex = 5;
         this.database = pairingQueries;
         this.parameter = byteString;
@@ -153,7 +153,7 @@ public final class SqlQuery<RowType> extends Query<RowType> {
      * Index 0: account rows by deviceId.
      */
     public SqlQuery(AccountQueries accountQueries, String str, AccountRowMapper accountRowMapper) {
-        super(accountQueries.listeners, accountRowMapper);
+        super(accountQueries.selectByDeviceIdListeners, accountRowMapper);
         this.queryIndex = 0;
         this.database = accountQueries;
         this.parameter = str;
@@ -163,7 +163,7 @@ public final class SqlQuery<RowType> extends Query<RowType> {
      * Index 4: authRequest by id.
      */
     public SqlQuery(AccountQueryCache accountQueryCache, String str, RowMapper rowMapper) {
-        super(accountQueryCache.listeners, rowMapper);
+        super(accountQueryCache.selectByIdListeners, rowMapper);
         this.queryIndex = 4;
         this.database = accountQueryCache;
         this.parameter = str;
@@ -181,7 +181,7 @@ public final class SqlQuery<RowType> extends Query<RowType> {
 
     // the extra byte only tells this overload apart from the authRequest one
     public SqlQuery(AccountQueryCache accountQueryCache, String str, RowMapper rowMapper, byte variant) {
-        super(accountQueryCache.listeners, rowMapper);
+        super(accountQueryCache.selectByIdListeners, rowMapper);
         this.queryIndex = 6;
         this.database = accountQueryCache;
         this.parameter = str;
