@@ -35,10 +35,10 @@ public final class AccountQueries extends TransacterImpl {
     public final CopyOnWriteArrayList selectByCredsListeners = new CopyOnWriteArrayList();
     public final CopyOnWriteArrayList selectByDeviceIdListeners = new CopyOnWriteArrayList();
 
-    public AccountQueries(AppDatabase appDatabase, SqlDriver sqlDatabase) {
-        super(sqlDatabase);
+    public AccountQueries(AppDatabase appDatabase, SqlDriver driver) {
+        super(driver);
         this.database = appDatabase;
-        this.queryDriver = sqlDatabase;
+        this.queryDriver = driver;
     }
 
     public final Query<Account> selectAll() {

@@ -22,13 +22,13 @@ public final class AccountQueryCache extends TransacterImpl {
     public final CopyOnWriteArrayList selectAllListeners;
     public final int kind;
 
-    public AccountQueryCache(AppDatabase appDatabase, SqlDriver sqlDatabase, int i) {
-        super(sqlDatabase);
+    public AccountQueryCache(AppDatabase appDatabase, SqlDriver driver, int kind) {
+        super(driver);
         this.database = appDatabase;
-        this.queryDriver = sqlDatabase;
+        this.queryDriver = driver;
         this.selectByIdListeners = new CopyOnWriteArrayList();
         this.selectAllListeners = new CopyOnWriteArrayList();
-        this.kind = i;
+        this.kind = kind;
     }
 
     /**

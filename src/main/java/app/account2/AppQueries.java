@@ -19,11 +19,11 @@ public final class AppQueries extends TransacterImpl {
     public final SqlDriver driver;
     public final CopyOnWriteArrayList listQueries;
 
-    public AppQueries(AppDatabase appDatabase, SqlDriver sqlDatabase) {
-        super(sqlDatabase);
+    public AppQueries(AppDatabase appDatabase, SqlDriver driver) {
+        super(driver);
         Intrinsics.checkNotNullParameter(appDatabase, "database");
         this.database = appDatabase;
-        this.driver = sqlDatabase;
+        this.driver = driver;
         this.listQueries = new CopyOnWriteArrayList();
     }
 

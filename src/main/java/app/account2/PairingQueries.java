@@ -24,41 +24,35 @@ public final class PairingQueries extends TransacterImpl {
     public final CopyOnWriteArrayList selectAllListeners;
     public final CopyOnWriteArrayList changeListeners;
 
-    public PairingQueries(AppDatabase database, SqlDriver sqlDatabase) {
-        super(sqlDatabase);
+    public PairingQueries(AppDatabase database, SqlDriver driver) {
+        super(driver);
         Intrinsics.checkNotNullParameter(database, "database");
         this.database = database;
-        this.driver = sqlDatabase;
+        this.driver = driver;
         this.selectByPublicKeyHashListeners = new CopyOnWriteArrayList();
         this.selectAllListeners = new CopyOnWriteArrayList();
         this.changeListeners = new CopyOnWriteArrayList();
     }
 
-    public final void delete(ByteString byteString) {
-        SqlDriver sqlDatabase = this.driver;
+    public final void delete(ByteString publicKeyHash) {
         // Binder variant 10 binds the single publicKeyHash placeholder.
-        ParameterBinder statementBinder = new ParameterBinder(this, 10, byteString);
-        sqlDatabase.execute(Integer.valueOf(607984331), "DELETE\nFROM pairing\nWHERE publicKeyHash = ?", 1, statementBinder);
+        this.driver.execute(607984331, "DELETE\nFROM pairing\nWHERE publicKeyHash = ?", 1, new ParameterBinder(this, 10, publicKeyHash));
         notifyQueries(607984331, new AdapterCombiner(this, 0));
     }
 
     public final void insert(Pairing pairing) {
         Intrinsics.checkNotNullParameter(pairing, "pairing");
-        SqlDriver sqlDatabase = this.driver;
         // Binder variant 11 fills the eight placeholders in the column order listed in the
         // statement.
-        ParameterBinder statementBinder = new ParameterBinder(this, 11, pairing);
-        sqlDatabase.execute(Integer.valueOf(759650265),
+        this.driver.execute(759650265,
                 "INSERT\nINTO pairing(\n    publicKeyHash,\n    publicKey,\n    enclaveSecretKey,\n    enclavePublicKey,\n    deviceIdentifier,\n    name,\n    uuid,\n    origin\n)\nVALUES (?, ?, ?, ?, ?, ?, ?, ?)",
-                8, statementBinder);
+                8, new ParameterBinder(this, 11, pairing));
         notifyQueries(759650265, new AdapterCombiner(this, 1));
     }
 
     public final Query<Pairing> selectAll() {
-        CopyOnWriteArrayList copyOnWriteArrayList = this.selectAllListeners;
-        CursorMapper cursorMapper = new CursorMapper(this, 0);
         // Rows are mapped by CursorMapper variant 0, and SELECT * returns every pairing column.
-        return QueryKt.Query(-773082651, copyOnWriteArrayList, this.driver, "Pairing.sq", "selectAll", "SELECT *\nFROM pairing", cursorMapper);
+        return QueryKt.Query(-773082651, this.selectAllListeners, this.driver, "Pairing.sq", "selectAll", "SELECT *\nFROM pairing", new CursorMapper(this, 0));
     }
 
     public final SqlQuery<Pairing> selectByPublicKeyHash(ByteString publicKeyHash) {

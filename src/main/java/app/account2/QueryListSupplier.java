@@ -12,9 +12,9 @@ public final class QueryListSupplier extends Lambda implements Function0 {
     public final int kind;
     public final AccountQueryCache queries;
 
-    public QueryListSupplier(AccountQueryCache accountQueryCache, int i) {
+    public QueryListSupplier(AccountQueryCache accountQueryCache, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.queries = accountQueryCache;
     }
 

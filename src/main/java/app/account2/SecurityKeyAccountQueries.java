@@ -27,35 +27,31 @@ public final class SecurityKeyAccountQueries extends TransacterImpl {
     public final CopyOnWriteArrayList lookupQueries;
     public final CopyOnWriteArrayList searchQueries;
 
-    public SecurityKeyAccountQueries(AppDatabase appDatabase, SqlDriver sqlDatabase) {
-        super(sqlDatabase);
+    public SecurityKeyAccountQueries(AppDatabase appDatabase, SqlDriver driver) {
+        super(driver);
         Intrinsics.checkNotNullParameter(appDatabase, "database");
         this.database = appDatabase;
-        this.driver = sqlDatabase;
+        this.driver = driver;
         this.listQueries = new CopyOnWriteArrayList();
         this.selectAllListeners = new CopyOnWriteArrayList();
         this.lookupQueries = new CopyOnWriteArrayList();
         this.searchQueries = new CopyOnWriteArrayList();
     }
 
-    public final void deleteByKeyHandleHash(ByteString byteString) {
-        SqlDriver sqlDatabase = this.driver;
+    public final void deleteByKeyHandleHash(ByteString keyHandleHash) {
         // Binder variant 16 binds the single keyHandleHash placeholder.
-        ParameterBinder statementBinder = new ParameterBinder(this, 16, byteString);
-        sqlDatabase.execute(Integer.valueOf(749464605), "DELETE\nFROM securityKeyAccount\nWHERE keyHandleHash = ?", 1, statementBinder);
+        this.driver.execute(749464605, "DELETE\nFROM securityKeyAccount\nWHERE keyHandleHash = ?", 1, new ParameterBinder(this, 16, keyHandleHash));
         // Variants 0 and 1 of AccountListProvider return the same four lists, so delete and insert
         // reach the same queries.
         notifyQueries(749464605, new AccountListProvider(this, 0));
     }
 
     public final void insert(SecurityKeyAccount securityKeyAccount) {
-        SqlDriver sqlDatabase = this.driver;
         // Binder variant 17 fills the eight placeholders in the listed order, which is the order
         // SecurityKeyAccountMapper reads back by index.
-        ParameterBinder statementBinder = new ParameterBinder(this, 17, securityKeyAccount);
-        sqlDatabase.execute(Integer.valueOf(901130539),
+        this.driver.execute(901130539,
                 "INSERT\nINTO securityKeyAccount(\n    keyHandleHash,\n    rpId,\n    keypairCount,\n    username,\n    webAuthn,\n    created_at,\n    keyHandle,\n    userHandle\n)\nVALUES (?, ?, ?, ?, ?, ?, ?, ?)",
-                8, statementBinder);
+                8, new ParameterBinder(this, 17, securityKeyAccount));
         notifyQueries(901130539, new AccountListProvider(this, 1));
     }
 
