@@ -1,7 +1,5 @@
 package app.account2;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import app.account.Account;
 import app.account.AuthRequest;
 import app.account.Pairing;
@@ -61,7 +59,6 @@ public final class AppDatabase extends TransacterImpl {
         // The two AccountQueryCache objects are built the same way except for the last argument,
         // which is 0 for this one (authRequest) and 1 for posturePolicyQueries.
         this.authRequestQueries = new AccountQueryCache(this, driver, 0);
-        new CopyOnWriteArrayList();
         this.pairingQueries = new PairingQueries(this, driver);
         this.posturePolicyQueries = new AccountQueryCache(this, driver, 1);
         this.securityKeyAccountQueries = new SecurityKeyAccountQueries(this, driver);
