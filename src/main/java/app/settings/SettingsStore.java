@@ -33,7 +33,7 @@ public final class SettingsStore {
 
   public SettingsStore(Context context) {
     this.context = context;
-    preferences = context.getSharedPreferences("default_preferences", 0);
+    preferences = context.getSharedPreferences("default_preferences", Context.MODE_PRIVATE);
     // valueOf throws IllegalArgumentException when the stored name matches no ThemeMode constant.
     theme = ThemeMode.valueOf(preferences.getString("app_theme", "SYSTEM_DEFAULT"));
     themes = StateFlowKt.MutableStateFlow(theme);

@@ -1,14 +1,16 @@
 package app.settings;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 /**
  * SettingsStore restores the theme by name through valueOf, not by value.
  */
 public enum ThemeMode {
-  LIGHT(1),
+  LIGHT(AppCompatDelegate.MODE_NIGHT_NO),
 
-  DARK(2),
+  DARK(AppCompatDelegate.MODE_NIGHT_YES),
 
-  SYSTEM_DEFAULT(-1)
+  SYSTEM_DEFAULT(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
   ;
 
   /** The AppCompatDelegate night mode: MODE_NIGHT_NO, MODE_NIGHT_YES or MODE_NIGHT_FOLLOW_SYSTEM. */
