@@ -48,10 +48,9 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(cursor, "cursor");
                 // Columns 0, 1, 3 and 9 go through the account adapter. All other columns are read
                 // straight from the cursor.
-                String column0 = g(accountQueries.database.accountAdapter, cursor, 0);
+                String column0 = requiredString(accountQueries.database.accountAdapter, cursor, 0);
                 AppDatabase appDatabase = accountQueries.database;
-                String column1 = g(appDatabase.accountAdapter, cursor, 1);
-                ByteString byteString = ByteString.EMPTY;
+                String column1 = requiredString(appDatabase.accountAdapter, cursor, 1);
                 ByteString column1Bytes = ByteString.decodeBase64(column1);
                 // Column 1 is required. A null conversion result throws a NullPointerException
                 // here instead of building an Account with a null field.
@@ -61,7 +60,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 // Column 2 may be null, which gives a null Branding. Only its value goes into
                 // Account, so a null column passes on as null.
                 Branding branding = column2 != null ? new Branding(column2) : null;
-                ByteString column3Bytes = ByteString.decodeBase64(g(accountAdapter, cursor, 3));
+                ByteString column3Bytes = ByteString.decodeBase64(requiredString(accountAdapter, cursor, 3));
                 // Column 3 is required and always becomes a ShortHash. Unlike columns 11 and 12,
                 // it is never null.
                 Intrinsics.checkNotNull(column3Bytes);
@@ -88,7 +87,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 // Columns 8 and 9 go to Account unchecked, so either may be null without failing
                 // here.
                 String column8 = cursor.getString(8);
-                String column9 = g(accountAdapter, cursor, 9);
+                String column9 = requiredString(accountAdapter, cursor, 9);
                 String column10 = cursor.getString(10);
                 // Column 10 may be null, which gives a null PushHost. A non-null value is wrapped
                 // without any check.
@@ -127,16 +126,15 @@ public final class AccountRowMapper extends Lambda implements Function1 {
             case 1: {
                 SqlCursor cursor = (SqlCursor) obj;
                 Intrinsics.checkNotNullParameter(cursor, "cursor");
-                String column0 = g(accountQueries.database.accountAdapter, cursor, 0);
+                String column0 = requiredString(accountQueries.database.accountAdapter, cursor, 0);
                 AppDatabase appDatabase = accountQueries.database;
-                String column1 = g(appDatabase.accountAdapter, cursor, 1);
-                ByteString byteString = ByteString.EMPTY;
+                String column1 = requiredString(appDatabase.accountAdapter, cursor, 1);
                 ByteString column1Bytes = ByteString.decodeBase64(column1);
                 Intrinsics.checkNotNull(column1Bytes);
                 String column2 = cursor.getString(2);
                 Account.Adapter accountAdapter = appDatabase.accountAdapter;
                 Branding branding = column2 != null ? new Branding(column2) : null;
-                ByteString column3Bytes = ByteString.decodeBase64(g(accountAdapter, cursor, 3));
+                ByteString column3Bytes = ByteString.decodeBase64(requiredString(accountAdapter, cursor, 3));
                 Intrinsics.checkNotNull(column3Bytes);
                 ShortHash shortHash = new ShortHash(column3Bytes);
                 String column4 = cursor.getString(4);
@@ -154,7 +152,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(column7Bytes);
                 byte[] byteArray = column7Bytes.toByteArray();
                 String column8 = cursor.getString(8);
-                String column9 = g(accountAdapter, cursor, 9);
+                String column9 = requiredString(accountAdapter, cursor, 9);
                 String column10 = cursor.getString(10);
                 PushHost pushHost = column10 != null ? new PushHost(column10) : null;
                 String column11 = cursor.getString(11);
@@ -183,16 +181,15 @@ public final class AccountRowMapper extends Lambda implements Function1 {
             case 2: {
                 SqlCursor cursor = (SqlCursor) obj;
                 Intrinsics.checkNotNullParameter(cursor, "cursor");
-                String column0 = g(accountQueries.database.accountAdapter, cursor, 0);
+                String column0 = requiredString(accountQueries.database.accountAdapter, cursor, 0);
                 AppDatabase appDatabase = accountQueries.database;
-                String column1 = g(appDatabase.accountAdapter, cursor, 1);
-                ByteString byteString = ByteString.EMPTY;
+                String column1 = requiredString(appDatabase.accountAdapter, cursor, 1);
                 ByteString column1Bytes = ByteString.decodeBase64(column1);
                 Intrinsics.checkNotNull(column1Bytes);
                 String column2 = cursor.getString(2);
                 Account.Adapter accountAdapter = appDatabase.accountAdapter;
                 Branding branding = column2 != null ? new Branding(column2) : null;
-                ByteString column3Bytes = ByteString.decodeBase64(g(accountAdapter, cursor, 3));
+                ByteString column3Bytes = ByteString.decodeBase64(requiredString(accountAdapter, cursor, 3));
                 Intrinsics.checkNotNull(column3Bytes);
                 ShortHash shortHash = new ShortHash(column3Bytes);
                 String column4 = cursor.getString(4);
@@ -210,7 +207,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(column7Bytes);
                 byte[] byteArray = column7Bytes.toByteArray();
                 String column8 = cursor.getString(8);
-                String column9 = g(accountAdapter, cursor, 9);
+                String column9 = requiredString(accountAdapter, cursor, 9);
                 String column10 = cursor.getString(10);
                 PushHost pushHost = column10 != null ? new PushHost(column10) : null;
                 String column11 = cursor.getString(11);
@@ -239,16 +236,15 @@ public final class AccountRowMapper extends Lambda implements Function1 {
             case 3: {
                 SqlCursor cursor = (SqlCursor) obj;
                 Intrinsics.checkNotNullParameter(cursor, "cursor");
-                String column0 = g(accountQueries.database.accountAdapter, cursor, 0);
+                String column0 = requiredString(accountQueries.database.accountAdapter, cursor, 0);
                 AppDatabase appDatabase = accountQueries.database;
-                String column1 = g(appDatabase.accountAdapter, cursor, 1);
-                ByteString byteString = ByteString.EMPTY;
+                String column1 = requiredString(appDatabase.accountAdapter, cursor, 1);
                 ByteString column1Bytes = ByteString.decodeBase64(column1);
                 Intrinsics.checkNotNull(column1Bytes);
                 String column2 = cursor.getString(2);
                 Account.Adapter accountAdapter = appDatabase.accountAdapter;
                 Branding branding = column2 != null ? new Branding(column2) : null;
-                ByteString column3Bytes = ByteString.decodeBase64(g(accountAdapter, cursor, 3));
+                ByteString column3Bytes = ByteString.decodeBase64(requiredString(accountAdapter, cursor, 3));
                 Intrinsics.checkNotNull(column3Bytes);
                 ShortHash shortHash = new ShortHash(column3Bytes);
                 String column4 = cursor.getString(4);
@@ -266,7 +262,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(column7Bytes);
                 byte[] byteArray = column7Bytes.toByteArray();
                 String column8 = cursor.getString(8);
-                String column9 = g(accountAdapter, cursor, 9);
+                String column9 = requiredString(accountAdapter, cursor, 9);
                 String column10 = cursor.getString(10);
                 PushHost pushHost = column10 != null ? new PushHost(column10) : null;
                 String column11 = cursor.getString(11);
@@ -296,16 +292,15 @@ public final class AccountRowMapper extends Lambda implements Function1 {
             default: {
                 SqlCursor cursor = (SqlCursor) obj;
                 Intrinsics.checkNotNullParameter(cursor, "cursor");
-                String column0 = g(accountQueries.database.accountAdapter, cursor, 0);
+                String column0 = requiredString(accountQueries.database.accountAdapter, cursor, 0);
                 AppDatabase appDatabase = accountQueries.database;
-                String column1 = g(appDatabase.accountAdapter, cursor, 1);
-                ByteString byteString = ByteString.EMPTY;
+                String column1 = requiredString(appDatabase.accountAdapter, cursor, 1);
                 ByteString column1Bytes = ByteString.decodeBase64(column1);
                 Intrinsics.checkNotNull(column1Bytes);
                 String column2 = cursor.getString(2);
                 Account.Adapter accountAdapter = appDatabase.accountAdapter;
                 Branding branding = column2 != null ? new Branding(column2) : null;
-                ByteString column3Bytes = ByteString.decodeBase64(g(accountAdapter, cursor, 3));
+                ByteString column3Bytes = ByteString.decodeBase64(requiredString(accountAdapter, cursor, 3));
                 Intrinsics.checkNotNull(column3Bytes);
                 ShortHash shortHash = new ShortHash(column3Bytes);
                 String column4 = cursor.getString(4);
@@ -323,7 +318,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(column7Bytes);
                 byte[] byteArray = column7Bytes.toByteArray();
                 String column8 = cursor.getString(8);
-                String column9 = g(accountAdapter, cursor, 9);
+                String column9 = requiredString(accountAdapter, cursor, 9);
                 String column10 = cursor.getString(10);
                 PushHost pushHost = column10 != null ? new PushHost(column10) : null;
                 String column11 = cursor.getString(11);
@@ -353,7 +348,7 @@ public final class AccountRowMapper extends Lambda implements Function1 {
 
     // A required text column read through the account adapter: the adapter and the value must be
     // non-null.
-    private static String g(Account.Adapter adapter, SqlCursor cursor, int index) {
+    private static String requiredString(Account.Adapter adapter, SqlCursor cursor, int index) {
         adapter.getClass();
         String value = cursor.getString(index);
         Intrinsics.checkNotNull(value);

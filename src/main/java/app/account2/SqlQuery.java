@@ -16,11 +16,11 @@ import okio.ByteString;
 
 /**
  * Each constructor fixes queryIndex, the listener list it registers with, and the parameter type
- * that a() later casts to. A parameter of the wrong type would fail with a ClassCastException only
- * when a() runs.
+ * that execute() later casts to. A parameter of the wrong type would fail with a ClassCastException only
+ * when execute() runs.
  */
 public final class SqlQuery<RowType> extends Query<RowType> {
-    // selects the statement run by a() and the name given by toString()
+    // selects the statement run by execute() and the name given by toString()
     public final int queryIndex;
     public final TransacterImpl database;
     public final Object parameter;
@@ -85,7 +85,7 @@ public final class SqlQuery<RowType> extends Query<RowType> {
 
     @Override
     public final String toString() {
-        // The names must follow the same index order as the cases in a(), or logs will name the
+        // The names must follow the same index order as the cases in execute(), or logs will name the
         // wrong query.
         switch (this.queryIndex) {
             case 0:
