@@ -37,7 +37,7 @@ public final class PairingQueries extends TransacterImpl {
     public final void delete(ByteString publicKeyHash) {
         // Binder variant 10 binds the single publicKeyHash placeholder.
         this.driver.execute(607984331, "DELETE\nFROM pairing\nWHERE publicKeyHash = ?", 1, new ParameterBinder(this, 10, publicKeyHash));
-        notifyQueries(607984331, new AdapterCombiner(this, 0));
+        notifyQueries(607984331, new PairingListProvider(this, 0));
     }
 
     public final void insert(Pairing pairing) {
@@ -47,7 +47,7 @@ public final class PairingQueries extends TransacterImpl {
         this.driver.execute(759650265,
                 "INSERT\nINTO pairing(\n    publicKeyHash,\n    publicKey,\n    enclaveSecretKey,\n    enclavePublicKey,\n    deviceIdentifier,\n    name,\n    uuid,\n    origin\n)\nVALUES (?, ?, ?, ?, ?, ?, ?, ?)",
                 8, new ParameterBinder(this, 11, pairing));
-        notifyQueries(759650265, new AdapterCombiner(this, 1));
+        notifyQueries(759650265, new PairingListProvider(this, 1));
     }
 
     public final Query<Pairing> selectAll() {

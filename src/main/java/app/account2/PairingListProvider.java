@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Joins the three listener lists of the database's pairing queries into one list.
-public final class AdapterCombiner extends Lambda implements Function0 {
+public final class PairingListProvider extends Lambda implements Function0 {
     public final int caseIndex;
     public final PairingQueries owner;
 
     /**
      * Only caseIndex 0 takes the first branch. Any other value takes the default branch.
      */
-    public AdapterCombiner(PairingQueries pairingQueries, int caseIndex) {
+    public PairingListProvider(PairingQueries pairingQueries, int caseIndex) {
         super(0);
         this.caseIndex = caseIndex;
         this.owner = pairingQueries;
