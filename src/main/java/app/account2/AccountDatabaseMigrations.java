@@ -125,7 +125,8 @@ public final class AccountDatabaseMigrations {
                         serviceName TEXT,
                         username TEXT NOT NULL
                     )""", 0, null);
-            database.execute(null, "DROP TABLE authRequest", 0, null); database.execute(null, """
+            database.execute(null, "DROP TABLE authRequest", 0, null);
+            database.execute(null, """
                     CREATE TABLE authRequest (
                         id TEXT PRIMARY KEY,
                         deviceId TEXT NOT NULL,
@@ -136,12 +137,14 @@ public final class AccountDatabaseMigrations {
                         unixTime INTEGER NOT NULL,
                         username TEXT NOT NULL,
                         FOREIGN KEY(deviceId) REFERENCES account(deviceId) ON DELETE CASCADE
-                    )""", 0, null); }
+                    )""", 0, null);
+        }
         // The step to 3 rebuilds account with alias made UNIQUE and a new identityHash column that
         // is NOT NULL UNIQUE. Old account rows are not carried over. authRequest rows are deleted
         // so that none keep a deviceId whose account no longer exists.
         if (oldVersion <= 2 && newVersion > 2) {
-            database.execute(null, "DROP TABLE account", 0, null); database.execute(null, """
+            database.execute(null, "DROP TABLE account", 0, null);
+            database.execute(null, """
                     CREATE TABLE account (
                         deviceId TEXT PRIMARY KEY,
                         alias TEXT NOT NULL UNIQUE,
@@ -203,13 +206,19 @@ public final class AccountDatabaseMigrations {
         // columns added here are nullable.
         if (oldVersion <= 5 && newVersion > 5) {
             database.execute(null, "ALTER TABLE account ADD COLUMN rpId TEXT", 0, null);
-            database.execute(null, "ALTER TABLE account ADD COLUMN userId TEXT", 0, null); database.execute(null, "ALTER TABLE securityKeyAccount ADD COLUMN keyHandle TEXT", 0, null); database.execute(null, "ALTER TABLE securityKeyAccount ADD COLUMN userHandle TEXT", 0, null); }
+            database.execute(null, "ALTER TABLE account ADD COLUMN userId TEXT", 0, null);
+            database.execute(null, "ALTER TABLE securityKeyAccount ADD COLUMN keyHandle TEXT", 0, null);
+            database.execute(null, "ALTER TABLE securityKeyAccount ADD COLUMN userHandle TEXT", 0, null);
+        }
         // The step to 7 adds two nullable account columns. It then rebuilds securityKeyAccount to
         // rename appId to rpId and webauthn to webAuthn. The order is: rename the old table to
         // _tmp, create the new table, copy the rows, and drop _tmp last. INSERT ... SELECT matches
         // columns by position, so the two lists must keep the same order.
         if (oldVersion <= 6 && newVersion > 6) {
-            database.execute(null, "ALTER TABLE account ADD COLUMN webAuthnCredentialId TEXT", 0, null); database.execute(null, "ALTER TABLE account ADD COLUMN origin TEXT", 0, null); database.execute(null, "ALTER TABLE securityKeyAccount RENAME TO securityKeyAccount_tmp", 0, null); database.execute(null, """
+            database.execute(null, "ALTER TABLE account ADD COLUMN webAuthnCredentialId TEXT", 0, null);
+            database.execute(null, "ALTER TABLE account ADD COLUMN origin TEXT", 0, null);
+            database.execute(null, "ALTER TABLE securityKeyAccount RENAME TO securityKeyAccount_tmp", 0, null);
+            database.execute(null, """
                     CREATE TABLE securityKeyAccount (
                         keyHandleHash TEXT PRIMARY KEY,
                         rpId TEXT NOT NULL,
@@ -219,7 +228,8 @@ public final class AccountDatabaseMigrations {
                         created_at TEXT NOT NULL,
                         keyHandle TEXT,
                         userHandle TEXT
-                    )""", 0, null); database.execute(null, """
+                    )""", 0, null);
+            database.execute(null, """
                     INSERT INTO securityKeyAccount(
                         keyHandleHash,
                         rpId,
@@ -239,12 +249,16 @@ public final class AccountDatabaseMigrations {
                         created_at,
                         keyHandle,
                         userHandle
-                    FROM securityKeyAccount_tmp""", 0, null); database.execute(null, "DROP TABLE securityKeyAccount_tmp", 0, null); }
+                    FROM securityKeyAccount_tmp""", 0, null);
+            database.execute(null, "DROP TABLE securityKeyAccount_tmp", 0, null);
+        }
         // The step to 8 rebuilds securityKeyAccount so that username replaces name. The old name
         // values are copied into username, which is NOT NULL, so a row without a name gets an
         // empty username. The name column does not exist in the new table.
         if (oldVersion <= 7 && newVersion > 7) {
-            database.execute(null, "ALTER TABLE securityKeyAccount ADD COLUMN username TEXT", 0, null); database.execute(null, "ALTER TABLE securityKeyAccount RENAME TO securityKeyAccount_tmp", 0, null); database.execute(null, """
+            database.execute(null, "ALTER TABLE securityKeyAccount ADD COLUMN username TEXT", 0, null);
+            database.execute(null, "ALTER TABLE securityKeyAccount RENAME TO securityKeyAccount_tmp", 0, null);
+            database.execute(null, """
                     CREATE TABLE securityKeyAccount (
                         keyHandleHash TEXT PRIMARY KEY,
                         rpId TEXT NOT NULL,
@@ -254,7 +268,8 @@ public final class AccountDatabaseMigrations {
                         created_at TEXT NOT NULL,
                         keyHandle TEXT,
                         userHandle TEXT
-                    )""", 0, null); database.execute(null, """
+                    )""", 0, null);
+            database.execute(null, """
                     INSERT INTO securityKeyAccount(
                         keyHandleHash,
                         rpId,
@@ -274,7 +289,9 @@ public final class AccountDatabaseMigrations {
                         created_at,
                         keyHandle,
                         userHandle
-                    FROM securityKeyAccount_tmp""", 0, null); database.execute(null, "DROP TABLE securityKeyAccount_tmp", 0, null); }
+                    FROM securityKeyAccount_tmp""", 0, null);
+            database.execute(null, "DROP TABLE securityKeyAccount_tmp", 0, null);
+        }
         // The step to 9 adds posturePolicy. Its id is both its primary key and a reference to
         // authRequest.id, so each request has at most one policy. When foreign keys are enforced,
         // deleting the request also deletes its policy.
@@ -296,7 +313,10 @@ public final class AccountDatabaseMigrations {
         // authRequest, then posturePolicy. The _tmp tables are then dropped child first.
         // totpAccount has no links, so it is rebuilt on its own afterwards.
         if (oldVersion <= 9 && newVersion > 9) {
-            database.execute(null, "ALTER TABLE account RENAME TO account_tmp", 0, null); database.execute(null, "ALTER TABLE authRequest RENAME TO authRequest_tmp", 0, null); database.execute(null, "ALTER TABLE posturePolicy RENAME TO posturePolicy_tmp", 0, null); database.execute(null, """
+            database.execute(null, "ALTER TABLE account RENAME TO account_tmp", 0, null);
+            database.execute(null, "ALTER TABLE authRequest RENAME TO authRequest_tmp", 0, null);
+            database.execute(null, "ALTER TABLE posturePolicy RENAME TO posturePolicy_tmp", 0, null);
+            database.execute(null, """
                     CREATE TABLE account (
                         deviceId TEXT PRIMARY KEY,
                         alias TEXT NOT NULL UNIQUE,
@@ -312,7 +332,8 @@ public final class AccountDatabaseMigrations {
                         userId TEXT,
                         webAuthnCredentialId TEXT,
                         origin TEXT
-                    )""", 0, null); database.execute(null, """
+                    )""", 0, null);
+            database.execute(null, """
                     INSERT INTO account(
                         deviceId,
                         alias,
@@ -344,7 +365,8 @@ public final class AccountDatabaseMigrations {
                         userId,
                         webAuthnCredentialId,
                         origin
-                    FROM account_tmp""", 0, null); database.execute(null, """
+                    FROM account_tmp""", 0, null);
+            database.execute(null, """
                     CREATE TABLE authRequest (
                         id TEXT PRIMARY KEY,
                         deviceId TEXT NOT NULL,
@@ -355,7 +377,8 @@ public final class AccountDatabaseMigrations {
                         unixTime INTEGER NOT NULL,
                         username TEXT NOT NULL,
                         FOREIGN KEY(deviceId) REFERENCES account(deviceId) ON DELETE CASCADE
-                    )""", 0, null); database.execute(null, """
+                    )""", 0, null);
+            database.execute(null, """
                     INSERT INTO authRequest(
                         id,
                         deviceId,
@@ -375,7 +398,8 @@ public final class AccountDatabaseMigrations {
                         resource,
                         unixTime,
                         username
-                    FROM authRequest_tmp""", 0, null); database.execute(null, """
+                    FROM authRequest_tmp""", 0, null);
+            database.execute(null, """
                     CREATE TABLE posturePolicy (
                         id TEXT PRIMARY KEY,
                         biometricsRequired INTEGER,
@@ -384,7 +408,8 @@ public final class AccountDatabaseMigrations {
                         minimumOsVersion TEXT,
                         minimumAppVersion TEXT,
                         FOREIGN KEY(id) REFERENCES authRequest(id) ON DELETE CASCADE
-                    )""", 0, null); database.execute(null, """
+                    )""", 0, null);
+            database.execute(null, """
                     INSERT INTO posturePolicy(
                         id,
                         biometricsRequired,
@@ -400,7 +425,12 @@ public final class AccountDatabaseMigrations {
                         attestationRequired,
                         minimumOsVersion,
                         minimumAppVersion
-                    FROM posturePolicy_tmp""", 0, null); database.execute(null, "DROP TABLE posturePolicy_tmp", 0, null); database.execute(null, "DROP TABLE authRequest_tmp", 0, null); database.execute(null, "DROP TABLE account_tmp", 0, null); database.execute(null, "ALTER TABLE totpAccount RENAME TO totpAccount_tmp", 0, null); database.execute(null, """
+                    FROM posturePolicy_tmp""", 0, null);
+            database.execute(null, "DROP TABLE posturePolicy_tmp", 0, null);
+            database.execute(null, "DROP TABLE authRequest_tmp", 0, null);
+            database.execute(null, "DROP TABLE account_tmp", 0, null);
+            database.execute(null, "ALTER TABLE totpAccount RENAME TO totpAccount_tmp", 0, null);
+            database.execute(null, """
                     CREATE TABLE totpAccount (
                         id TEXT PRIMARY KEY,
                         branding TEXT,
@@ -409,7 +439,8 @@ public final class AccountDatabaseMigrations {
                         period INTEGER,
                         serviceName TEXT,
                         username TEXT NOT NULL
-                    )""", 0, null); database.execute(null, """
+                    )""", 0, null);
+            database.execute(null, """
                     INSERT INTO totpAccount(
                         id,
                         branding,
@@ -427,12 +458,17 @@ public final class AccountDatabaseMigrations {
                         period,
                         serviceName,
                         username
-                    FROM totpAccount_tmp""", 0, null); database.execute(null, "DROP TABLE totpAccount_tmp", 0, null); }
+                    FROM totpAccount_tmp""", 0, null);
+            database.execute(null, "DROP TABLE totpAccount_tmp", 0, null);
+        }
         // The step to 11 rebuilds account, authRequest and posturePolicy with the same column
         // lists as the step to 10 and copies every row. The creation order (parent first) and the
         // drop order (child first) are the same as in that step.
         if (oldVersion <= 10 && newVersion > 10) {
-            database.execute(null, "ALTER TABLE account RENAME TO account_tmp", 0, null); database.execute(null, "ALTER TABLE authRequest RENAME TO authRequest_tmp", 0, null); database.execute(null, "ALTER TABLE posturePolicy RENAME TO posturePolicy_tmp", 0, null); database.execute(null, """
+            database.execute(null, "ALTER TABLE account RENAME TO account_tmp", 0, null);
+            database.execute(null, "ALTER TABLE authRequest RENAME TO authRequest_tmp", 0, null);
+            database.execute(null, "ALTER TABLE posturePolicy RENAME TO posturePolicy_tmp", 0, null);
+            database.execute(null, """
                     CREATE TABLE account (
                         deviceId TEXT PRIMARY KEY,
                         alias TEXT NOT NULL UNIQUE,
@@ -448,7 +484,8 @@ public final class AccountDatabaseMigrations {
                         userId TEXT,
                         webAuthnCredentialId TEXT,
                         origin TEXT
-                    )""", 0, null); database.execute(null, """
+                    )""", 0, null);
+            database.execute(null, """
                     INSERT INTO account(
                         deviceId,
                         alias,
@@ -480,7 +517,8 @@ public final class AccountDatabaseMigrations {
                         userId,
                         webAuthnCredentialId,
                         origin
-                    FROM account_tmp""", 0, null); database.execute(null, """
+                    FROM account_tmp""", 0, null);
+            database.execute(null, """
                     CREATE TABLE authRequest (
                         id TEXT PRIMARY KEY,
                         deviceId TEXT NOT NULL,
@@ -491,7 +529,8 @@ public final class AccountDatabaseMigrations {
                         unixTime INTEGER NOT NULL,
                         username TEXT NOT NULL,
                         FOREIGN KEY(deviceId) REFERENCES account(deviceId) ON DELETE CASCADE
-                    )""", 0, null); database.execute(null, """
+                    )""", 0, null);
+            database.execute(null, """
                     INSERT INTO authRequest(
                         id,
                         deviceId,
@@ -511,7 +550,8 @@ public final class AccountDatabaseMigrations {
                         resource,
                         unixTime,
                         username
-                    FROM authRequest_tmp""", 0, null); database.execute(null, """
+                    FROM authRequest_tmp""", 0, null);
+            database.execute(null, """
                     CREATE TABLE posturePolicy (
                         id TEXT PRIMARY KEY,
                         biometricsRequired INTEGER,
@@ -520,7 +560,8 @@ public final class AccountDatabaseMigrations {
                         minimumOsVersion TEXT,
                         minimumAppVersion TEXT,
                         FOREIGN KEY(id) REFERENCES authRequest(id) ON DELETE CASCADE
-                    )""", 0, null); database.execute(null, """
+                    )""", 0, null);
+            database.execute(null, """
                     INSERT INTO posturePolicy(
                         id,
                         biometricsRequired,
@@ -536,7 +577,11 @@ public final class AccountDatabaseMigrations {
                         attestationRequired,
                         minimumOsVersion,
                         minimumAppVersion
-                    FROM posturePolicy_tmp""", 0, null); database.execute(null, "DROP TABLE posturePolicy_tmp", 0, null); database.execute(null, "DROP TABLE authRequest_tmp", 0, null); database.execute(null, "DROP TABLE account_tmp", 0, null); }
+                    FROM posturePolicy_tmp""", 0, null);
+            database.execute(null, "DROP TABLE posturePolicy_tmp", 0, null);
+            database.execute(null, "DROP TABLE authRequest_tmp", 0, null);
+            database.execute(null, "DROP TABLE account_tmp", 0, null);
+        }
         // The step to 12 adds azureQueueToken. It is keyed by hostName, so each host keeps one
         // token row. Only signedStart and signedProtocols may be null.
         if (oldVersion <= 11 && newVersion > 11) {
@@ -569,7 +614,8 @@ public final class AccountDatabaseMigrations {
         // column order, publicKeyHash through origin, is the same order CursorMapper reads by
         // index, 0 to 7.
         if (oldVersion <= 14 && newVersion > 14) {
-            database.execute(null, "ALTER TABLE pairing RENAME TO pairing_tmp", 0, null); database.execute(null, """
+            database.execute(null, "ALTER TABLE pairing RENAME TO pairing_tmp", 0, null);
+            database.execute(null, """
                     CREATE TABLE pairing (
                         publicKeyHash TEXT PRIMARY KEY,
                         publicKey TEXT NOT NULL,
@@ -579,7 +625,8 @@ public final class AccountDatabaseMigrations {
                         name TEXT,
                         uuid TEXT NOT NULL,
                         origin TEXT
-                    )""", 0, null); database.execute(null, """
+                    )""", 0, null);
+            database.execute(null, """
                     INSERT INTO pairing(
                         publicKeyHash,
                         publicKey,
@@ -599,6 +646,8 @@ public final class AccountDatabaseMigrations {
                         name,
                         uuid,
                         origin
-                    FROM pairing_tmp""", 0, null); database.execute(null, "DROP TABLE pairing_tmp", 0, null); }
+                    FROM pairing_tmp""", 0, null);
+            database.execute(null, "DROP TABLE pairing_tmp", 0, null);
+        }
     }
 }
