@@ -91,8 +91,7 @@ public final class SettingsStore {
     // 0 means unset. The bucket is drawn from 1 to 100, the range of a rollout percentage.
     if (savedRate == 0) {
       savedRate = Random.Default.nextInt(1, 101);
-      final var sharedPreferences = this.preferences;
-      final var edit = sharedPreferences.edit();
+      final var edit = preferences.edit();
       edit.putInt("rollout_rate", savedRate);
       // apply writes asynchronously; savedRate is used right away either way.
       edit.apply();
