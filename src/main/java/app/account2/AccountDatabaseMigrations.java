@@ -605,13 +605,13 @@ public final class AccountDatabaseMigrations {
         if (oldVersion <= 12 && newVersion > 12) {
             database.execute(null, "DROP TABLE snsTransport", 0, null);
         }
-        // Pairing rows that existed before the step to 14 get a NULL origin. CursorMapper reads a
+        // Pairing rows that existed before the step to 14 get a NULL origin. PairingRowMapper reads a
         // NULL origin as a null Uri.
         if (oldVersion <= 13 && newVersion > 13) {
             database.execute(null, "ALTER TABLE pairing ADD COLUMN origin TEXT", 0, null);
         }
         // The step to 15 rebuilds pairing only to make name nullable, and it copies every row. The
-        // column order, publicKeyHash through origin, is the same order CursorMapper reads by
+        // column order, publicKeyHash through origin, is the same order PairingRowMapper reads by
         // index, 0 to 7.
         if (oldVersion <= 14 && newVersion > 14) {
             database.execute(null, "ALTER TABLE pairing RENAME TO pairing_tmp", 0, null);

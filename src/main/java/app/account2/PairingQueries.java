@@ -51,12 +51,12 @@ public final class PairingQueries extends TransacterImpl {
     }
 
     public final Query<Pairing> selectAll() {
-        // Rows are mapped by CursorMapper variant 0, and SELECT * returns every pairing column.
-        return QueryKt.Query(-773082651, this.selectAllListeners, this.driver, "Pairing.sq", "selectAll", "SELECT *\nFROM pairing", new CursorMapper(this, 0));
+        // Rows are mapped by PairingRowMapper variant 0, and SELECT * returns every pairing column.
+        return QueryKt.Query(-773082651, this.selectAllListeners, this.driver, "Pairing.sq", "selectAll", "SELECT *\nFROM pairing", new PairingRowMapper(this, 0));
     }
 
     public final SqlQuery<Pairing> selectByPublicKeyHash(ByteString publicKeyHash) {
         Intrinsics.checkNotNullParameter(publicKeyHash, "publicKeyHash");
-        return new SqlQuery<>(this, publicKeyHash, new CursorMapper(this, 1));
+        return new SqlQuery<>(this, publicKeyHash, new PairingRowMapper(this, 1));
     }
 }

@@ -142,8 +142,8 @@ public final class SqlQuery<RowType> extends Query<RowType> {
     /**
      * Index 5: pairing by publicKeyHash.
      */
-    public SqlQuery(PairingQueries pairingQueries, ByteString byteString, CursorMapper cursorMapper) {
-        super(pairingQueries.selectByPublicKeyHashListeners, cursorMapper);
+    public SqlQuery(PairingQueries pairingQueries, ByteString byteString, PairingRowMapper pairingRowMapper) {
+        super(pairingQueries.selectByPublicKeyHashListeners, pairingRowMapper);
         this.queryIndex = 5;
         this.database = pairingQueries;
         this.parameter = byteString;

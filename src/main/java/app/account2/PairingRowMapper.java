@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Builds a Pairing from a row of the pairing table.
-public final class CursorMapper extends Lambda implements Function1 {
+public final class PairingRowMapper extends Lambda implements Function1 {
     public final int caseIndex;
     public final PairingQueries owner;
 
-    public CursorMapper(PairingQueries pairingQueries, int caseIndex) {
+    public PairingRowMapper(PairingQueries pairingQueries, int caseIndex) {
         super(1);
         this.caseIndex = caseIndex;
         this.owner = pairingQueries;
