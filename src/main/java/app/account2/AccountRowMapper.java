@@ -28,9 +28,9 @@ public final class AccountRowMapper extends Lambda implements Function1 {
     public final int kind;
     public final AccountQueries queries;
 
-    public AccountRowMapper(AccountQueries queries, int i) {
+    public AccountRowMapper(AccountQueries queries, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.queries = queries;
     }
 

@@ -11,20 +11,20 @@ import kotlin.jvm.internal.Lambda;
  * account lists.
  */
 public final class ListQuery extends Lambda implements Function0 {
-    public final AccountQueries database;
+    public final AccountQueries queries;
     public final int queryType;
 
     public ListQuery(AccountQueries accountQueries, int queryType) {
         super(0);
         this.queryType = queryType;
-        this.database = accountQueries;
+        this.queries = accountQueries;
     }
 
     @Override
     public final Object invoke() {
         switch (this.queryType) {
             case 0:
-                AccountQueries accountQueries = this.database;
+                AccountQueries accountQueries = this.queries;
                 AppDatabase appDatabase = accountQueries.database;
                 // Type 0 starts from the authRequest listeners. The other type starts from the
                 // account lists alone.
@@ -36,7 +36,7 @@ public final class ListQuery extends Lambda implements Function0 {
                 return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(combined2, accountQueries2.selectByDeviceIdListeners), accountQueries2.accountListeners), appDatabase2.authRequestQueries.selectAllListeners), accountQueries2.selectByRpIdListeners), accountQueries2.selectAllListeners), accountQueries2.selectByCredsListeners);
             // Every queryType other than 0 lands here, and uses account listener lists only.
             default:
-                AccountQueries accountQueries3 = this.database;
+                AccountQueries accountQueries3 = this.queries;
                 AccountQueries accountQueries4 = accountQueries3.database.accountQueries;
                 List combined3 = CollectionsKt.plus(accountQueries4.selectByIdentityHashListeners, accountQueries4.selectByIdListeners);
                 AppDatabase appDatabase3 = accountQueries3.database;
