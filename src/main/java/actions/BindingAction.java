@@ -5,8 +5,7 @@ import app.compat.Identity;
 
 import android.content.Context;
 import android.text.Editable;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -21,6 +20,7 @@ import app.settings.SettingsStore;
 import auth.model.HashString;
 
 import com.akamai.mfa.ManuallyAddAccountFragment;
+import com.akamai.mfa.R;
 import com.akamai.mfa.crypto.Base32String;
 import com.akamai.mfa.databinding.ManuallyAddBinding;
 import com.akamai.mfa.databinding.OtherBinding;
@@ -41,6 +41,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import okio.ByteString;
+
+import timber.log.Timber;
 
 /**
  * The manual-entry actions of ManuallyAddAccountFragment: a zero-argument lambda whose body is
@@ -65,18 +67,15 @@ public final class BindingAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // unit is what kind 21 and the default branch return.
-        Unit unit = Unit.INSTANCE;
-        Object first = this.first;
-        Object second = this.second;
+        // Kind 21 and the default branch both return Unit.
         switch (kind) {
             case 21:
                 {
                     ManuallyAddBinding binding = (ManuallyAddBinding) first;
-                    Editable text = ((TextInputEditText) binding.secret).getText();
+                    Editable text = binding.secret.getText();
                     List parts;
                     if (text != null) {
-                        // A null text starts nothing and still returns unit.
+                        // A null text starts nothing and still returns Unit.
                         parts = StringsKt.split(text.toString(), new String[]{":"}, false, 0);
                     } else {
                         parts = null;
@@ -86,13 +85,11 @@ public final class BindingAction extends Lambda implements Function0 {
                         String code = (String) CollectionsKt.firstOrNull(parts);
                         if (code != null) {
                             HashString enrollment = new HashString(code);
-                            int size = parts.size();
                             ManuallyAddAccountFragment fragment = (ManuallyAddAccountFragment) second;
                             Environment environment;
                             // an optional suffix after ':' selects the environment
-                            if (size > 1) {
+                            if (parts.size() > 1) {
                                 String suffix = (String) CollectionsKt.last(parts);
-                                fragment.getClass();
                                 // The last part decides: "d" gives DEV, "t" gives TEST, any other
                                 // text gives PRODUCTION. "ABC:t" gives TEST, and "A:B:d" uses "d".
                                 // A single part leaves environment null.
@@ -101,7 +98,7 @@ public final class BindingAction extends Lambda implements Function0 {
                             } else {
                                 environment = null;
                             }
-                            ((ProgressBar) binding.progressBar).setVisibility(0);
+                            binding.progressBar.setVisibility(View.VISIBLE);
                             // The progress bar is shown before the enrollment coroutine is
                             // launched in the view lifecycle scope.
                             Context context = fragment.requireContext();
@@ -109,30 +106,28 @@ public final class BindingAction extends Lambda implements Function0 {
                             SettingsStore config = fragment.getEnvironmentConfig();
                             DeviceRegistrationUseCase repository = fragment.getRepository();
                             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner());
-                            ManuallyAddAccountFragment target = (ManuallyAddAccountFragment) second;
-                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManualAddAccountSession(target, registration, enrollment, environment, config, repository));
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManualAddAccountSession(fragment, registration, enrollment, environment, config, repository));
                         }
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     // Each field's error is set or cleared on every run, so a message from an
                     // earlier attempt does not linger.
                     OtherBinding binding = (OtherBinding) first;
-                    TextView labelInput = (TextInputEditText) binding.label;
-                    int labelLength = labelInput.length();
+                    TextInputEditText labelInput = binding.label;
                     ManuallyAddAccountFragment fragment = (ManuallyAddAccountFragment) second;
-                    labelInput.setError(labelLength == 0 ? fragment.getString(2131886253) : null);
-                    TextView issuerInput = (TextInputEditText) binding.issuer;
-                    issuerInput.setError(issuerInput.length() == 0 ? fragment.getString(2131886248) : null);
+                    labelInput.setError(labelInput.length() == 0 ? fragment.getString(R.string.error_label_required) : null);
+                    TextInputEditText issuerInput = binding.issuer;
+                    issuerInput.setError(issuerInput.length() == 0 ? fragment.getString(R.string.error_issuer_required) : null);
                     Ref.ObjectRef secret = new Ref.ObjectRef();
-                    TextInputEditText secretInput = (TextInputEditText) binding.algorithm;
+                    TextInputEditText secretInput = binding.algorithm;
                     String secretError;
                     // Empty text and text that is blank share one message. Text that fails
                     // Base32 decoding is logged and gets a different message.
                     if (secretInput.length() == 0) {
-                        secretError = fragment.getString(2131886251);
+                        secretError = fragment.getString(R.string.error_secret_required);
                     } else {
                         Editable text = secretInput.getText();
                         String secretText;
@@ -148,11 +143,11 @@ public final class BindingAction extends Lambda implements Function0 {
                                 secret.element = ByteString.of(Base32.decode(secretText));
                                 secretError = null;
                             } catch (Base32String.DecodingException e) {
-                                timber.log.Timber.e(e);
-                                secretError = fragment.getString(2131886250);
+                                Timber.e(e);
+                                secretError = fragment.getString(R.string.error_secret_invalid);
                             }
                         } else {
-                            secretError = fragment.getString(2131886251);
+                            secretError = fragment.getString(R.string.error_secret_required);
                         }
                     }
                     secretInput.setError(secretError);
@@ -161,14 +156,13 @@ public final class BindingAction extends Lambda implements Function0 {
                     // save is launched.
                     if (labelInput.getError() == null && issuerInput.getError() == null && secretInput.getError() == null
                             && secret.element != null) {
-                        ((ProgressBar) binding.progressBar).setVisibility(0);
+                        binding.progressBar.setVisibility(View.VISIBLE);
                         NavHostFragment.findNavController(fragment).navigateUp();
                         DeviceRegistrationUseCase repository = fragment.getRepository();
                         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner());
-                        ManuallyAddAccountFragment target = (ManuallyAddAccountFragment) second;
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountRefreshSession(target, secret, binding, repository));
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountRefreshSession(fragment, secret, binding, repository));
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
         }
     }
