@@ -43,11 +43,11 @@ public final class DynamicLinksCallbackStub extends Binder implements IInterface
             A3.b_2 pendingLink = linkData != null ? new A3.b_2(linkData) : null;
             J2.h_2 source = this.completionSource;
             // A status code at or below zero completes the task with the link, which may be null.
-            // A higher code fails it, as a resolvable error when status.q is set.
-            if (status.c <= 0) {
+            // A higher code fails it, as a resolvable error when the status has a resolution.
+            if (status.getStatusCode() <= 0) {
                 source.b(pendingLink);
             } else {
-                source.a(status.q != null ? new ResolvableApiException(status) : new ApiException(status));
+                source.a(status.getResolution() != null ? new ResolvableApiException(status) : new ApiException(status));
             }
             if (linkData != null) {
                 Bundle bundle = linkData.extensionBundle;
@@ -73,9 +73,9 @@ public final class DynamicLinksCallbackStub extends Binder implements IInterface
             return true;
         }
         if (code != 2) {
-            // 1598968902 is IBinder.INTERFACE_TRANSACTION. The reply carries the descriptor so
+            // The interface query: the reply carries the descriptor so
             // callers can check what this binder implements.
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 return super.onTransact(code, parcel, parcel2, flags);
             }
             parcel2.writeString("com.google.firebase.dynamiclinks.internal.IDynamicLinksCallbacks");
