@@ -72,7 +72,7 @@ public final class TaskStopCallback extends LifecycleCallback {
    * Cancels every live handler, then clears the list so each is canceled at most once.
    */
   @Override
-  public final void g() {
+  public final void onStop() {
     synchronized (callbacks) {
       for (WeakReference reference : (ArrayList<WeakReference>) callbacks) {
         CompletionHandler callback = (CompletionHandler) reference.get();
