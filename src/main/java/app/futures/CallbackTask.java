@@ -1,5 +1,6 @@
 package app.futures;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -124,7 +125,7 @@ public final class CallbackTask implements Runnable
 				return;
 
 			case 1:
-				((BottomSheetBehavior)first).D((View)second, index);
+				((BottomSheetBehavior)first).settleToState((View)second, index);
 				return;
 
 			case 2:
@@ -133,7 +134,7 @@ public final class CallbackTask implements Runnable
 				return;
 
 			case 3:
-				((SystemForegroundService)first).y.notify(index, (Notification)second);
+				((SystemForegroundService)first).mNotificationManager.notify(index, (Notification)second);
 				return;
 
 			case 4:
@@ -166,12 +167,11 @@ public final class CallbackTask implements Runnable
 				IntentSender.SendIntentException ex = (IntentSender.SendIntentException)second;
 				// The send failure is reported as a cancelled result, with the exception in an
 				// extra.
-				Intent                           i  = new android.content.Intent(
+				Intent                           i  = new Intent(
 				  "androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
 				  .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", ex);
 
-				// Result code 0 is RESULT_CANCELED.
-				((androidx.activity.d_2)first).a(index, 0, i);
+				((androidx.activity.d_2)first).a(index, Activity.RESULT_CANCELED, i);
 				return;
 
 			default:
