@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutionException;
  */
 public final class CountingTaskListener implements SuccessListener, FailureListener, CanceledListener {
     public boolean cancelled;
-    public int failedCount;
+    public int canceledCount;
     public Exception failure;
     public int failureCount;
     public final Object lock = new Object();
@@ -25,7 +25,7 @@ public final class CountingTaskListener implements SuccessListener, FailureListe
      * success.
      */
     public final void checkCompletion() {
-        int completed = this.successCount + this.failureCount + this.failedCount;
+        int completed = this.successCount + this.failureCount + this.canceledCount;
         int total = this.totalTasks;
         // Uses ==, so callbacks past the total never complete resultSource again.
         if (completed == total) {
@@ -56,7 +56,7 @@ public final class CountingTaskListener implements SuccessListener, FailureListe
     @Override
     public final void onCanceled() {
         synchronized (this.lock) {
-            this.failedCount++;
+            this.canceledCount++;
             this.cancelled = true;
             checkCompletion();
         }
