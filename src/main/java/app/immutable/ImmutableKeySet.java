@@ -6,11 +6,11 @@ import java.util.Iterator;
  * Set view of the map's keys: membership is a key lookup in the map. Iteration and copying are
  * taken from valueList, which holds the keys.
  */
-public final class ImmutableMapValues extends ImmutableSet {
+public final class ImmutableKeySet extends ImmutableSet {
    public final transient ArrayImmutableMap map;
    public final transient SubArrayImmutableList valueList;
 
-   public ImmutableMapValues(ArrayImmutableMap map, SubArrayImmutableList valueList) {
+   public ImmutableKeySet(ArrayImmutableMap map, SubArrayImmutableList valueList) {
       this.map = map;
       this.valueList = valueList;
    }

@@ -7,12 +7,12 @@ import java.util.Map;
  * Set of map entries backed by the alternating key/value table. The entry list view is built
  * lazily and cached in asList.
  */
-public final class RegularImmutableMap extends ImmutableSet {
+public final class ImmutableEntrySet extends ImmutableSet {
    public final transient ArrayImmutableMap table;
    public final transient Object[] keyValueTable;
    public final transient int size;
 
-   public RegularImmutableMap(ArrayImmutableMap table, Object[] keyValueTable, int size) {
+   public ImmutableEntrySet(ArrayImmutableMap table, Object[] keyValueTable, int size) {
       this.table = table;
       this.keyValueTable = keyValueTable;
       this.size = size;
@@ -25,7 +25,7 @@ public final class RegularImmutableMap extends ImmutableSet {
       // The cache is filled without locking. Concurrent callers may each build a view, and each
       // view reads the same table.
       if (cached == null) {
-         list = new ImmutableMapEntrySet(this);
+         list = new ImmutableEntryList(this);
          this.asList = list;
       }
 
@@ -51,7 +51,7 @@ public final class RegularImmutableMap extends ImmutableSet {
       ImmutableList cached = this.asList;
       ImmutableList list = cached;
       if (cached == null) {
-         list = new ImmutableMapEntrySet(this);
+         list = new ImmutableEntryList(this);
          this.asList = list;
       }
 

@@ -9,16 +9,16 @@ import z2.F6_2;
  * The entry at index i is built from table slots 2i and 2i+1. Example: entry 3 reads slots 6 and
  * 7.
  */
-public final class ImmutableMapEntrySet extends ImmutableList {
-   public final RegularImmutableMap map;
+public final class ImmutableEntryList extends ImmutableList {
+   public final ImmutableEntrySet map;
 
-   public ImmutableMapEntrySet(RegularImmutableMap map) {
+   public ImmutableEntryList(ImmutableEntrySet map) {
       super();
       this.map = map;
    }
 
    public Object get(int index) {
-      RegularImmutableMap map = this.map;
+      ImmutableEntrySet map = this.map;
       F6_2.a(index, map.size);
       // keys and values alternate in the table
       int keyIndex = index + index;
