@@ -87,7 +87,7 @@ public final class DynamicLinksCallbackStub extends Binder implements IInterface
             Status.CREATOR.createFromParcel(parcel);
         }
         if (parcel.readInt() != 0) {
-            DynamicLinkData.CREATOR.createFromParcel(parcel);
+            ShortDynamicLink.CREATOR.createFromParcel(parcel);
         }
         throw new UnsupportedOperationException();
     }

@@ -9,13 +9,13 @@ import java.util.List;
 
 import z2.J4_2;
 
-public final class DynamicLinkData extends k2.a_2 {
-    public static final Parcelable.Creator<DynamicLinkData> CREATOR = new DynamicLinksParcelCreator(1);
+public final class ShortDynamicLink extends k2.a_2 {
+    public static final Parcelable.Creator<ShortDynamicLink> CREATOR = new DynamicLinksParcelCreator(1);
     public final Uri link;
     public final Uri secondaryLink;
     public final List entries;
 
-    public DynamicLinkData(Uri link, Uri secondaryLink, ArrayList list) {
+    public ShortDynamicLink(Uri link, Uri secondaryLink, ArrayList list) {
         this.link = link;
         this.secondaryLink = secondaryLink;
         // A null list is replaced with an empty one, so entries is never null.
