@@ -51,7 +51,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import com.akamai.mfa.AuthRequestNotificationWorker;
 import com.akamai.mfa.ManuallyAddAccountFragment;
-import com.akamai.mfa.crypto.Base32String$DecodingException;
+import com.akamai.mfa.crypto.Base32String;
 import com.akamai.mfa.service.AkamaiMfaService;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -140,7 +140,6 @@ public final class DispatchLambda extends Lambda implements I4.a_2 {
                         keyBytes = stored.b;
                     } else {
                         ((d_2) second).getClass();
-                        ByteString empty = ByteString.x;
                         M4.e_2.c_2.getClass();
                         keyBytes = W3.a_2.f(M4.e_2.d.a());
                     }
@@ -789,15 +788,11 @@ public final class DispatchLambda extends Lambda implements I4.a_2 {
                         }
                         if (secretText != null && !Y5.m_2.l(secretText)) {
                             try {
-                                if (false) {
-                                    throw (Base32String$DecodingException) null;
-                                }
-                                ByteString empty = ByteString.x;
                                 // secret.d is set only after a successful decode, so a failed
                                 // decode leaves it null.
                                 secret.d = W3.a_2.f(Base32.decode(secretText));
                                 secretError = null;
-                            } catch (Base32String$DecodingException e) {
+                            } catch (Base32String.DecodingException e) {
                                 y8.c.a.b(e);
                                 secretError = fragment.r(2131886250);
                             }
