@@ -14,11 +14,11 @@ public final class ForwardingListener implements CompletionHandler, SuccessListe
   public final TaskImpl resultSource;
   public final ContinuationFunction continuation;
 
-  public ForwardingListener(Executor executor, ContinuationFunction continuation, TaskImpl entry, int n) {
-    this.kind = n;
+  public ForwardingListener(Executor executor, ContinuationFunction continuation, TaskImpl resultSource, int kind) {
+    this.kind = kind;
     this.executor = executor;
     this.continuation = continuation;
-    this.resultSource = entry;
+    this.resultSource = resultSource;
   }
 
   /**
