@@ -17,7 +17,7 @@ public final class ShortHash {
         return this.value.sha256();
     }
 
-    public final String toUtf8() {
+    public final String base64() {
         String text = this.value.base64();
         Intrinsics.checkNotNullParameter(text, "value");
         return text;

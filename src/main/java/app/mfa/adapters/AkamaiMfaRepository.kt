@@ -26,11 +26,11 @@ class AkamaiMfaRepository(
         // Catching Throwable means these methods throw only on cancellation. A 2xx response with an
         // empty body trips the !! below and comes back as a "Network error".
         try {
-            val path = shortHash.toUtf8()
+            val identity = shortHash.base64()
             // appendEncodedPath adds the segments without escaping the slashes, after any path the
             // base url already has.
             val builder = url.buildUpon().appendEncodedPath("api/v1/device/push/pending")
-            val response = service.listAuthRequests(builder.build(), path, "2024-06-20", message)
+            val response = service.listAuthRequests(builder.build(), identity, "2024-06-20", message)
             // isSuccessful is true only for HTTP 2xx; any other status goes to parseError.
             if (response.raw().isSuccessful)
                 return AuthRequests(response.body()!!)
@@ -47,9 +47,9 @@ class AkamaiMfaRepository(
         message: SignedMessage<Message.AuthResponseMessage>
     ): ApiResult {
         try {
-            val path = shortHash.toUtf8()
+            val identity = shortHash.base64()
             val builder = url.buildUpon().appendEncodedPath("api/v1/device/push/respond")
-            val response = service.sendAuthResponse(builder.build(), path, message)
+            val response = service.sendAuthResponse(builder.build(), identity, message)
             if (response.raw().isSuccessful)
                 return IdleState.instance
 
@@ -136,9 +136,9 @@ class AkamaiMfaRepository(
         body: AkamaiMfaService.SealedRegisterDeviceBody
     ): ApiResult {
         try {
-            val path = shortHash.toUtf8()
+            val identity = shortHash.base64()
             val builder = url.buildUpon().appendEncodedPath("api/v1/device/register")
-            val response = service.registerDevice(builder.build(), path, "2024-06-20", body)
+            val response = service.registerDevice(builder.build(), identity, "2024-06-20", body)
             if (response.raw().isSuccessful)
                 return RegisterDeviceResult(response.body()!!)
 
@@ -154,9 +154,9 @@ class AkamaiMfaRepository(
         message: SignedMessage<Message.RemoveDeviceMessage>
     ): ApiResult {
         try {
-            val path = shortHash.toUtf8()
+            val identity = shortHash.base64()
             val builder = url.buildUpon().appendEncodedPath("api/v1/device/push/remove")
-            val response = service.removeDevice(builder.build(), path, message)
+            val response = service.removeDevice(builder.build(), identity, message)
             if (response.raw().isSuccessful)
                 return SuccessState.instance
 
@@ -197,9 +197,9 @@ class AkamaiMfaRepository(
         message: SignedMessage<Message.UpdateTokenMessage>
     ): ApiResult {
         try {
-            val path = shortHash.toUtf8()
+            val identity = shortHash.base64()
             val builder = url.buildUpon().appendEncodedPath("api/v1/device/push/update_token")
-            val response = service.updateToken(builder.build(), path, message)
+            val response = service.updateToken(builder.build(), identity, message)
             if (response.raw().isSuccessful)
                 return CompletedState.instance
 
