@@ -55,15 +55,15 @@ public final class AdapterRegistry {
                 .withSubtype(AkamaiMfaService.AttestationResult.Error.class, "error")
                 .withSubtype(AkamaiMfaService.AttestationResult.NotProvided.class, "not_provided");
         builder.add(attestationFactory);
-        builder.add(AuthRequestId.class, AuthValueAdapter.instance);
-        builder.add(Branding.class, ChannelValueAdapter.instance);
+        builder.add(AuthRequestId.class, AuthRequestIdAdapter.instance);
+        builder.add(Branding.class, BrandingAdapter.instance);
         // Each MixedValueAdapter here must be the one whose tag handles this class in its switch.
         builder.add(ByteString.class, MixedValueAdapter.byteStringAdapter);
         builder.add(BytesHolder.class, MixedValueAdapter.mediaAdapter);
-        builder.add(DeviceId.class, EnrollCodeAdapter.instance);
+        builder.add(DeviceId.class, DeviceIdAdapter.instance);
         builder.add(Date.class, MixedValueAdapter.dateAdapter);
         builder.add(Duration.class, MixedValueAdapter.durationAdapter);
-        builder.add(PlainValue.class, TextValueAdapter.instance);
+        builder.add(PlainValue.class, PlainValueAdapter.instance);
         builder.add(ShortHash.class, MixedValueAdapter.linkAdapter);
         builder.add(CheckedBytes.class, MixedValueAdapter.imageAdapter);
         builder.add(OtpSecret.class, MixedValueAdapter.codeAdapter);
@@ -74,7 +74,7 @@ public final class AdapterRegistry {
         builder.add(SignPublicKey.class, BlobAdapter.instance);
         builder.add(Signature2.class, MixedValueAdapter.rawAdapter);
         builder.add(Uri.class, UriAdapter.instance);
-        builder.add(Username.class, IdentifierAdapter.instance);
+        builder.add(Username.class, UsernameAdapter.instance);
         builder.add(SessionToken.class, AndroidPrefixAdapter.instance);
         return builder.build();
     }

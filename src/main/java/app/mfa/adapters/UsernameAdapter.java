@@ -1,31 +1,31 @@
 package app.mfa.adapters;
 
-import auth.model.Branding;
+import auth.model.Username;
 
 /**
- * Maps Branding to and from a plain string through stringAdapter; a null string reads as null.
+ * Maps Username to and from a plain string through stringAdapter; a null string reads as null.
  */
-public final class ChannelValueAdapter extends com.squareup.moshi.JsonAdapter {
-    public static final ChannelValueAdapter instance = new ChannelValueAdapter();
+public final class UsernameAdapter extends com.squareup.moshi.JsonAdapter {
+    public static final UsernameAdapter instance = new UsernameAdapter();
     public static final com.squareup.moshi.JsonAdapter stringAdapter = AdapterRegistry.factory.adapter(String.class);
 
     @Override
     public Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws java.io.IOException {
         String s = (String)stringAdapter.fromJson(jsonReader);
-        return s == null ? null : new Branding(s);
+        return s == null ? null : new Username(s);
     }
 
     @Override
     public void toJson(com.squareup.moshi.JsonWriter jsonWriter, Object obj) throws java.io.IOException {
-        Object value = (Branding)obj;
+        Object value = (Username)obj;
         String s = null;
         if(value != null) {
-            value = ((Branding)value).value;
+            value = ((Username)value).value;
         }
         else {
             value = null;
         }
-        // A null Branding, or a null value inside it, is written as null.
+        // A null Username, or a null value inside it, is written as null.
         if(value != null) {
             s = ((String)value);
         }

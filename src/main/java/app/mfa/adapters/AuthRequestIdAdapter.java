@@ -1,31 +1,32 @@
 package app.mfa.adapters;
 
-import auth.model.PlainValue;
+import auth.model.AuthRequestId;
 
 /**
- * Maps PlainValue to and from a plain string through stringAdapter; a null string reads as null.
+ * Maps AuthRequestId to and from a plain string through stringAdapter; a null string reads as
+ * null.
  */
-public final class TextValueAdapter extends com.squareup.moshi.JsonAdapter {
-    public static final TextValueAdapter instance = new TextValueAdapter();
+public final class AuthRequestIdAdapter extends com.squareup.moshi.JsonAdapter {
+    public static final AuthRequestIdAdapter instance = new AuthRequestIdAdapter();
     public static final com.squareup.moshi.JsonAdapter stringAdapter = AdapterRegistry.factory.adapter(String.class);
 
     @Override
     public Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws java.io.IOException {
         String s = (String)stringAdapter.fromJson(jsonReader);
-        return s == null ? null : new PlainValue(s);
+        return s == null ? null : new AuthRequestId(s);
     }
 
     @Override
     public void toJson(com.squareup.moshi.JsonWriter jsonWriter, Object obj) throws java.io.IOException {
-        Object value = (PlainValue)obj;
+        Object value = (AuthRequestId)obj;
         String s = null;
         if(value != null) {
-            value = ((PlainValue)value).value;
+            value = ((AuthRequestId)value).value;
         }
         else {
             value = null;
         }
-        // A null PlainValue, or a null value inside it, is written as null.
+        // A null AuthRequestId, or a null value inside it, is written as null.
         if(value != null) {
             s = ((String)value);
         }

@@ -1,31 +1,31 @@
 package app.mfa.adapters;
 
-import auth.model.Username;
+import auth.model.PlainValue;
 
 /**
- * Maps Username to and from a plain string through stringAdapter; a null string reads as null.
+ * Maps PlainValue to and from a plain string through stringAdapter; a null string reads as null.
  */
-public final class IdentifierAdapter extends com.squareup.moshi.JsonAdapter {
-    public static final IdentifierAdapter instance = new IdentifierAdapter();
+public final class PlainValueAdapter extends com.squareup.moshi.JsonAdapter {
+    public static final PlainValueAdapter instance = new PlainValueAdapter();
     public static final com.squareup.moshi.JsonAdapter stringAdapter = AdapterRegistry.factory.adapter(String.class);
 
     @Override
     public Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws java.io.IOException {
         String s = (String)stringAdapter.fromJson(jsonReader);
-        return s == null ? null : new Username(s);
+        return s == null ? null : new PlainValue(s);
     }
 
     @Override
     public void toJson(com.squareup.moshi.JsonWriter jsonWriter, Object obj) throws java.io.IOException {
-        Object value = (Username)obj;
+        Object value = (PlainValue)obj;
         String s = null;
         if(value != null) {
-            value = ((Username)value).value;
+            value = ((PlainValue)value).value;
         }
         else {
             value = null;
         }
-        // A null Username, or a null value inside it, is written as null.
+        // A null PlainValue, or a null value inside it, is written as null.
         if(value != null) {
             s = ((String)value);
         }

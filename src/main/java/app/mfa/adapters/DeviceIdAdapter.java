@@ -1,32 +1,31 @@
 package app.mfa.adapters;
 
-import auth.model.AuthRequestId;
+import auth.model.DeviceId;
 
 /**
- * Maps AuthRequestId to and from a plain string through stringAdapter; a null string reads as
- * null.
+ * Maps DeviceId to and from a plain string through stringAdapter; a null string reads as null.
  */
-public final class AuthValueAdapter extends com.squareup.moshi.JsonAdapter {
-    public static final AuthValueAdapter instance = new AuthValueAdapter();
+public final class DeviceIdAdapter extends com.squareup.moshi.JsonAdapter {
+    public static final DeviceIdAdapter instance = new DeviceIdAdapter();
     public static final com.squareup.moshi.JsonAdapter stringAdapter = AdapterRegistry.factory.adapter(String.class);
 
     @Override
     public Object fromJson(com.squareup.moshi.JsonReader jsonReader) throws java.io.IOException {
         String s = (String)stringAdapter.fromJson(jsonReader);
-        return s == null ? null : new AuthRequestId(s);
+        return s == null ? null : new DeviceId(s);
     }
 
     @Override
     public void toJson(com.squareup.moshi.JsonWriter jsonWriter, Object obj) throws java.io.IOException {
-        Object value = (AuthRequestId)obj;
+        Object value = (DeviceId)obj;
         String s = null;
         if(value != null) {
-            value = ((AuthRequestId)value).value;
+            value = ((DeviceId)value).value;
         }
         else {
             value = null;
         }
-        // A null AuthRequestId, or a null value inside it, is written as null.
+        // A null DeviceId, or a null value inside it, is written as null.
         if(value != null) {
             s = ((String)value);
         }
