@@ -28,7 +28,7 @@ public final class ApproveRequestTask extends kotlin.coroutines.jvm.internal.Sus
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         try {
-            PairingRequestHandler.globalLock.getInstance().processRequest(this.$request.helper, this.$request.request, this.$approve);
+            PairingRequestHandler.Companion.getInstance().processRequest(this.$request.helper, this.$request.request, this.$approve);
             // The request is removed only after processRequest returns, so a failed request stays
             // in PendingRequests.
             RequestRegistry.INSTANCE.remove(this.$request);

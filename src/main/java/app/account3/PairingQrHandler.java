@@ -36,8 +36,8 @@ public final class PairingQrHandler extends kotlin.coroutines.jvm.internal.Suspe
             if (false) {
                 throw (CryptoException) null;
             }
-            PairingHelper pairing = PairingHelper.codec.fromQr(this.$pairingQr, this.$uri);
-            return PairingRequestHandler.globalLock.getInstance().pair(pairing);
+            PairingHelper pairing = PairingHelper.factory.fromQr(this.$pairingQr, this.$uri);
+            return PairingRequestHandler.Companion.getInstance().pair(pairing);
         } catch (CryptoException e) {
             // The CryptoException is logged and not rethrown, so the caller gets unit instead of a
             // failure.

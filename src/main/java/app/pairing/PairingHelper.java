@@ -64,7 +64,6 @@ public final class PairingHelper {
         }
         ByteString pairingId = this.pairing.publicKeyHash;
         PairingQueries pairingQueries = appDatabase.pairingQueries;
-        pairingQueries.getClass();
         // The row is looked up by this pairing's id first, so that only a row that is actually
         // stored gets deleted.
         Pairing stored = pairingQueries.selectByPublicKeyHash(pairingId).executeAsOneOrNull();
@@ -127,9 +126,9 @@ public final class PairingHelper {
         return helper.pairing.publicKeyHash.hex();
     }
 
-    public static final Codec codec = new Codec();
+    public static final Factory factory = new Factory();
 
-    public static final class Codec {
+    public static final class Factory {
         /**
          * A new pairing with the peer key from the QR code and a fresh enclave key pair. The uuid,
          * which names the channel, is derived from the peer key, so both ends know it.

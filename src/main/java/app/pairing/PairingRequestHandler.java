@@ -97,7 +97,7 @@ import timber.log.Timber;
  * it encrypted to the pairing's keys.
  */
 public final class PairingRequestHandler {
-    public static final Companion globalLock = new Companion();
+    public static final Companion Companion = new Companion();
     /**
      * Fifteen minutes, which is 900 seconds.
      */
@@ -105,35 +105,35 @@ public final class PairingRequestHandler {
     public static PairingRequestHandler instance;
     public static final ExecutorService executor = Executors.newFixedThreadPool(4);
     public final Application application;
-    public final Function0<Application> credentials;
+    public final Function0<Application> applicationProvider;
     public final Moshi moshi;
     public final SettingsStore pushConfig;
-    public final TokenFetcher sessionStore;
+    public final TokenFetcher tokenFetcher;
     public final List<EventFetcher> pairingListeners;
     public final LinkedHashMap<PairingHelper, Poller> activeSessions;
     public final Object pairingLock;
     public DiskLruCache diskCache;
     public final LruCache<String, Response> memoryCache;
 
-    public PairingRequestHandler(Application application, Function0<Application> keyGenerator, Moshi moshi, SettingsStore pushConfig, AkamaiMfaRepository mfaService, TokenFetcher tokenRefresher) {
+    public PairingRequestHandler(Application application, Function0<Application> applicationProvider, Moshi moshi, SettingsStore pushConfig, AkamaiMfaRepository repository, TokenFetcher tokenFetcher) {
         this.application = application;
-        this.credentials = keyGenerator;
+        this.applicationProvider = applicationProvider;
         this.moshi = moshi;
         this.pushConfig = pushConfig;
-        this.sessionStore = tokenRefresher;
+        this.tokenFetcher = tokenFetcher;
         this.pairingLock = new Object();
-        this.pairingListeners = Collections.singletonList(new EventFetcher(pushConfig, mfaService));
+        this.pairingListeners = Collections.singletonList(new EventFetcher(pushConfig, repository));
         this.activeSessions = new LinkedHashMap<>();
         this.memoryCache = new LruCache<>(8192);
         openCache();
     }
 
-    public static void register(Application application, Function0<Application> credentials, Moshi moshi, SettingsStore pushConfig, AkamaiMfaRepository mfaService, TokenFetcher tokenRefresher) {
-        instance = new PairingRequestHandler(application, credentials, moshi, pushConfig, mfaService, tokenRefresher);
+    public static void register(Application application, Function0<Application> applicationProvider, Moshi moshi, SettingsStore pushConfig, AkamaiMfaRepository repository, TokenFetcher tokenFetcher) {
+        instance = new PairingRequestHandler(application, applicationProvider, moshi, pushConfig, repository, tokenFetcher);
     }
 
     public static PairingRequestHandler getInstance() {
-        return globalLock.getInstance();
+        return Companion.getInstance();
     }
 
     /**
@@ -151,7 +151,7 @@ public final class PairingRequestHandler {
 
     /**
      * Called from the constructor and before every cache lookup. It reopens the disk cache when
-     * there is none or when cache.r() reports true. An IOException is logged and raised as
+     * there is none or when it is closed. An IOException is logged and raised as
      * Unrecoverable.
      */
     public final synchronized void openCache() {
@@ -204,14 +204,14 @@ public final class PairingRequestHandler {
             } else {
                 RequestRegistry registry = RequestRegistry.INSTANCE;
                 Application app = this.application;
-                Function0<Application> keyGenerator = this.credentials;
+                Function0<Application> applicationProvider = this.applicationProvider;
                 Map pending = RequestRegistry.pending;
                 String requestId = request.getRequestId();
                 // A request id that is already pending is not queued again, so a repeated delivery
                 // starts no second task.
                 if (!pending.containsKey(requestId)) {
                     pending.put(requestId, new PendingRequest(helper, request));
-                    PendingRequestTask task = new PendingRequestTask(app, helper, request, keyGenerator, 0);
+                    PendingRequestTask task = new PendingRequestTask(app, helper, request, applicationProvider, 0);
                     RequestRegistry.executor.execute(task);
                 }
                 Boolean webauthnFlag = request.getWebauthnFlag();
@@ -284,7 +284,7 @@ public final class PairingRequestHandler {
                 }
                 Pairing toStore = helper.pairing;
                 db2.pairingQueries.insert(toStore);
-                Poller previous = this.activeSessions.put(helper, new Poller(this.pairingListeners, helper));
+                this.activeSessions.put(helper, new Poller(this.pairingListeners, helper));
                 return helper;
             }
         } catch (Throwable undeclared) {
@@ -505,7 +505,6 @@ public final class PairingRequestHandler {
      */
     public final void notifyListeners(PairingHelper helper, MessageEnvelope envelope) {
         for (EventFetcher fetcher : this.pairingListeners) {
-            fetcher.getClass();
             ApiResult result;
             try {
                 result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DispatchCoroutine(fetcher, helper, envelope));
@@ -545,7 +544,6 @@ public final class PairingRequestHandler {
         byte[] decPublicKey = pairing.publicKey.toByteArray();
         byte[] encSecretKey = pairing.enclaveSecretKey.toByteArray();
         com.goterl.lazysodium.LazySodium sodium = Sodium.INSTANCE.getLazySodium();
-        sodium.getClass();
         if (clearLen < 0L || clearLen > messageBytes.length) {
             throw new IllegalArgumentException("messageLen out of bounds: " + clearLen);
         }
@@ -633,7 +631,7 @@ public final class PairingRequestHandler {
             helper.removePairing();
             Poller poller = this.activeSessions.remove(helper);
             if (poller != null) {
-                // Setting the Poller's cancelled flag is how polling for this pairing is stopped.
+                // Setting the Poller's stopped flag is how polling for this pairing is stopped.
                 poller.stopped.set(true);
             }
         }

@@ -22,14 +22,14 @@ public final class PendingRequestTask implements Runnable {
     public final Application application;
     public final PairingHelper helper;
     public final Request request;
-    public final Function0<Application> credentials;
+    public final Function0<Application> applicationProvider;
     public final int kind;
 
-    public PendingRequestTask(Application application, PairingHelper helper, Request request, Function0<Application> credentials, int kind) {
+    public PendingRequestTask(Application application, PairingHelper helper, Request request, Function0<Application> applicationProvider, int kind) {
         this.application = application;
         this.helper = helper;
         this.request = request;
-        this.credentials = credentials;
+        this.applicationProvider = applicationProvider;
         this.kind = kind;
     }
 

@@ -76,7 +76,7 @@ public final class BackgroundTask implements Runnable {
                         while (it.hasNext()) {
                             for (byte[] bArr : (List<byte[]>) ((EventFetcher) it.next()).fetchEvents(pairingHelper)) {
                                 received = true;
-                                PairingRequestHandler requestHandler = PairingRequestHandler.globalLock.f();
+                                PairingRequestHandler requestHandler = PairingRequestHandler.Companion.getInstance();
                                 String normalizedId = PairingHelper.normalizedId(pairingHelper);
                                 ByteString pairingEvent = ByteStringCodec.f(bArr);
                                 PairingMessage message = new PairingMessage(normalizedId, pairingEvent);

@@ -49,7 +49,7 @@ public final class PollingTask implements Runnable {
                 while (it.hasNext()) {
                     for (byte[] bArr : (List<byte[]>) ((EventFetcher) it.next()).fetchEvents(pairingHelper)) {
                         received = true;
-                        PairingRequestHandler requestHandler = PairingRequestHandler.globalLock.getInstance();
+                        PairingRequestHandler requestHandler = PairingRequestHandler.Companion.getInstance();
                         String normalizedId = PairingHelper.normalizedId(pairingHelper);
                         ByteString pairingEvent = ByteString.of(bArr);
                         NetworkMessage message = new NetworkMessage(normalizedId, pairingEvent);
