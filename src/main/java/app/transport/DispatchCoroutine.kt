@@ -17,7 +17,7 @@ class DispatchCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope): ApiResult {
         val contents = byteArrayOf(envelope.type.header) + envelope.bytes
-        return fetcher.poller.sendChannelMessage(
+        return fetcher.repository.sendChannelMessage(
             channelUrl(fetcher),
             PairingHelper.normalizedId(helper),
             contents.toByteString(),

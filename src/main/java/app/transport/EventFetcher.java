@@ -20,12 +20,12 @@ import okio.ByteString;
 import timber.log.Timber;
 
 public final class EventFetcher {
-    public final SettingsStore backend;
-    public final AkamaiMfaRepository poller;
+    public final SettingsStore settings;
+    public final AkamaiMfaRepository repository;
 
     public EventFetcher(SettingsStore settingsStore, AkamaiMfaRepository mfaRepository) {
-        this.backend = settingsStore;
-        this.poller = mfaRepository;
+        this.settings = settingsStore;
+        this.repository = mfaRepository;
     }
 
     /**

@@ -14,11 +14,11 @@ class FetchEventsCall(
 ) : suspend (CoroutineScope) -> ApiResult {
 
     override suspend fun invoke(scope: CoroutineScope): ApiResult =
-        fetcher.poller.receiveChannel(channelUrl(fetcher), PairingHelper.normalizedId(helper), null)
+        fetcher.repository.receiveChannel(channelUrl(fetcher), PairingHelper.normalizedId(helper), null)
 }
 
 /**
  * The krypton channel endpoint under the configured base URL.
  */
 internal fun channelUrl(fetcher: EventFetcher): Uri =
-    fetcher.backend.baseUrl.buildUpon().appendEncodedPath("api/v1/krypton").build()
+    fetcher.settings.baseUrl.buildUpon().appendEncodedPath("api/v1/krypton").build()
