@@ -32,7 +32,6 @@ import okio.ByteString.Companion.decodeHex
 import okio.ByteString.Companion.encodeUtf8
 import okio.ByteString.Companion.toByteString
 import timber.log.Timber
-import java.security.KeyPair
 import java.security.Signature
 import java.util.UUID
 
@@ -72,8 +71,7 @@ class DeviceRegistrationUseCase(
         credentialId: WebAuthnCredentialId?,
         attestation: Attestation,
     ): RegistrationResult {
-        // The cast throws if the identity key is not a ShortHash.
-        val identityKey = identity.publicKey as ShortHash
+        val identityKey = identity.publicKey
         val webAuthnCredential =
             if (credentialId != null) {
                 val credential = credentialId.toCredential()
@@ -140,13 +138,13 @@ class DeviceRegistrationUseCase(
         // The inner message is signed with the signing context's key pair, over the same bytes
         // placed in the SignedMessage.
         val postMessageJson =
-            (signingServices.moshi as Moshi).adapter(Message.RegisterDeviceMessage::class.java)
+            signingServices.moshi.adapter(Message.RegisterDeviceMessage::class.java)
                 .toJson(registerDeviceMessage)
                 .encodeUtf8()
 
         val postMessageSignature = Signature.getInstance("SHA256withECDSA")
-        (signingServices.identity as Identity).apply {
-            postMessageSignature.initSign((keyPair as KeyPair).private)
+        signingServices.identity.apply {
+            postMessageSignature.initSign(keyPair.private)
             postMessageSignature.update(postMessageJson.asByteBuffer())
         }
         val processedPostMessage =

@@ -3,7 +3,6 @@ package app.device
 import android.content.Context
 import app.account.Dependencies
 import app.compat.Identity
-import auth.model.ShortHash
 import app.mfa.adapters.AkamaiMfaRepository
 import app.mfa.adapters.ErrorResult
 import app.mfa.adapters.SuccessState
@@ -14,7 +13,6 @@ import com.squareup.moshi.Moshi
 import okio.ByteString.Companion.encodeUtf8
 import okio.ByteString.Companion.toByteString
 import timber.log.Timber
-import java.security.KeyPair
 import java.security.Signature
 
 class RemoveDeviceUseCase(
@@ -34,7 +32,7 @@ class RemoveDeviceUseCase(
             Dependencies.database.accountQueries.selectByDeviceId(deviceId)
                 .executeAsOne()
 
-        val compatacc = Identity(context, account)
+        val identity = Identity(context, account)
 
         // The account's stored origin wins. The settings base URL is used only when origin is
         // null.
@@ -48,7 +46,7 @@ class RemoveDeviceUseCase(
         // The signature covers the exact UTF-8 JSON bytes sent as content, so those bytes must not
         // be re-encoded after signing.
         val signature = Signature.getInstance("SHA256withECDSA")
-        signature.initSign((compatacc.keyPair as KeyPair).private)
+        signature.initSign(identity.keyPair.private)
         signature.update(content.asByteBuffer())
 
         val deviceRemoveMessage =
@@ -58,7 +56,7 @@ class RemoveDeviceUseCase(
             )
 
         val result =
-            repository.removePushRegistration(baseUrl, compatacc.publicKey as ShortHash, deviceRemoveMessage)
+            repository.removePushRegistration(baseUrl, identity.publicKey, deviceRemoveMessage)
         return when (result) {
             is SuccessState -> {
                 // The local row is deleted only after the server confirms the removal.
