@@ -21,9 +21,9 @@ class IntegrityTokenProvider {
 
     val cloudProjectNumber: Any?
     val timeoutMillis: Long
-    val tokenSource: Any?
-    val mutex: Any?
-    val state: Any?
+    val tokenSource: StandardIntegrityManager
+    val mutex: Mutex
+    val state: MutableStateFlow<ProviderState>
 
     /**
      * Starts preparing the provider at once, so it is usually ready before the first token
@@ -45,16 +45,16 @@ class IntegrityTokenProvider {
 
     private suspend fun warmUp() {
         withContext(Dispatchers.IO) {
-            (mutex as Mutex).withLock {
+            mutex.withLock {
                 // A failure is stored too, so waiters get the error rather than waiting out the
                 // timeout.
                 val provider = runCatching {
                     val prepareRequest = StandardIntegrityManager.PrepareIntegrityTokenRequest.builder()
                         .setCloudProjectNumber(cloudProjectNumber as Long)
                         .build()
-                    (tokenSource as StandardIntegrityManager).prepareIntegrityToken(prepareRequest).await()
+                    tokenSource.prepareIntegrityToken(prepareRequest).await()
                 }
-                (state as MutableStateFlow<ProviderState>).value = ProviderState(provider)
+                state.value = ProviderState(provider)
             }
         }
     }
@@ -65,7 +65,7 @@ class IntegrityTokenProvider {
                 // If nothing is stored within timeoutMillis, the timeout exception becomes a
                 // failed Result through runCatching.
                 withTimeout(timeoutMillis) {
-                    (state as MutableStateFlow<ProviderState>).mapNotNull { it.provider }.first()
+                    state.mapNotNull { it.provider }.first()
                 }.getOrThrow()
             }
         }
@@ -77,7 +77,7 @@ class IntegrityTokenProvider {
      */
     suspend fun refreshProvider() {
         withContext(Dispatchers.IO) {
-            (state as MutableStateFlow<ProviderState>).value = ProviderState(null)
+            state.value = ProviderState(null)
             warmUp()
         }
     }
