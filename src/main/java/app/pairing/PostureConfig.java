@@ -32,7 +32,6 @@ public abstract class PostureConfig {
                     policyValue = (PosturePolicy) ((JsonAdapter) adapterLazy.getValue()).fromJson((String) policyConfig);
                 } else {
                     JsonAdapter jsonAdapter = (JsonAdapter) adapterLazy.getValue();
-                    jsonAdapter.getClass();
                     // reader over the already decoded value, positioned inside a document
                     Object parsed = jsonAdapter.fromJsonValue(policyConfig);
                     policyValue = (PosturePolicy) parsed;

@@ -30,7 +30,6 @@ public final class PostureLazyProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0: {
-                Object adapterRegistry = AdapterRegistry.INSTANCE;
                 return AdapterRegistry.buildFactory();
             }
             case 1:

@@ -1,6 +1,5 @@
 package app.transport
 
-import com.google.android.play.core.integrity.StandardIntegrityException
 import com.google.android.play.core.integrity.StandardIntegrityManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
@@ -28,9 +27,6 @@ class RequestTokenAction(
         } catch (e: Exception) {
             // Every exception is reported here and returned as a failed Result rather than thrown.
             Timber.e(e)
-            if (e is StandardIntegrityException) {
-                val errorCode = e.statusCode
-            }
             Result.failure(e)
         }
     }
