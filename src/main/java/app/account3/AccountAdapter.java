@@ -1,5 +1,7 @@
 package app.account3;
 
+import com.akamai.mfa.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +119,7 @@ public final class AccountAdapter extends ListAdapter<AccountItem, AccountViewHo
          ((TextView)binding.tvAccount).setText(account.username);
          ((TextView)binding.tvLabel).setText(account.rpId.value);
          ImageView logo = (ImageView)binding.ivLogo;
-         logo.setImageResource(2131230891);
+         logo.setImageResource(R.drawable.ic_security_key);
          logo.setVisibility(0);
          // Security keys show no code. The code text becomes INVISIBLE (4) and keeps its space,
          // and the timer becomes GONE (8).

@@ -1,5 +1,7 @@
 package app.account3;
 
+import com.akamai.mfa.R;
+
 import android.view.View;
 
 import com.akamai.mfa.AccountsFragment;
@@ -29,14 +31,14 @@ public final class AccountsClickListener implements View.OnClickListener {
                     // Throws at once if the fragment reference is null, before navigation is
                     // looked up.
                     Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
-                    NavLookup.find(accountsFragment).navigate(new ActionDirections(2131296680));
+                    NavLookup.find(accountsFragment).navigate(new ActionDirections(R.id.action_scan));
                     return;
                 }
             default:
                 {
                     AccountsFragment accountsFragment = this.fragment;
                     Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
-                    NavLookup.find(accountsFragment).navigate(new ActionDirections(2131296680));
+                    NavLookup.find(accountsFragment).navigate(new ActionDirections(R.id.action_scan));
                     return;
                 }
         }

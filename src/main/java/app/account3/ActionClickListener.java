@@ -1,5 +1,7 @@
 package app.account3;
 
+import com.akamai.mfa.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -62,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
                     AuthRequestItem item = (AuthRequestItem) ListItems.pick(list);
                     if (item instanceof PushItem) {
-                        String title = accountsFragment.getString(2131886217);
+                        String title = accountsFragment.getString(R.string.krypton_login_request);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(com.akamai.mfa\u2026ng.krypton_login_request)");
                         PushRequest request = ((PushItem) item).entry.request;
                         // Push requests pass their own account id and false as the last flag.
@@ -75,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // A registration wins over an authentication. It passes no account id
                         // because the account does not exist yet.
                         if (registerRequest != null) {
-                            String title = accountsFragment.getString(2131886218);
+                            String title = accountsFragment.getString(R.string.krypton_register_device);
                             Intrinsics.checkNotNullExpressionValue(title, "getString(com.akamai.mfa\u2026.krypton_register_device)");
                             accountsFragment.navigateToAuthRequest(title, requestId, null, true);
                         } else {
@@ -86,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // When no stored credential matches, the request still opens with
                                 // a null account id.
                                 String accountId = credential != null ? credential.deviceId : noId;
-                                String title = accountsFragment.getString(2131886217);
+                                String title = accountsFragment.getString(R.string.krypton_login_request);
                                 Intrinsics.checkNotNullExpressionValue(title, "getString(com.akamai.mfa\u2026ng.krypton_login_request)");
                                 accountsFragment.navigateToAuthRequest(title, requestId, accountId, true);
                             }
@@ -114,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     popup.fourth = new AnchorCallback(anchor, 18, settingsFragment);
                     // The menu is inflated only after its callback is wired, so every item reports
                     // through it.
-                    new PopupInflater(context).inflate(2131558401, (MenuModel) popup.first);
+                    new PopupInflater(context).inflate(R.menu.menu_theme, (MenuModel) popup.first);
                     PopupHelper popupHelper = (PopupHelper) popup.second;
                     // A popup already showing is not shown again. Showing without an anchor throws
                     // instead of failing silently.

@@ -28,13 +28,13 @@ public final class AuthBiometricCallback extends androidx.biometric.BiometricPro
         Fragment fragment = this.$this_showBiometricPrompt;
         // Duration 0 is Toast.LENGTH_SHORT. The error text is inserted into the
         // authentication_error string.
-        Toast.makeText(fragment.getContext(), fragment.getString(R.string.authentication_error, errString), 0).show();
+        Toast.makeText(fragment.getContext(), fragment.getString(R.string.authentication_error, errString), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onAuthenticationFailed() {
         Fragment fragment = this.$this_showBiometricPrompt;
-        Toast.makeText(fragment.getContext(), fragment.getString(R.string.authentication_failed), 0).show();
+        Toast.makeText(fragment.getContext(), fragment.getString(R.string.authentication_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override

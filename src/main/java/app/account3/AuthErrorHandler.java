@@ -31,7 +31,7 @@ public final class AuthErrorHandler extends kotlin.coroutines.jvm.internal.Suspe
         if (authOutcome instanceof AuthFailure) {
             // Only AuthFailure carries a message. It comes from an exception message and may be
             // null.
-            Toast.makeText(this.$fragment.requireContext(), ((AuthFailure) this.$outcome).message, 1).show();
+            Toast.makeText(this.$fragment.requireContext(), ((AuthFailure) this.$outcome).message, Toast.LENGTH_LONG).show();
         }
         AuthRequestFragment.handleAuthRequestState(this.$fragment);
         return kotlin.Unit.INSTANCE;

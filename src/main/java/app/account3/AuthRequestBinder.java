@@ -1,5 +1,7 @@
 package app.account3;
 
+import com.akamai.mfa.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.format.DateUtils;
@@ -119,7 +121,7 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
             int background = AccountColors.resolveColor(AccountColors.paletteFor((CardView) header.card), account.branding);
             ((ConstraintLayout) header.background).setBackgroundColor(background);
             // Pick a foreground color that contrasts with the account color
-            int colorRes = Color.luminance(background) < 0.5 ? 2131099879 : 2131099683;
+            int colorRes = Color.luminance(background) < 0.5 ? R.color.text_on_dark : R.color.text_on_light;
             // One color goes to the logo background and all three header texts so they stay
             // uniform against the background.
             int color = fragment.requireActivity().getColor(colorRes);
@@ -202,14 +204,14 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
             int background = AccountColors.resolveColor(AccountColors.paletteFor((CardView) header.card), accountColor);
             ((ConstraintLayout) header.background).setBackgroundColor(background);
             // Pick a foreground color that contrasts with the account color
-            int colorRes = Color.luminance(background) < 0.5 ? 2131099879 : 2131099683;
+            int colorRes = Color.luminance(background) < 0.5 ? R.color.text_on_dark : R.color.text_on_light;
             int color = fragment.requireActivity().getColor(colorRes);
             logoImage.setBackgroundColor(color);
             issuerText.setTextColor(color);
             userText.setTextColor(color);
             detailText.setTextColor(color);
             // The title is formatted with the paired device's name, not taken from the request.
-            titleText.setText(fragment.getString(2131886135, helper.pairing.name));
+            titleText.setText(fragment.getString(R.string.krypton_request_title, helper.pairing.name));
             detailsButton.setVisibility(0);
             subtitleText.setVisibility(8);
             timeText.setText(DateUtils.getRelativeTimeSpanString(request.getUnixSeconds().getTime(), System.currentTimeMillis(), 1000L));
@@ -218,7 +220,7 @@ public final class AuthRequestBinder extends SuspendLambda implements Function2<
         } else {
             // An unknown state shows a long toast and hands control back to the fragment. It
             // returns before the auto decision, so no click fires on a half-filled screen.
-            Toast.makeText(fragment.requireContext(), 2131886133, 1).show();
+            Toast.makeText(fragment.requireContext(), R.string.auth_request_unknown, Toast.LENGTH_LONG).show();
             AuthRequestFragment.handleAuthRequestState(fragment);
             return unit;
         }

@@ -37,7 +37,7 @@ public final class AuthResultHandler extends SuspendLambda implements Function2<
         boolean isError = item instanceof AuthFailure;
         AuthRequestFragment fragment = this.fragment;
         if (isError) {
-            Toast.makeText(fragment.requireContext(), ((AuthFailure) item).message, 1).show();
+            Toast.makeText(fragment.requireContext(), ((AuthFailure) item).message, Toast.LENGTH_LONG).show();
         }
         // Runs for success and error alike, so the screen never stays open after a result.
         AuthRequestFragment.handleAuthRequestState(fragment);

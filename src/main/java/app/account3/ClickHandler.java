@@ -1,5 +1,7 @@
 package app.account3;
 
+import com.akamai.mfa.R;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
@@ -40,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
       default:
          ScanFragment scanFragment = (ScanFragment)this.target;
          Intrinsics.checkNotNullParameter(scanFragment, "this$0");
-         androidx.navigation.fragment.NavHostFragment.findNavController(scanFragment).navigate(new androidx.navigation.ActionOnlyNavDirections(2131296307));
+         androidx.navigation.fragment.NavHostFragment.findNavController(scanFragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_accountType));
       }
 
    }

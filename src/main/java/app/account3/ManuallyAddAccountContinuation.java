@@ -28,7 +28,7 @@ public final class ManuallyAddAccountContinuation extends kotlin.coroutines.jvm.
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
       if (this.state instanceof RegistrationResult.Failure) {
-         android.widget.Toast.makeText(this.fragment.requireContext(), ((RegistrationResult.Failure)this.state).getMessage(), 1).show();
+         android.widget.Toast.makeText(this.fragment.requireContext(), ((RegistrationResult.Failure)this.state).getMessage(), android.widget.Toast.LENGTH_LONG).show();
       }
 
       // Navigation happens after any error is shown and runs for both success and failure

@@ -1,5 +1,7 @@
 package app.account3;
 
+import com.akamai.mfa.R;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
@@ -30,7 +32,7 @@ public final class RemoveAccountAction implements androidx.navigation.NavDirecti
 
    @Override
    public final int getActionId() {
-      return 2131296664;
+      return R.id.action_remove_account;
    }
 
    public boolean equals(Object other) {

@@ -1,5 +1,7 @@
 package app.account3;
 
+import com.akamai.mfa.R;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
@@ -27,7 +29,7 @@ public final class RemoveSecurityKeyAccountAction implements androidx.navigation
 
    @Override
    public final int getActionId() {
-      return 2131296665;
+      return R.id.action_remove_security_key_account;
    }
 
    public boolean equals(Object other) {

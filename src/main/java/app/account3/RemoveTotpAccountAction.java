@@ -1,5 +1,7 @@
 package app.account3;
 
+import com.akamai.mfa.R;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
@@ -26,7 +28,7 @@ public final class RemoveTotpAccountAction implements androidx.navigation.NavDir
 
    @Override
    public final int getActionId() {
-      return 2131296666;
+      return R.id.action_remove_totp_account;
    }
 
    public boolean equals(Object other) {

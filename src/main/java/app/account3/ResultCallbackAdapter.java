@@ -1,5 +1,7 @@
 package app.account3;
 
+import com.akamai.mfa.R;
+
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -38,7 +40,7 @@ public final class ResultCallbackAdapter implements ActivityResultCallback<Boole
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only a denial is reported, with a short toast. A grant does nothing here.
         if (!granted) {
-            Toast.makeText(fragment.requireContext(), fragment.getString(2131886323), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.notification_permission_denied), Toast.LENGTH_SHORT).show();
         }
     }
 }

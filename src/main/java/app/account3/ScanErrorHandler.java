@@ -32,7 +32,7 @@ public final class ScanErrorHandler extends kotlin.coroutines.jvm.internal.Suspe
         RegistrationResult deviceOutcome = this.$outcome;
         if (deviceOutcome instanceof RegistrationResult.Failure) {
             // Only a DeviceError carries a message. Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.$scanFragment.requireContext(), ((RegistrationResult.Failure) this.$outcome).getMessage(), 1).show();
+            Toast.makeText(this.$scanFragment.requireContext(), ((RegistrationResult.Failure) this.$outcome).getMessage(), Toast.LENGTH_LONG).show();
         }
         ScanFragment.popBackIfPresent(this.$scanFragment);
         return kotlin.Unit.INSTANCE;

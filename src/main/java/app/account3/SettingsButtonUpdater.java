@@ -1,5 +1,7 @@
 package app.account3;
 
+import com.akamai.mfa.R;
+
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -49,29 +51,29 @@ public final class SettingsButtonUpdater extends SuspendLambda implements Functi
         Button button = this.button;
         androidx.fragment.app.Fragment host = this.fragment;
         if (upToDate) {
-            button.setText(2131886371);
+            button.setText(R.string.settings_check_for_updates);
             Object[] formatArgs = new Object[1];
             // The up-to-date message is formatted with the app name string.
-            Intrinsics.checkNotNullExpressionValue(formatArgs[0] = host.getString(2131886123), "getString(com.akamai.mfa\u2026nguage.R.string.app_name)");
-            String message = host.getString(2131886373, formatArgs);
+            Intrinsics.checkNotNullExpressionValue(formatArgs[0] = host.getString(R.string.app_name), "getString(com.akamai.mfa\u2026nguage.R.string.app_name)");
+            String message = host.getString(R.string.settings_up_to_date, formatArgs);
             Intrinsics.checkNotNullExpressionValue(message, "getString(\n             \u2026                        )");
-            Toast.makeText(host.requireContext(), message, 1).show();
+            Toast.makeText(host.requireContext(), message, Toast.LENGTH_LONG).show();
         } else if (status instanceof UpdateAvailable) {
-            button.setText(2131886372);
+            button.setText(R.string.settings_update_available);
             Object[] formatArgs = new Object[2];
             // Version name and code fill the message, for example "2.4.0" and 240.
             AssetsService.Versions.Version version = ((UpdateAvailable) status).version;
             formatArgs[0] = version.getVersion_name();
             formatArgs[1] = version.getVersion_code();
-            String message = host.getString(2131886374, formatArgs);
+            String message = host.getString(R.string.settings_update_found, formatArgs);
             Intrinsics.checkNotNullExpressionValue(message, "if (BuildConfig.DEBUG) {\u2026                        }");
-            Toast.makeText(host.requireContext(), message, 1).show();
+            Toast.makeText(host.requireContext(), message, Toast.LENGTH_LONG).show();
         } else if (status instanceof UpdateFailed) {
             // A failure shows its message but leaves the button text unchanged.
-            Toast.makeText(host.requireContext(), ((UpdateFailed) status).message, 1).show();
+            Toast.makeText(host.requireContext(), ((UpdateFailed) status).message, Toast.LENGTH_LONG).show();
         } else if (status == null) {
             // A null status resets the text without a toast.
-            button.setText(2131886371);
+            button.setText(R.string.settings_check_for_updates);
         }
         // The tag keeps the latest status, null included. Enabling undoes the disable done when
         // the check started, even for a status type not handled above.

@@ -1,5 +1,7 @@
 package app.account3;
 
+import com.akamai.mfa.R;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,7 +36,7 @@ public final class SettingsDestination implements androidx.navigation.NavDirecti
 
    @Override
    public final int getActionId() {
-      return 2131296706;
+      return R.id.action_settings_fragment;
    }
 
    public boolean equals(Object other) {

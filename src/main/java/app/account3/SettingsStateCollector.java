@@ -1,5 +1,7 @@
 package app.account3;
 
+import com.akamai.mfa.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -44,11 +46,11 @@ public final class SettingsStateCollector implements kotlinx.coroutines.flow.Flo
                     // always return unit.
                     Object outcome = statusText;
                     if (Intrinsics.areEqual(status, PingResult.Success.INSTANCE)) {
-                        statusText.setText(2131886380);
-                        statusText.setTextColor(ContextCompat.getColor(fragment.requireActivity(), 2131099762));
+                        statusText.setText(R.string.settings_server_up);
+                        statusText.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.status_ok));
                         statusText.setVisibility(0);
                     } else if (Intrinsics.areEqual(status, PingResult.Failure.INSTANCE)) {
-                        statusText.setText(2131886379);
+                        statusText.setText(R.string.settings_server_down);
                         statusText.setTextColor(MaterialColors.getColor(statusText, com.google.android.material.R.attr.colorError));
                         statusText.setVisibility(0);
                     } else {
@@ -69,11 +71,11 @@ public final class SettingsStateCollector implements kotlinx.coroutines.flow.Flo
                     boolean empty = list.isEmpty();
                     View actionButton = (Button) views.settingDownload;
                     if (empty) {
-                        detailsText.setText(2131886377);
+                        detailsText.setText(R.string.settings_not_paired);
                         actionButton.setVisibility(8);
                     } else {
                         Object[] formatArgs = {((Pairing) list.get(0)).name};
-                        detailsText.setText(fragment.getString(2131886376, formatArgs));
+                        detailsText.setText(fragment.getString(R.string.settings_paired_with, formatArgs));
                         actionButton.setVisibility(0);
                     }
                     return outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : outcome;
