@@ -38,10 +38,10 @@ import util.AccountColors;
  * ListAdapter's differ.
  */
 public final class AccountAdapter extends ListAdapter<AccountItem, AccountViewHolder> {
-   public final LifecycleOwner activity;
+   public final LifecycleOwner lifecycleOwner;
    public final Function1<AccountAction, Unit> holderListener;
 
-   public AccountAdapter(LifecycleOwner activity, Function1<AccountAction, Unit> holderListener) {
+   public AccountAdapter(LifecycleOwner lifecycleOwner, Function1<AccountAction, Unit> holderListener) {
       super(new DiffUtil.ItemCallback<AccountItem>() {
          @Override
          public boolean areItemsTheSame(AccountItem oldItem, AccountItem newItem) {
@@ -53,14 +53,14 @@ public final class AccountAdapter extends ListAdapter<AccountItem, AccountViewHo
             return oldItem.equals(newItem);
          }
       });
-      this.activity = activity;
+      this.lifecycleOwner = lifecycleOwner;
       this.holderListener = holderListener;
    }
 
    @Override
    public final int getItemViewType(int position) {
       // Unknown AccountItem subclasses throw IllegalStateException, so a new item kind needs a
-      // branch here and in d.
+      // branch here and in onBindViewHolder.
       AccountItem item = this.getItem(position);
       int type;
       if (item instanceof SecurIdItem) {
@@ -82,7 +82,7 @@ public final class AccountAdapter extends ListAdapter<AccountItem, AccountViewHo
    public final void onBindViewHolder(AccountViewHolder holder, int position) {
       AccountItem item = this.getItem(position);
       AccountCardBinding binding = holder.binding;
-      // There is no fallback branch, because c has already thrown for any unknown item.
+      // There is no fallback branch, as getItemViewType has already thrown for any unknown item.
       if (item instanceof SecurIdItem) {
          View root = binding.getRoot();
          Account account = ((SecurIdItem)item).account;
@@ -161,7 +161,7 @@ public final class AccountAdapter extends ListAdapter<AccountItem, AccountViewHo
    public final AccountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       AccountViewHolder holder = new AccountViewHolder(inflater, parent, this.holderListener);
-      this.activity.getLifecycle().addObserver(holder);
+      this.lifecycleOwner.getLifecycle().addObserver(holder);
       return holder;
    }
 }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 
 class AccountRefreshSession(
     val fragment: ManuallyAddAccountFragment,
-    val source: Ref.ObjectRef<ByteString>,
-    val useCase: OtherBinding,
+    val secret: Ref.ObjectRef<ByteString>,
+    val binding: OtherBinding,
     val service: DeviceRegistrationUseCase
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -23,8 +23,8 @@ class AccountRefreshSession(
         withContext(
             Dispatchers.IO,
             AddTotpAccountCoroutine(
-                source,
-                useCase,
+                secret,
+                binding,
                 service,
                 null
             ) as suspend CoroutineScope.() -> Unit

@@ -52,7 +52,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String noId = null;
         androidx.fragment.app.Fragment host = this.fragment;
         Object payload = target;
         switch (kind) {
@@ -87,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 Account credential = app.pairing.AuthenticateLookupKt.findCredential(authenticateRequest);
                                 // When no stored credential matches, the request still opens with
                                 // a null account id.
-                                String accountId = credential != null ? credential.deviceId : noId;
+                                String accountId = credential != null ? credential.deviceId : null;
                                 String title = accountsFragment.getString(R.string.krypton_login_request);
                                 Intrinsics.checkNotNullExpressionValue(title, "getString(com.akamai.mfa\u2026ng.krypton_login_request)");
                                 accountsFragment.navigateToAuthRequest(title, requestId, accountId, true);
@@ -98,7 +97,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    int visibility = SettingsFragment.defaultVisibility;
                     View anchor = (TextView) payload;
                     SettingsFragment settingsFragment = (SettingsFragment) host;
                     Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
@@ -130,7 +128,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int visibility = SettingsFragment.defaultVisibility;
                     Button button = (Button) payload;
                     SettingsFragment settingsFragment = (SettingsFragment) host;
                     Intrinsics.checkNotNullParameter(settingsFragment, "this$0");

@@ -18,23 +18,23 @@ public final class ErrorToastLambda extends kotlin.coroutines.jvm.internal.Suspe
 
     public final RemoveDeviceResult result;
 
-    public final String accountId;
-
     public final String deviceId;
+
+    public final String serviceName;
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
-        String accountId = this.accountId;
         String deviceId = this.deviceId;
-        return new ErrorToastLambda(fragment, result, accountId, deviceId, continuation);
+        String serviceName = this.serviceName;
+        return new ErrorToastLambda(fragment, result, deviceId, serviceName, continuation);
     }
 
-    public ErrorToastLambda(AccountsFragment fragment, RemoveDeviceResult result, String accountId, String deviceId, kotlin.coroutines.Continuation continuation) {
+    public ErrorToastLambda(AccountsFragment fragment, RemoveDeviceResult result, String deviceId, String serviceName, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.result = result;
-        this.accountId = accountId;
         this.deviceId = deviceId;
+        this.serviceName = serviceName;
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class ErrorToastLambda extends kotlin.coroutines.jvm.internal.Suspe
         // Results other than DeleteError only hide the progress bar.
         if (result instanceof RemoveDeviceResult.Failure) {
             Toast.makeText(fragment.requireContext(), ((RemoveDeviceResult.Failure) result).getMessage(), Toast.LENGTH_LONG).show();
-            String accountId = this.accountId;
-            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(new RemoveAccountAction(accountId, deviceId, true));
+            String deviceId = this.deviceId;
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(new RemoveAccountAction(deviceId, serviceName, true));
         }
         return kotlin.Unit.INSTANCE;
     }

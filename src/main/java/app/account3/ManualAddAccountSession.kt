@@ -17,9 +17,9 @@ import kotlinx.coroutines.withContext
  */
 class ManualAddAccountSession(
     val fragment: ManuallyAddAccountFragment,
-    val accountSource: Identity,
-    val keyStore: HashString,
-    val pairingRepository: Environment?,
+    val identity: Identity,
+    val enrollCode: HashString,
+    val environment: Environment?,
     val config: SettingsStore,
     val service: DeviceRegistrationUseCase
 ) : suspend (CoroutineScope) -> Unit {
@@ -29,9 +29,9 @@ class ManualAddAccountSession(
         // does not run on the IO pool.
         val outcome = withContext(Dispatchers.IO) {
             checkEnrollCodeFlow(
-                accountSource,
-                keyStore,
-                pairingRepository,
+                identity,
+                enrollCode,
+                environment,
                 config,
                 service
             )

@@ -39,7 +39,6 @@ public final class PushTokenServiceLambda extends kotlin.jvm.internal.Lambda imp
             // The base url is read from the SettingsStore behind worker.firebaseToken every time
             // this branch runs, so a changed url applies to the next build.
             default -> {
-                Object registry = AdapterRegistry.INSTANCE;
                 com.squareup.moshi.Moshi buildFactory = AdapterRegistry.buildFactory();
                 UpdatePushTokenWorker worker = this.worker;
                 Uri baseUrl = ((SettingsStore) worker.firebaseToken.getValue()).baseUrl;

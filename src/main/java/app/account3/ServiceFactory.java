@@ -42,27 +42,22 @@ public final class ServiceFactory extends Lambda implements Function0 {
                 return new RequestRepository();
             case 1:
                 {
-                    Object shared = AdapterRegistry.factory;
                     return AdapterRegistry.buildFactory();
                 }
             case 2:
                 {
-                    Object shared = AdapterRegistry.factory;
                     return AdapterRegistry.buildFactory();
                 }
             case 3:
                 {
-                    Object shared = AdapterRegistry.factory;
                     return AdapterRegistry.buildFactory();
                 }
             case 4:
                 {
-                    Object shared = AdapterRegistry.factory;
                     return AdapterRegistry.buildFactory();
                 }
             case 5:
                 {
-                    Object shared = AdapterRegistry.factory;
                     return AdapterRegistry.buildFactory();
                 }
             case 6:
@@ -71,22 +66,18 @@ public final class ServiceFactory extends Lambda implements Function0 {
                 return FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE);
             case 7:
                 {
-                    Object shared = AdapterRegistry.factory;
                     return AdapterRegistry.buildFactory();
                 }
             case 8:
                 {
-                    Object shared = AdapterRegistry.factory;
                     return AdapterRegistry.buildFactory();
                 }
             case 9:
                 {
-                    Object shared = AdapterRegistry.factory;
                     return AdapterRegistry.buildFactory();
                 }
             default:
                 {
-                    Object shared = AdapterRegistry.factory;
                     return AdapterRegistry.buildFactory();
                 }
         }
