@@ -26,25 +26,25 @@ public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.Sus
 
     public final LocalSecurityKeyAuthRequest request;
 
-    public final ShortHash clientData;
+    public final ShortHash credentialId;
 
-    public final ShortHash clientDataHash;
+    public final ShortHash userHandle;
 
     public final MainActivity activity;
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
-        ShortHash clientDataHash = this.clientDataHash;
+        ShortHash userHandle = this.userHandle;
         MainActivity activity = this.activity;
-        return new AuthCallbackLambda(response, request, clientData, clientDataHash, activity, continuation);
+        return new AuthCallbackLambda(response, request, credentialId, userHandle, activity, continuation);
     }
 
-    public AuthCallbackLambda(AuthenticateResponse authenticateResponse, LocalSecurityKeyAuthRequest authRequestContext, ShortHash clientData, ShortHash clientDataHash, MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
+    public AuthCallbackLambda(AuthenticateResponse authenticateResponse, LocalSecurityKeyAuthRequest authRequestContext, ShortHash credentialId, ShortHash userHandle, MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.response = authenticateResponse;
         this.request = authRequestContext;
-        this.clientData = clientData;
-        this.clientDataHash = clientDataHash;
+        this.credentialId = credentialId;
+        this.userHandle = userHandle;
         this.activity = mainActivity;
     }
 
@@ -60,21 +60,19 @@ public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.Sus
         if ((authData = authenticateResponse.getAuthData()) != null
                 && (signature = authenticateResponse.getSignature()) != null) {
             LocalSecurityKeyAuthRequest authRequestContext = this.request;
-            ShortHash shortHash = this.clientData;
+            ShortHash shortHash = this.credentialId;
             // The client data JSON of the request; its hash is what the assertion signed.
-            ByteString userHandle = authRequestContext.clientDataJson;
-            ShortHash clientDataHash = this.clientDataHash;
-            AuthenticatorAssertionResponse assertionResponse = new AuthenticatorAssertionResponse(authData, signature, clientDataHash, userHandle);
+            ByteString clientDataJson = authRequestContext.clientDataJson;
+            ShortHash userHandle = this.userHandle;
+            AuthenticatorAssertionResponse assertionResponse = new AuthenticatorAssertionResponse(authData, signature, userHandle, clientDataJson);
             CredentialType publicKey = CredentialType.public_key;
-            // The credential id is taken from clientData's value, and clientDataHash goes into the
-            // assertion.
+            // The raw id is the credential id's bytes, and the user handle goes into the assertion.
             ByteString credentialId = shortHash.value;
             PublicKeyCredential publicKeyCredential = new PublicKeyCredential(publicKey, shortHash, credentialId, assertionResponse);
-            ByteString empty = ByteString.EMPTY;
             // The credential is serialized to JSON through the adapter for PublicKeyCredential
             // before encoding.
             ByteString json = ByteString.encodeUtf8(((com.squareup.moshi.Moshi) authRequestContext.moshi).adapter(PublicKeyCredential.class).toJson(publicKeyCredential));
-            // The JSON bytes are encoded with alphabet v6.z_2.b. They are set through
+            // The JSON bytes are encoded as base64url. They are set through
             // encodedFragment, so Uri.Builder does not escape them a second time.
             String encode = json.base64Url();
             Uri build = ((Uri) authRequestContext.callbackUrl).buildUpon().encodedFragment(encode).build();
@@ -83,7 +81,7 @@ public final class AuthCallbackLambda extends kotlin.coroutines.jvm.internal.Sus
             // Log only the callback address; the fragment carries the signed credential.
             String uriString = ((Uri) authRequestContext.callbackUrl).toString();
             tree.d(uriString, new Object[0]);
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(build);
             MainActivity activity = this.activity;
             activity.startActivity(intent);

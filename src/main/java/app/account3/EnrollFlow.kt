@@ -12,18 +12,18 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun enrollFlow(
     app: MainActivity,
-    codeHash: ShortHash,
-    checkHash: ShortHash?,
-    enrollService: LocalSecurityKeyAuthRequest
+    credentialId: ShortHash,
+    userHandle: ShortHash?,
+    request: LocalSecurityKeyAuthRequest
 ) {
     // Runs the posture check on Dispatchers.Default, keeping it off the calling thread.
     val result = withContext(Dispatchers.Default) {
-        PostureCheckJob(app, codeHash, checkHash, enrollService).invoke()
+        PostureCheckJob(app, credentialId, userHandle, request).invoke()
     }
 
     // Runs the callback only while app is at least STARTED. It restarts with the same result after
     // each return to STARTED.
     app.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        (AuthCallbackLambda(result as AuthenticateResponse, enrollService, codeHash, checkHash, app, null) as suspend CoroutineScope.() -> Unit)(this)
+        (AuthCallbackLambda(result as AuthenticateResponse, request, credentialId, userHandle, app, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 }
