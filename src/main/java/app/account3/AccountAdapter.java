@@ -103,9 +103,9 @@ public final class AccountAdapter extends ListAdapter<AccountItem, AccountViewHo
             request.data(logoUrl);
             request.target(logo);
             imageLoader.enqueue(request.build());
-            logo.setVisibility(0);
+            logo.setVisibility(View.VISIBLE);
          } else {
-            logo.setVisibility(8);
+            logo.setVisibility(View.GONE);
          }
 
          CardView card = binding.getRoot();
@@ -120,19 +120,19 @@ public final class AccountAdapter extends ListAdapter<AccountItem, AccountViewHo
          ((TextView)binding.tvLabel).setText(account.rpId.value);
          ImageView logo = (ImageView)binding.ivLogo;
          logo.setImageResource(R.drawable.ic_security_key);
-         logo.setVisibility(0);
+         logo.setVisibility(View.VISIBLE);
          // Security keys show no code. The code text becomes INVISIBLE (4) and keeps its space,
          // and the timer becomes GONE (8).
          holder.setColors(AccountColors.paletteFor((ConstraintLayout)binding.clCardView));
-         ((TextView)binding.tvTotpCode).setVisibility(4);
-         ((FrameLayout)binding.pieTimer).setVisibility(8);
+         ((TextView)binding.tvTotpCode).setVisibility(View.INVISIBLE);
+         ((FrameLayout)binding.pieTimer).setVisibility(View.GONE);
       } else if (item instanceof TotpItem) {
          View root = binding.getRoot();
          TotpAccount account = ((TotpItem)item).account;
          root.setOnLongClickListener(new AccountLongClickListener(holder, account, 1));
          ((TextView)binding.tvAccount).setText(account.serviceName);
          ((TextView)binding.tvLabel).setText(account.username);
-         ((ImageView)binding.ivLogo).setVisibility(8);
+         ((ImageView)binding.ivLogo).setVisibility(View.GONE);
          CardView card = binding.getRoot();
          holder.setColors(AccountColors.resolveColor(AccountColors.paletteFor(card), account.branding));
          // A null digits or period falls back to 6 or 30. For example, a null period gives codes

@@ -9,7 +9,7 @@ import com.akamai.mfa.AccountsFragment;
 import app.device.RemoveDeviceResult;
 
 /**
- * Coroutine body run after a delete attempt. It hides the progress bar and, on DeleteError, shows
+ * Coroutine body run after a delete attempt. It hides the progress bar and, on a failure, shows
  * a long toast and navigates again.
  */
 public final class ErrorToastLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -49,7 +49,7 @@ public final class ErrorToastLambda extends kotlin.coroutines.jvm.internal.Suspe
         ((ProgressBar) binding.progressBar).setVisibility(8);
         // On error, show the message in a toast and navigate again with the same account.
         var result = this.result;
-        // Results other than DeleteError only hide the progress bar.
+        // Other results only hide the progress bar.
         if (result instanceof RemoveDeviceResult.Failure) {
             Toast.makeText(fragment.requireContext(), ((RemoveDeviceResult.Failure) result).getMessage(), Toast.LENGTH_LONG).show();
             String deviceId = this.deviceId;
