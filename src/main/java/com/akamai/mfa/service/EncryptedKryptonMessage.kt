@@ -13,5 +13,5 @@ data class EncryptedKryptonMessage(
      */
     val qWithoutDashes: String = q.replace("-", "")
 
-    val cCopy: BytesHolder = c
+    val ciphertext: BytesHolder = c
 }

@@ -11,7 +11,7 @@ class EncryptedKryptonMessageJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<EncryptedKryptonMessage>() {
     /**
-     * Only "q" and "c" are read or written. qWithoutDashes and cCopy are rebuilt by the
+     * Only "q" and "c" are read or written. qWithoutDashes and ciphertext are rebuilt by the
      * constructor.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("q", "c")

@@ -12,7 +12,7 @@ data class EncryptedMessage(
     /**
      * These are body properties, so equals, hashCode and the JSON adapter leave them out.
      */
-    val iCopy: ShortHash = i
+    val identityHash: ShortHash = i
 
-    val cCopy: BytesHolder = c
+    val ciphertext: BytesHolder = c
 }

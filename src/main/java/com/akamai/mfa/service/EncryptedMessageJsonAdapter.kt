@@ -12,7 +12,8 @@ class EncryptedMessageJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<EncryptedMessage>() {
     /**
-     * Only "i" and "c" are read or written. iCopy and cCopy are set again by the constructor.
+     * Only "i" and "c" are read or written. identityHash and ciphertext are set again by the
+     * constructor.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("i", "c")
 
