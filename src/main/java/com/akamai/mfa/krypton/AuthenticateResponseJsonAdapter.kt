@@ -22,12 +22,12 @@ class AuthenticateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AuthenticateRe
         "error"
     )
     /**
-     * This one ByteString adapter also reads and writes signature and auth_data; keyHandleAdapter
+     * This one ByteString adapter also serves signature and auth_data; the ShortHash adapter
      * likewise serves user_handle.
      */
-    private val publicKeyAdapter = moshi.adapter<ByteString?>(ByteString::class.java, emptySet(), "public_key")
+    private val nullableByteStringAdapter = moshi.adapter<ByteString?>(ByteString::class.java, emptySet(), "public_key")
     private val counterAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "counter")
-    private val keyHandleAdapter = moshi.adapter<ShortHash?>(ShortHash::class.java, emptySet(), "key_handle")
+    private val nullableShortHashAdapter = moshi.adapter<ShortHash?>(ShortHash::class.java, emptySet(), "key_handle")
     private val errorAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "error")
     /**
      * Every field is nullable, so an absent or JSON-null field becomes null instead of failing; a
@@ -44,12 +44,12 @@ class AuthenticateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AuthenticateRe
         var error: String? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> publicKey = publicKeyAdapter.fromJson(reader)
+                0 -> publicKey = nullableByteStringAdapter.fromJson(reader)
                 1 -> counter = counterAdapter.fromJson(reader)
-                2 -> signature = publicKeyAdapter.fromJson(reader)
-                3 -> keyHandle = keyHandleAdapter.fromJson(reader)
-                4 -> userHandle = keyHandleAdapter.fromJson(reader)
-                5 -> authData = publicKeyAdapter.fromJson(reader)
+                2 -> signature = nullableByteStringAdapter.fromJson(reader)
+                3 -> keyHandle = nullableShortHashAdapter.fromJson(reader)
+                4 -> userHandle = nullableShortHashAdapter.fromJson(reader)
+                5 -> authData = nullableByteStringAdapter.fromJson(reader)
                 6 -> error = errorAdapter.fromJson(reader)
                 -1 -> {
                     // Names not listed are dropped together with their value, so extra fields
@@ -83,17 +83,17 @@ class AuthenticateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AuthenticateRe
         }
         writer.beginObject()
         writer.name("public_key")
-        publicKeyAdapter.toJson(writer, value.publicKey)
+        nullableByteStringAdapter.toJson(writer, value.publicKey)
         writer.name("counter")
         counterAdapter.toJson(writer, value.counter)
         writer.name("signature")
-        publicKeyAdapter.toJson(writer, value.signature)
+        nullableByteStringAdapter.toJson(writer, value.signature)
         writer.name("key_handle")
-        keyHandleAdapter.toJson(writer, value.keyHandle)
+        nullableShortHashAdapter.toJson(writer, value.keyHandle)
         writer.name("user_handle")
-        keyHandleAdapter.toJson(writer, value.userHandle)
+        nullableShortHashAdapter.toJson(writer, value.userHandle)
         writer.name("auth_data")
-        publicKeyAdapter.toJson(writer, value.authData)
+        nullableByteStringAdapter.toJson(writer, value.authData)
         writer.name("error")
         errorAdapter.toJson(writer, value.error)
         writer.endObject()

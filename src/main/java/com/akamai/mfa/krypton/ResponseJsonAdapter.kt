@@ -19,7 +19,7 @@ public class ResponseJsonAdapter(
       "messaging_tokens", "platform", "device_token", "me_response", "unpair_response",
       "u2f_register_response", "u2f_authenticate_response", "ack_response")
 
-  private val requestIdAdapter: JsonAdapter<String> =
+  private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "request_id")
 
   private val messagingTokensAdapter: JsonAdapter<MessagingTokens?> =
@@ -63,11 +63,11 @@ public class ResponseJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> requestId = requestIdAdapter.fromJson(reader) ?: throw
+        0 -> requestId = stringAdapter.fromJson(reader) ?: throw
             Util.unexpectedNull("request_id", "request_id", reader)
         // "v" is read with the same String adapter as request_id. An explicit null throws here,
         // just as for request_id.
-        1 -> version = requestIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("v", "v",
+        1 -> version = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("v", "v",
             reader)
         2 -> messagingTokens = messagingTokensAdapter.fromJson(reader)
         3 -> platform = platformAdapter.fromJson(reader)
@@ -114,9 +114,9 @@ public class ResponseJsonAdapter(
     // Every name is written, including null ones. Whether nulls appear in the output depends on
     // the writer's null setting.
     writer.name("request_id")
-    requestIdAdapter.toJson(writer, value_.requestId)
+    stringAdapter.toJson(writer, value_.requestId)
     writer.name("v")
-    requestIdAdapter.toJson(writer, value_.version)
+    stringAdapter.toJson(writer, value_.version)
     writer.name("messaging_tokens")
     messagingTokensAdapter.toJson(writer, value_.messagingTokens)
     writer.name("platform")

@@ -20,7 +20,7 @@ public class AkamaiMfaService_AuthRequests_AuthRequestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("expires", "id", "ip_address",
       "location", "policy", "resource", "unix_time", "user")
 
-  private val expiresAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(),
+  private val dateAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(),
       "expires")
 
   private val idAdapter: JsonAdapter<AuthRequestId> = moshi.adapter(AuthRequestId::class.java,
@@ -29,7 +29,7 @@ public class AkamaiMfaService_AuthRequests_AuthRequestJsonAdapter(
   /**
    * This nullable String adapter also serves location, for both reading and writing.
    */
-  private val ipAddressAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "ip_address")
 
   private val policyAdapter: JsonAdapter<PosturePolicy?> = moshi.adapter(PosturePolicy::class.java,
@@ -47,22 +47,22 @@ public class AkamaiMfaService_AuthRequests_AuthRequestJsonAdapter(
     }
     writer.beginObject()
     writer.name("expires")
-    expiresAdapter.toJson(writer, value_.expires)
+    dateAdapter.toJson(writer, value_.expires)
     writer.name("id")
     // id and user are held as plain strings on the model. They are wrapped again only so their own
     // adapters encode them.
     idAdapter.toJson(writer, AuthRequestId(value_.id))
     writer.name("ip_address")
-    ipAddressAdapter.toJson(writer, value_.ipAddress)
+    nullableStringAdapter.toJson(writer, value_.ipAddress)
     writer.name("location")
-    ipAddressAdapter.toJson(writer, value_.location)
+    nullableStringAdapter.toJson(writer, value_.location)
     writer.name("policy")
     policyAdapter.toJson(writer, value_.policy)
     writer.name("resource")
     resourceAdapter.toJson(writer, value_.resource)
     writer.name("unix_time")
     // unix_time reuses the Date adapter built for expires, so both fields share one date encoding.
-    expiresAdapter.toJson(writer, value_.unixTime)
+    dateAdapter.toJson(writer, value_.unixTime)
     writer.name("user")
     userAdapter.toJson(writer, Username(value_.user))
     writer.endObject()
@@ -81,7 +81,7 @@ public class AkamaiMfaService_AuthRequests_AuthRequestJsonAdapter(
 
     while (reader.hasNext()) {
        when (reader.selectName(options)) {
-        0 -> expires_ = expiresAdapter.fromJson(reader) ?:
+        0 -> expires_ = dateAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("expires", "expires", reader)
 
         // The wrapper's value is taken back out. A JSON null fails with unexpectedNull.
@@ -89,13 +89,13 @@ public class AkamaiMfaService_AuthRequests_AuthRequestJsonAdapter(
             throw Util.unexpectedNull("id", "id", reader)
 
         // ip_address, location and policy may be absent or null, and they stay null without error.
-        2 -> ipAddress_ = ipAddressAdapter.fromJson(reader)
-        3 -> location_ = ipAddressAdapter.fromJson(reader)
+        2 -> ipAddress_ = nullableStringAdapter.fromJson(reader)
+        3 -> location_ = nullableStringAdapter.fromJson(reader)
         4 -> policy_ = policyAdapter.fromJson(reader)
         5 -> resource_ = resourceAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("resource", "resource", reader)
 
-        6 -> unixTime_ = expiresAdapter.fromJson(reader) ?:
+        6 -> unixTime_ = dateAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("unix_time", "unix_time", reader)
 
         7 -> user_ = userAdapter.fromJson(reader)?.value ?:

@@ -25,7 +25,7 @@ class RegisterDeviceBody_PushDeviceJsonAdapter(
   /**
    * Shared by name and app_install_id, both nullable strings.
    */
-  private val nameAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "name")
 
   private val registrationCodeAdapter: JsonAdapter<HashString> =
@@ -80,7 +80,7 @@ class RegisterDeviceBody_PushDeviceJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit null and an absent key both leave name null.
-          name = nameAdapter.fromJson(reader)
+          name = nullableStringAdapter.fromJson(reader)
         }
         1 -> {
           registrationCode = registrationCodeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("registration_code", "registration_code", reader)
@@ -110,7 +110,7 @@ class RegisterDeviceBody_PushDeviceJsonAdapter(
           webAuthnCredential = webAuthnCredentialAdapter.fromJson(reader)
         }
         9 -> {
-          appInstallId = nameAdapter.fromJson(reader)
+          appInstallId = nullableStringAdapter.fromJson(reader)
         }
         10 -> {
           // An empty array is accepted; only null or absence is rejected.
@@ -149,7 +149,7 @@ class RegisterDeviceBody_PushDeviceJsonAdapter(
     // depends on the writer's serializeNulls setting.
     writer.beginObject()
     writer.name("name")
-    nameAdapter.toJson(writer, value_.name)
+    nullableStringAdapter.toJson(writer, value_.name)
     writer.name("registration_code")
     registrationCodeAdapter.toJson(writer, value_.registration_code)
     writer.name("platform")
@@ -167,7 +167,7 @@ class RegisterDeviceBody_PushDeviceJsonAdapter(
     writer.name("webauthn_credential")
     webAuthnCredentialAdapter.toJson(writer, value_.webauthn_credential)
     writer.name("app_install_id")
-    nameAdapter.toJson(writer, value_.app_install_id)
+    nullableStringAdapter.toJson(writer, value_.app_install_id)
     writer.name("existing_account_ids")
     existingAccountIdsAdapter.toJson(writer, value_.existing_account_ids)
     writer.endObject()
