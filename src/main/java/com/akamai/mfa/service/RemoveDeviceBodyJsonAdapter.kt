@@ -19,8 +19,7 @@ class RemoveDeviceBodyJsonAdapter(
 
   private val options: JsonReader.Options = JsonReader.Options.of("remove_device")
 
-  @Suppress("unchecked_cast")
-  private val removeDeviceAdapter: JsonAdapter<Map<Any, Any>> = moshi.adapter<Map<Any, Any>>(Types.newParameterizedType(Map::class.java, Any::class.java, Any::class.java), emptySet(), "remove_device") as JsonAdapter<Map<Any, Any>>
+  private val removeDeviceAdapter: JsonAdapter<Map<Any, Any>> = moshi.adapter<Map<Any, Any>>(Types.newParameterizedType(Map::class.java, Any::class.java, Any::class.java), emptySet(), "remove_device")
 
   override fun fromJson(reader: JsonReader): RemoveDeviceBody {
     var removeDevice: Map<Any, Any>? = null
