@@ -13,7 +13,6 @@ import okio.ByteString
  * key_handle and public_key must be present and non-null. app_id alone may be null or absent.
  * Unknown keys are skipped.
  */
-@ExperimentalUnsignedTypes
 public class DeviceInfo_SkAccountJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<DeviceInfo.SkAccount>() {

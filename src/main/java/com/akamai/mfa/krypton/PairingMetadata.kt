@@ -7,7 +7,6 @@ import okio.ByteString
 /**
  * All four fields are required. deviceId is read and written under the JSON key "device_id".
  */
-@ExperimentalUnsignedTypes
 @JsonClass(generateAdapter = true)
 public class PairingMetadata public constructor(
   public val name: String,

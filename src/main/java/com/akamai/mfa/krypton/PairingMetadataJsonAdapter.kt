@@ -11,7 +11,6 @@ import okio.ByteString
  * All four keys are required. A JSON null throws at once, while an absent key throws only after
  * the object is closed. Unknown keys are skipped.
  */
-@ExperimentalUnsignedTypes
 public class PairingMetadataJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<PairingMetadata>() {

@@ -9,7 +9,6 @@ import kotlin.time.Duration
  * timeout and extensions may be null, and each hashes as 0 when null. allowCredentials may be
  * empty but never null. extensions are compared by Map equality, entry by entry.
  */
-@ExperimentalUnsignedTypes
 @JsonClass(generateAdapter = true)
 public class PublicKeyCredentialRequestOptions public constructor(
   public val challenge: ByteString,
