@@ -34,20 +34,20 @@ public class PairingQr public constructor(
   public override fun toString(): String = "PairingQr(pk=$pk, n=$n, d=$d)"
 
   /**
-   * Both lists are built once, when the companion is first loaded. Ordinal 0 or 1 picks a list.
-   * Any other ordinal throws, so the class fails to initialize.
+   * Both lists are built once, when the companion is first loaded. Provider 1 or 2 picks a list.
+   * Any other provider throws, so the class fails to initialize.
    */
   public companion object {
       // Chosen by the default route's setting
-      public val allowedHosts: List<String> = when (Route.DEFAULT.provider - 1) {
-          0 -> listOf(
+      public val allowedHosts: List<String> = when (Route.DEFAULT.provider) {
+          1 -> listOf(
               "static.provider.example",
               "login.provider.example",
               "notify.provider.example",
               "staging.provider.example",
               "sandbox.provider.example"
           )
-          1 -> listOf(
+          2 -> listOf(
               "static.provider.example",
               "login.partner.example",
               "staging.provider.example",
@@ -59,11 +59,11 @@ public class PairingQr public constructor(
       /**
        * Both branches give the same single path, "/app".
        */
-      public val allowedPaths: List<String> = when (Route.DEFAULT.provider - 1) {
-          0 -> listOf(
+      public val allowedPaths: List<String> = when (Route.DEFAULT.provider) {
+          1 -> listOf(
               "/app"
           )
-          1 -> listOf(
+          2 -> listOf(
               "/app"
           )
           else -> throw NoWhenBranchMatchedException()
