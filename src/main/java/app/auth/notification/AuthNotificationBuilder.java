@@ -23,14 +23,14 @@ public final class AuthNotificationBuilder {
      * Ongoing, high-priority notification for an incoming request. The flag picks the approve or
      * deny title, both formatted with serviceName.
      */
-    public final NotificationCompat.Builder buildAuthRequestNotification(Context context, boolean authRequestApproved, String serviceName, String accounts, PendingIntent authRequestIntent) {
+    public final NotificationCompat.Builder buildAuthRequestNotification(Context context, boolean authRequestApproved, String serviceName, String username, PendingIntent authRequestIntent) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String serviceName$default = context.getString(authRequestApproved ? R.string.notification_auth_request_title : R.string.notification_auth_request_deny_title, serviceName);
-        Intrinsics.checkNotNullExpressionValue(serviceName$default, "context.getString(\n     …    serviceName\n        )");
+        String title = context.getString(authRequestApproved ? R.string.notification_auth_request_title : R.string.notification_auth_request_deny_title, serviceName);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(\n     …    serviceName\n        )");
         // Mask 48 is 0x30, which includes 0x20, so no content intent is set. Only the Open action
         // carries authRequestIntent.
-        NotificationCompat.Builder buildNotificationDefault = buildNotificationDefault(this, context, "authentication_channel", serviceName$default, accounts == null ? null : accounts, null, 48);
-        buildNotificationDefault.setPriority(1);
+        NotificationCompat.Builder buildNotificationDefault = buildNotificationDefault(this, context, "authentication_channel", title, username, null, 48);
+        buildNotificationDefault.setPriority(NotificationCompat.PRIORITY_HIGH);
         // Priority 1 is PRIORITY_HIGH and flag 2 is FLAG_ONGOING_EVENT, so the user cannot swipe
         // this notification away.
         buildNotificationDefault.setOngoing(true);
@@ -45,10 +45,10 @@ public final class AuthNotificationBuilder {
         // NoWhenBranchMatchedException.
         switch (Route.DEFAULT.provider - 1) {
             case 0:
-                color = ContextCompat.getColor(context, 2131099878);
+                color = ContextCompat.getColor(context, R.color.notification_accent);
                 break;
             case 1:
-                color = ContextCompat.getColor(context, 2131099677);
+                color = ContextCompat.getColor(context, R.color.notification_accent_alt);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -74,28 +74,27 @@ public final class AuthNotificationBuilder {
     /**
      * Only bit 0x20 of the int is read. Sub text is always null on this path.
      */
-    public static NotificationCompat.Builder buildNotificationDefault(AuthNotificationBuilder authNotificationBuilder, Context context, String str, String str2, String str3, PendingIntent pendingIntent, int i) {
+    public static NotificationCompat.Builder buildNotificationDefault(AuthNotificationBuilder authNotificationBuilder, Context context, String channelId, String title, String message, PendingIntent contentIntent, int mask) {
         authNotificationBuilder.getClass();
         // bit 0x20 of the mask replaces the content intent with null
-        return buildNotification(context, str, str2, str3, null, ((i & 32) != 0 ? null : pendingIntent));
+        return buildNotification(context, channelId, title, message, null, ((mask & 32) != 0 ? null : contentIntent));
     }
 
     /**
-     * approveIntent becomes the content intent. The decline action is added before the other
-     * action, which fixes their order on screen.
+     * contentIntent becomes the content intent. The allow action is added before the deny action,
+     * which fixes their order on screen.
      */
-    public static NotificationCompat.Builder buildServiceAuthNotification(Context context, String serviceName, String str, String str2, PendingIntent approveIntent, Action declineAction, Action action, long j) {
+    public static NotificationCompat.Builder buildServiceAuthNotification(Context context, String serviceName, String username, String accountDetail, PendingIntent contentIntent, Action allowAction, Action denyAction, long timeoutMillis) {
         Intrinsics.checkNotNullParameter(serviceName, "serviceName");
-        String serviceName2 = context.getString(R.string.notification_fido2_auth_request_title, new Object[]{serviceName});
-        Intrinsics.checkNotNullExpressionValue(serviceName2, "context.getString(\n     …    serviceName\n        )");
-        // Sub text is shown only when str2 is non-null, formatted through the share-account
+        String title = context.getString(R.string.notification_fido2_auth_request_title, new Object[]{serviceName});
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(\n     …    serviceName\n        )");
+        // Sub text is shown only when accountDetail is non-null, formatted through the share-account
         // string.
-        NotificationCompat.Builder notificationBuilder = buildNotification(context, "authentication_channel", serviceName2, str == null ? null : str, str2 != null ? context.getString(R.string.notification_share_account_detail, str2) : null, approveIntent);
-        notificationBuilder.setPriority(1);
-        notificationBuilder.addAction(declineAction);
-        notificationBuilder.addAction(action);
-        // j is read as milliseconds.
-        notificationBuilder.setTimeoutAfter(j);
+        NotificationCompat.Builder notificationBuilder = buildNotification(context, "authentication_channel", title, username, accountDetail != null ? context.getString(R.string.notification_share_account_detail, accountDetail) : null, contentIntent);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.addAction(allowAction);
+        notificationBuilder.addAction(denyAction);
+        notificationBuilder.setTimeoutAfter(timeoutMillis);
         return notificationBuilder;
     }
 }
