@@ -104,7 +104,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
                 // The account row supplies the decryption key. A message for an unknown account id
                 // is dropped.
-                val received =
+                val account =
                     Dependencies.database.accountQueries
                         .selectByIdentityHash(notificationMessage.i.value)
                         .executeAsOneOrNull()
@@ -112,7 +112,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
                 // A failed decryption, or plaintext that does not parse, drops the message.
                 val message: Message.PushMessage =
-                    Sodium.unseal(notificationMessage.c.value, received.pushSecretKey)?.let { decrypted ->
+                    Sodium.unseal(notificationMessage.c.value, account.pushSecretKey)?.let { decrypted ->
                         moshi.adapter(Message.PushMessage::class.java).fromJson(decrypted)
                     } ?: return
 
@@ -137,13 +137,13 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     return
                 }
 
-                val authRequestEntity = authRequest.toAuthRequestEntity(received.deviceId)
+                val authRequestEntity = authRequest.toAuthRequestEntity(account.deviceId)
                 val policyDetails = authRequest.policy?.toPolicyDetails(authRequestEntity.id)
 
                 // The request is stored before either the in-app path or the notification path
                 // below runs.
-                authRequestStore.pair(
-                    received.deviceId,
+                authRequestStore.insert(
+                    account.deviceId,
                     listOf(
                         AuthRequestWithPolicy(
                             authRequestEntity,
@@ -164,13 +164,13 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
                 // Handle auth request directly if app is interactive.
                 if (isInteractive) {
-                    val device = PushAuthRequest(
+                    val request = PushAuthRequest(
                         authRequest.id,
-                        received.deviceId,
+                        account.deviceId,
                     )
 
                     DeepLinkFactory(applicationContext)
-                        .create(device)
+                        .create(request)
                         .createTaskStackBuilder()
                         .startActivities()
 
@@ -184,12 +184,12 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 // Pick the name to show for the service: the account's service name, then the
                 // resource carried in the request.
                 val serviceName =
-                    received.serviceName ?: authRequest.resource
+                    account.serviceName ?: authRequest.resource
 
                 // Build the deep link for the auth request screen.
                 val intent: PendingIntent =
                     DeepLinkFactory(applicationContext)
-                        .create(PushAuthRequest(authRequest.id, received.deviceId))
+                        .create(PushAuthRequest(authRequest.id, account.deviceId))
                         .createPendingIntent()
 
                 // Allow and deny share notificationId. createAction offsets the request code so
@@ -198,7 +198,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     applicationContext,
                     notificationId,
                     authRequest.id,
-                    received.deviceId,
+                    account.deviceId,
                     true,
                     serviceName,
                     authRequest.user,
@@ -209,7 +209,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     applicationContext,
                     notificationId,
                     authRequest.id,
-                    received.deviceId,
+                    account.deviceId,
                     false,
                     serviceName,
                     authRequest.user,
@@ -267,7 +267,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         isBiometric: Boolean?,
     ): NotificationCompat.Action {
         // A null isBiometric is treated as not biometric.
-        return if (Build.VERSION.SDK_INT >= 31 && !(isBiometric ?: false)) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !(isBiometric ?: false)) {
             // The request code is notificationId for allow and notificationId + 1 for deny, so
             // FLAG_CANCEL_CURRENT on one does not cancel the other. At Int.MAX_VALUE, + 1 wraps to
             // Int.MIN_VALUE, which is still distinct.
@@ -313,9 +313,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         Timber.i("Firebase token updated.")
-        val preferences = this.settings
-        preferences.firebaseToken = token
-        preferences.preferences.edit {
+        settings.firebaseToken = token
+        settings.preferences.edit {
             putString("firebase_token", token)
         }
 

@@ -11,7 +11,7 @@ import com.akamai.mfa.service.PosturePolicy
  * Keeps the auth requests that came in by push, each with its posture policy, in one transaction.
  */
 class AuthRequestStore(private val database: AppDatabase) {
-    fun pair(deviceId: String, requests: List<AuthRequestWithPolicy>) {
+    fun insert(deviceId: String, requests: List<AuthRequestWithPolicy>) {
         database.transaction {
             for (request in requests) {
                 database.authRequestQueries.insert(request.authRequest)
