@@ -49,12 +49,12 @@ class MainActivity : AppCompatActivity() {
 
   override fun onBackPressed() {
     // True only when the current destination is the graph's start destination.
-    val destinationId =
+    val atStartDestination =
       getNavController().currentBackStackEntry?.destination?.id ==
         getNavController().graph.startDestination
     // On Android 10 only, when this is the task root at the start destination, back finishes the
     // activity with its transition instead of the default back handling.
-    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && isTaskRoot && destinationId) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && isTaskRoot && atStartDestination) {
       finishAfterTransition()
     } else {
       @Suppress("DEPRECATION")
@@ -65,10 +65,10 @@ class MainActivity : AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val baseConfig = (application as Application).preferenceRepository
-    val themeResId = baseConfig.theme
+    val themeMode = baseConfig.theme
     // Applied before inflating so the first layout uses the stored theme; the collector launched
     // next follows later theme changes.
-    delegate.localNightMode = themeResId.nightMode
+    delegate.localNightMode = themeMode.nightMode
     lifecycleScope.launch { loadColorPreferences(baseConfig, delegate) }
     val binding = ActivityMainBinding.inflate(layoutInflater)
     setSupportActionBar(binding.toolbar)
@@ -90,7 +90,6 @@ class MainActivity : AppCompatActivity() {
     val navController = getNavController()
     val appBarConfiguration = AppBarConfiguration(navController.graph)
     setupActionBarWithNavController(navController, appBarConfiguration)
-    val intent = intent
     // Links are not handled again when the activity is relaunched from recents.
     if ((intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0) {
       return
@@ -161,8 +160,8 @@ class MainActivity : AppCompatActivity() {
     Timber.e("stopping")
     // Jobs are stopped through their cancelled flag and dropped; onResume builds new ones.
     synchronized(manager.pairingLock) {
-      for (job in manager.activeSessions.values) {
-        job.stopped.set(true)
+      for (poller in manager.activeSessions.values) {
+        poller.stopped.set(true)
       }
       manager.activeSessions.clear()
     }
@@ -227,7 +226,6 @@ class MainActivity : AppCompatActivity() {
         null
       }
     if (fragment == null) return
-    val baseUrl = baseConfig.baseUrl
     val options = fragment.requestChallenge.publicKey
     val link = fragment.callbackUrl
     val origin = Uri.Builder().scheme(link.scheme).authority(link.authority)
@@ -296,9 +294,5 @@ class MainActivity : AppCompatActivity() {
     baseConfig.themes.collect { theme ->
       delegate.localNightMode = theme.nightMode
     }
-  }
-
-  companion object {
-    const val defaultZero = 0
   }
 }
