@@ -24,7 +24,7 @@ public final class AddAccountClickListener implements DialogInterface.OnClickLis
       switch(this.action) {
       case 0: {
          String key = AddAccountFragment.publicKeyValueKey;
-         androidx.navigation.NavArgsLazy viewModel = fragment.viewModel;
+         androidx.navigation.NavArgsLazy viewModel = fragment.args;
          String first = ((AddAccountState)viewModel.getValue()).first;
          AddAccountState state = (AddAccountState)viewModel.getValue();
          AddAccountState nextState = (AddAccountState)viewModel.getValue();

@@ -10,5 +10,5 @@ internal class SettingsDataLoader(
      * Suspends until the compatible-version lookup finishes; the result is returned untyped.
      */
     suspend operator fun invoke(): UpdateStatus =
-        UpdateStatus.from(fragment.secondLazyView.findCompatibleVersion())
+        UpdateStatus.from(fragment.versionChecker.findCompatibleVersion())
 }

@@ -32,7 +32,7 @@ class AddAccountFragment : DialogFragment() {
     }
 
     @JvmField
-    val viewModel = navArgs<AddAccountState>()
+    val args = navArgs<AddAccountState>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = MaterialAlertDialogBuilder(requireContext())

@@ -20,7 +20,7 @@ class DialogCancelListener(
         when (kind) {
             0 -> (fragment as AddAccountFragment).saveAddAccountResult(null, null, null)
             1 -> (fragment as RemoveAccountFragment).saveArguments(null, null, false)
-            else -> (fragment as RemoveAccountFragment).run { saveArguments(viewModel.deviceIdValue, viewModel.serviceName, viewModel.force) }
+            else -> (fragment as RemoveAccountFragment).run { saveArguments(args.deviceIdValue, args.serviceName, args.force) }
         }
     }
 }
@@ -35,10 +35,10 @@ class RemoveCredentialClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
-            0 -> (fragment as RemoveSecurityKeyAccountFragment).viewModel.keyHandleHashValue.decodeBase64()?.let {
+            0 -> (fragment as RemoveSecurityKeyAccountFragment).args.keyHandleHashValue.decodeBase64()?.let {
                 Dependencies.database.securityKeyAccountQueries.deleteByKeyHandleHash(it)
             }
-            else -> Dependencies.database.totpAccountQueries.delete((fragment as RemoveTotpAccountFragment).viewModel.totpAccountIdValue)
+            else -> Dependencies.database.totpAccountQueries.delete((fragment as RemoveTotpAccountFragment).args.totpAccountIdValue)
         }
     }
 }

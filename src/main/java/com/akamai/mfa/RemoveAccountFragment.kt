@@ -8,16 +8,16 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class RemoveAccountFragment : DialogFragment() {
-    val viewModel by navArgs<RemoveAccountArgs>()
+    val args by navArgs<RemoveAccountArgs>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The force flag changes only the confirm label. Both labels are wired to the same
         // listener.
-        val btn = if (viewModel.force) R.string.remove_account_button else R.string.remove_account_confirm
+        val btn = if (args.force) R.string.remove_account_button else R.string.remove_account_confirm
         // A null deviceId falls back to a default account name in the message.
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.remove_account_title)
-            .setMessage(getString(R.string.remove_account_message, viewModel.serviceName ?: getString(R.string.remove_account_message_default_account)))
+            .setMessage(getString(R.string.remove_account_message, args.serviceName ?: getString(R.string.remove_account_message_default_account)))
             .setPositiveButton(btn, DialogCancelListener(this, 2))
             .setNegativeButton(R.string.cancel, DialogCancelListener(this, 1))
             .setOnCancelListener(DialogCancelListener(this, 1))

@@ -8,7 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.account3.NoOpDialogClickListener
 
 class RemoveTotpAccountFragment : DialogFragment() {
-    val viewModel by navArgs<RemoveTotpAccountArgs>()
+    val args by navArgs<RemoveTotpAccountArgs>()
 
     /**
      * No cancel listener is set, so closing with back or an outside tap runs no callback.
@@ -16,7 +16,7 @@ class RemoveTotpAccountFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.remove_account_title)
-            .setMessage(getString(R.string.remove_account_message, viewModel.serviceName ?: getString(R.string.remove_account_message_default_account)))
+            .setMessage(getString(R.string.remove_account_message, args.serviceName ?: getString(R.string.remove_account_message_default_account)))
             .setPositiveButton(R.string.remove_account_confirm, RemoveCredentialClickListener(this, 1))
             .setNegativeButton(R.string.cancel, NoOpDialogClickListener())
             .create()

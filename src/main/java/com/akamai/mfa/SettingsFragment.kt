@@ -36,7 +36,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 class SettingsFragment : Fragment() {
-    private val viewModel by navArgs<SettingsFragmentArgs>()
+    private val args by navArgs<SettingsFragmentArgs>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SettingsBinding.inflate(inflater, container, false).apply {
@@ -71,7 +71,7 @@ class SettingsFragment : Fragment() {
 
         // When a download URL was passed, it is opened and the screen navigates up, so settings
         // are not left showing after the link.
-        viewModel.downloadUrl?.let { openUri(it) }
+        args.downloadUrl?.let { openUri(it) }
     }
 
     fun openUri(uri: Uri) {
@@ -108,7 +108,7 @@ class SettingsFragment : Fragment() {
     val settings: SettingsStore by lazy { SettingsFragmentProvider(this, 2)() as SettingsStore }
     val keyStore: Moshi by lazy { AdapterRegistry.buildFactory() }
     val akamaiMfaRepository: ServerPingUseCase by lazy { SettingsFragmentProvider(this, 1)() as ServerPingUseCase }
-    val secondLazyView: VersionCompatibilityChecker by lazy { SettingsFragmentProvider(this, 0)() as VersionCompatibilityChecker }
+    val versionChecker: VersionCompatibilityChecker by lazy { SettingsFragmentProvider(this, 0)() as VersionCompatibilityChecker }
 
     companion object {
         val POLL_INTERVAL = 5.toDuration(DurationUnit.SECONDS)

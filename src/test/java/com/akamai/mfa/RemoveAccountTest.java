@@ -71,7 +71,7 @@ public class RemoveAccountTest {
 		assertNotNull("row kept", AccountsHost.row(activity, "erin"));
 		assertEquals(1, Dependencies.database.accountQueries.selectAll().executeAsList().size());
 		RemoveAccountFragment again = AccountsHost.shown(activity, RemoveAccountFragment.class);
-		assertTrue("dialog offered again with force", again != null && again.getViewModel().getForce());
+		assertTrue("dialog offered again with force", again != null && again.getArgs().getForce());
 	}
 
 	private static void confirmRemove(MainActivity activity, String rowText, Class<? extends DialogFragment> dialogType) throws Exception {
