@@ -102,8 +102,8 @@ public final class BindingAction extends Lambda implements Function0 {
                             // The progress bar is shown before the enrollment coroutine is
                             // launched in the view lifecycle scope.
                             Context context = fragment.requireContext();
-                            Identity registration = new Identity(context, fragment.getClient(), null, fragment.getStorage());
-                            SettingsStore config = fragment.getEnvironmentConfig();
+                            Identity registration = new Identity(context, fragment.getMoshi(), null, fragment.getTokenFetcher());
+                            SettingsStore config = fragment.getSettings();
                             DeviceRegistrationUseCase repository = fragment.getRepository();
                             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner());
                             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManualAddAccountSession(fragment, registration, enrollment, environment, config, repository));

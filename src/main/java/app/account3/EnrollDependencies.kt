@@ -22,8 +22,8 @@ internal class EnrollDependencies(
             val identity = Identity(fragment.requireContext(), null)
             // Reads the fragment's other lazy values, so settings and moshi are shared rather than
             // rebuilt here.
-            val settings = fragment.secondLazyView.value
-            val moshi = fragment.thirdLazyView.value
+            val settings = fragment.settingsLazy.value
+            val moshi = fragment.moshiLazy.value
             val provider = ServiceProvider(
                 baseUrl = settings.baseUrl,
                 moshi = moshi

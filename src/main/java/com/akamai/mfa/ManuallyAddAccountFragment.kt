@@ -26,18 +26,18 @@ import app.account3.ManuallyAddAccountArgs
  * passed in the navigation arguments.
  */
 class ManuallyAddAccountFragment : Fragment() {
-    private val viewModel by navArgs<ManuallyAddAccountArgs>()
-    val secondLazyView = lazy { (requireActivity().application as Application).preferenceRepository }
-    val thirdLazyView = lazy { AdapterRegistry.buildFactory() }
-    val client: Moshi by thirdLazyView
-    val storage: TokenFetcher by lazy { (requireActivity().application as Application).playIntegrityLayer }
-    val environmentConfig: SettingsStore by secondLazyView
+    private val args by navArgs<ManuallyAddAccountArgs>()
+    val settingsLazy = lazy { (requireActivity().application as Application).preferenceRepository }
+    val moshiLazy = lazy { AdapterRegistry.buildFactory() }
+    val moshi: Moshi by moshiLazy
+    val tokenFetcher: TokenFetcher by lazy { (requireActivity().application as Application).playIntegrityLayer }
+    val settings: SettingsStore by settingsLazy
     val repository: DeviceRegistrationUseCase by lazy { EnrollDependencies(this, 0)() as DeviceRegistrationUseCase }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This `when` is used as a value, so it must cover every AccountType. A new type needs its
         // own branch here or the code won't compile.
-        val binding = when (viewModel.accountType) {
+        val binding = when (args.accountType) {
             AccountType.APP -> {
                 ManuallyAddBinding.inflate(inflater, container, false).apply {
                     progressBar.visibility = View.GONE
