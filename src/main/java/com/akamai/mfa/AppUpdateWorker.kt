@@ -44,7 +44,7 @@ class AppUpdateWorker(
         parameters
     ) {
     private val preferenceStore: SettingsStore by lazy { (applicationContext as Application).preferenceRepository }
-    private val appUpdateManager: VersionCompatibilityChecker by lazy {
+    private val versionChecker: VersionCompatibilityChecker by lazy {
         VersionCompatibilityChecker(
             applicationContext,
             VersionSource(7, ServiceProvider(AssetUrls.assetBaseUrl, AdapterRegistry.buildFactory()).create().create(AssetsService::class.java)),
@@ -110,7 +110,7 @@ class AppUpdateWorker(
         // The worker is promoted before the network check, so the check runs as foreground work.
         this@AppUpdateWorker.setForeground(foregroundInfo)
 
-        when (val update = this.appUpdateManager.findCompatibleVersion()) {
+        when (val update = this.versionChecker.findCompatibleVersion()) {
             is VersionResult.Found -> {
                 Timber.i("App update is available.")
 
@@ -192,7 +192,7 @@ class AppUpdateWorker(
                         null,
                         contentIntent,
                     ).apply {
-                            setPriority(1)
+                            setPriority(NotificationCompat.PRIORITY_HIGH)
                             addAction(updateAction)
                             addAction(dismissAction)
                         }
