@@ -74,7 +74,7 @@ class AccountsFragment : Fragment() {
      * Each dependency is resolved on first use rather than when the fragment is constructed; the
      * integer argument selects which one the provider returns.
      */
-    val clockProvider: TokenFetcher by lazy { AccountsDependencyProvider(this, 4)() as TokenFetcher }
+    val tokenFetcher: TokenFetcher by lazy { AccountsDependencyProvider(this, 4)() as TokenFetcher }
     val pairingService: SettingsStore by lazy { AccountsDependencyProvider(this, 5)() as SettingsStore }
     val keyStore: Moshi by lazy { ServiceFactory.FACTORY_ONE() as Moshi }
     val cryptoProvider: AkamaiMfaService by lazy { AccountsDependencyProvider(this, 2)() as AkamaiMfaService }
@@ -189,7 +189,7 @@ class AccountsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        (binding?.recyclerView as RecyclerView?)?.adapter = null
+        binding?.recyclerView?.adapter = null
 
         // Un-initialize variables of the view
         binding = null
@@ -273,25 +273,25 @@ class AccountsFragment : Fragment() {
                     )
                 }
                 // optional relying party id that came with the result
-                val pairingQr = savedStateHandle.get<String>(
+                val rpId = savedStateHandle.get<String>(
                     AddAccountFragment.rpIdValueKey
-                )?.let { rpId ->
+                )?.let {
                     savedStateHandle.remove<String>(
                         AddAccountFragment.rpIdValueKey
                     )
-                    PushHost(rpId)
+                    PushHost(it)
                 }
-                // Only a public key starts linking; origin and pairingQr are passed along and may
+                // Only a public key starts linking; origin and rpId are passed along and may
                 // be null.
                 if (publicKey != null) {
                     // returns after operation starting; operation located in coroutine
-                    val progressBar = binding!!.progressBar as ProgressBar
+                    val progressBar = binding!!.progressBar
                     progressBar.visibility = View.VISIBLE
                     val identity = Identity(
                         requireContext(),
                         keyStore,
                         null,
-                        clockProvider
+                        tokenFetcher
                     )
                     val repository = accountRepository as DeviceRegistrationUseCase
                     val service = pairingService
@@ -305,7 +305,7 @@ class AccountsFragment : Fragment() {
                             repository,
                             origin,
                             service,
-                            pairingQr
+                            rpId
                         )()
                     }
                 }
@@ -358,7 +358,7 @@ class AccountsFragment : Fragment() {
                 // null.
                 if (deviceId != null) {
                     // returns after operation starting; operation located in coroutine
-                    val progressBar = binding!!.progressBar as ProgressBar
+                    val progressBar = binding!!.progressBar
                     progressBar.visibility = View.VISIBLE
                     val repository = removeAccountRepository as RemoveDeviceUseCase
                     viewLifecycleOwner.lifecycleScope.launch {
@@ -438,7 +438,7 @@ class AccountsFragment : Fragment() {
     fun updateAccountCount(accounts: List<*>) {
         val size = accounts.size
 
-        (binding!!.requestCount as TextView).apply {
+        binding!!.requestCount.apply {
             // For example, with 3 accounts the plural form for 3 is chosen and formatted with 3;
             // with zero the label is hidden.
             if (size > 0) {
