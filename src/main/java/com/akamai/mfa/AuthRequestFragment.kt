@@ -102,10 +102,10 @@ class AuthRequestFragment : Fragment() {
     }
 
     fun promptBiometricAuth(
-        app: Identity,
+        identity: Identity,
         onAuthorized: () -> Unit,
     ) {
-        val postureRequired = app.policy
+        val postureRequired = identity.policy
         // A null policy, a policy without the biometrics requirement, or an insecure device skips
         // the prompt and authorizes at once.
         val shouldAuthenticate = postureRequired?.bio == true && requireContext().getSystemService(KeyguardManager::class.java)!!.isDeviceSecure
@@ -120,7 +120,6 @@ class AuthRequestFragment : Fragment() {
             BiometricPrompt.PromptInfo.Builder().apply {
                 setTitle(getString(R.string.auth_require_biometrics_title))
 
-                // This local shadows the app parameter only inside the apply block.
                 val app = getString(R.string.app_name)
                 val description = getString(R.string.auth_require_biometrics_description, app)
                 setDescription(description)
@@ -146,7 +145,7 @@ class AuthRequestFragment : Fragment() {
         // prompt.
         val policy = result.authRequestWithPolicy.posturePolicy?.toPosturePolicy()
 
-        val app = Identity(
+        val identity = Identity(
             requireContext(),
             moshi,
             policy,
@@ -154,10 +153,10 @@ class AuthRequestFragment : Fragment() {
         )
 
         promptBiometricAuth(
-            app,
+            identity,
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                AuthRequestResultHandler(this@AuthRequestFragment, app, authRequest, result, allow)()
+                AuthRequestResultHandler(this@AuthRequestFragment, identity, authRequest, result, allow)()
             }
         }
     }
@@ -172,7 +171,7 @@ class AuthRequestFragment : Fragment() {
         val (authRequest, posturePolicy) = state.authRequestWithPolicy
         val policy = posturePolicy?.toPosturePolicy()
 
-        val app = Identity(
+        val identity = Identity(
             requireContext(),
             moshi,
             policy,
@@ -180,11 +179,11 @@ class AuthRequestFragment : Fragment() {
         )
 
         promptBiometricAuth(
-            app,
+            identity,
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
                 binding.progressBar.visibility = View.VISIBLE
-                AuthRequestResultHandler(this@AuthRequestFragment, app, authRequest, state, allow)()
+                AuthRequestResultHandler(this@AuthRequestFragment, identity, authRequest, state, allow)()
             }
         }
     }

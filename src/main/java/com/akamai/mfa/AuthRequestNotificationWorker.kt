@@ -81,7 +81,7 @@ class AuthRequestNotificationWorker(context: Context, parameters: WorkerParamete
 
         val result = when (val result = authRequestHandler.fetchAuthRequest(authRequestId, deviceId)) {
             is DeviceSuccess -> {
-                val app = Identity(
+                val identity = Identity(
                     applicationContext,
                     moshi,
                     result.value.policy,
@@ -90,9 +90,9 @@ class AuthRequestNotificationWorker(context: Context, parameters: WorkerParamete
 
                 // The attestation is tied to this request's id and must exist before the posture
                 // is built from it.
-                val postureAttestation = app.fetchAttestation(authRequestId)
+                val postureAttestation = identity.fetchAttestation(authRequestId)
 
-                val posture = app.posture(postureAttestation)
+                val posture = identity.posture(postureAttestation)
 
                 authRequestHandler.submitResult(authRequestId, account, allow, posture)
             }
