@@ -15,5 +15,5 @@ public abstract class Action {
         this.limit = limit;
     }
 
-    public abstract void execute(c theWardrobeHolder);
+    public abstract void execute(c database);
 }
