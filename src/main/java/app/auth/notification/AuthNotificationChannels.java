@@ -13,31 +13,29 @@ import android.content.res.Configuration;
  */
 public abstract class AuthNotificationChannels {
     public static NotificationChannel createAppUpdateChannel(String name) {
-        // Importance 2 is IMPORTANCE_LOW, 3 is IMPORTANCE_DEFAULT and 4 is IMPORTANCE_HIGH in
-        // NotificationManager.
-        return new NotificationChannel("app_update_channel", name, 2);
+        return new NotificationChannel("app_update_channel", name, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createAuthenticationChannel(String name) {
-        return new NotificationChannel("authentication_channel", name, 4);
+        return new NotificationChannel("authentication_channel", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createSecurityKeyChannel(String name) {
-        return new NotificationChannel("security_key_channel", name, 4);
+        return new NotificationChannel("security_key_channel", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createNewPushTokenChannel(String name) {
-        return new NotificationChannel("new_push_token_channel", name, 2);
+        return new NotificationChannel("new_push_token_channel", name, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createFcmFallbackChannel(String name) {
-        return new NotificationChannel("fcm_fallback_notification_channel", name, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createPlayServicesAvailabilityChannel(String name) {
         // Same id as getPlayServicesAvailabilityChannel looks up, so the two strings must change
         // together.
-        return new NotificationChannel("com.google.android.gms.availability", name, 4);
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static Notification.Builder disableBadgeIcon(Notification.Builder builder) {
